@@ -1,0 +1,15 @@
+package app.clean.listeners
+
+import android.view.View
+import app.common.ChannelUtils
+import com.daldevel.newclean.fragment.CleanFragment
+
+class CleanScanClickAction constructor(private val fragment: CleanFragment) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        val activity = fragment.activity
+        // A detached fragment has no activity, so the click then does nothing.
+        if (activity != null) {
+            ChannelUtils.launchWithCallback(activity, callback = CleanClickCallback(fragment))
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.clean.ui;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.strings.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Event bus message that says whether a clean happened and names which receiver it is meant for.
+ */
+public final class CleanEventbusMsg {
+
+    public boolean isClean;
+
+    @NotNull
+    public String receiverName;
+
+    public CleanEventbusMsg(boolean z, @NotNull String receiverName) {
+        Intrinsics.checkNotNullParameter(receiverName, "receiverName");
+        this.isClean = z;
+        this.receiverName = receiverName;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CleanEventbusMsg)) {
+            return false;
+        }
+        CleanEventbusMsg cleanEventbusMsg = (CleanEventbusMsg) obj;
+        if (this.isClean != cleanEventbusMsg.isClean) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.receiverName, cleanEventbusMsg.receiverName);
+    }
+
+    @Override
+    public int hashCode() {
+        boolean z = this.isClean;
+        // true counts as 1 and false as 0 in the hash, so the repeated assignment after it changes
+        // nothing.
+        int cleanBit = z ? 1 : 0;
+        if (z) {
+            cleanBit = 1;
+        }
+        // Equal messages must agree on both fields, matching equals.
+        return (cleanBit * 31) + this.receiverName.hashCode();
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        StringBuilder o = StringHelper.builder("CleanEventbusMsg(isClean=");
+        o.append(this.isClean);
+        o.append(", receiverName=");
+        o.append(this.receiverName);
+        o.append(')');
+        return o.toString();
+    }
+}

@@ -1,0 +1,31 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.daldevel.cleanuilib.TrashDetailAdapter;
+
+public final class ExpandCollapseListener implements View.OnClickListener {
+    public final BaseViewHolder holder;
+    public final TrashDetailAdapter adapter;
+    public final TrashOneLevelItem item;
+
+    public ExpandCollapseListener(BaseViewHolder holder, TrashDetailAdapter adapter, TrashOneLevelItem item) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseViewHolder tmp = holder;
+	TrashDetailAdapter this$0 = adapter;
+	TrashOneLevelItem item = this.item;
+        int pos = tmp.getAdapterPosition();
+        if (item.isExpanded()) {
+            this$0.collapse(pos, false);
+        } else {
+            this$0.expand(pos, false);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.clean.ui
+
+import java.io.BufferedReader
+import java.io.DataOutputStream
+import java.io.InputStreamReader
+
+class PingTestCoroutine : Function0<String?> {
+
+    // Reads five lines of ping output and returns the average of the reported time= values.
+    override fun invoke(): String? {
+        val runtime = Runtime.getRuntime()
+
+        val process = runtime.exec("sh")
+
+        val inputStream = process.inputStream
+
+        val os = DataOutputStream(process.outputStream)
+
+        var count = 0
+
+        os.writeBytes("ping -c 5 www.baidu.com\n")
+        os.flush()
+
+        var totalTime = 0
+
+        var totalCount = 0
+        do {
+            count++
+            val reader = BufferedReader(InputStreamReader(inputStream))
+            // readLine returns null when the stream ends, and trim then throws.
+            val line = reader.readLine().trim()
+            if (line.contains("time=") && line.contains("ms")) {
+                totalCount++
+                val startIndex = line.indexOf("time=") + 5
+                val endIndex = line.indexOf("ms")
+                val time = line.substring(startIndex, endIndex)
+                // Each time is cut to an int before summing, e.g. 23.7 and 24.4 add up to 47.
+                totalTime += time.trim().toDouble().toInt()
+            }
+        } while (count < 5)
+        // Integer division throws ArithmeticException when no line held a time.
+        return "${totalTime/totalCount}"
+    }
+}

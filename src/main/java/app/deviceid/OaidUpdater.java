@@ -1,0 +1,65 @@
+package app.deviceid;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+
+import app.OaidClient.OaidResult;
+import app.OaidClient.OaidServiceConnection;
+import app.SdkConfig;
+import common.ChannelUtils;
+import oaid.OpenDeviceIdentifierService;
+
+public final class OaidUpdater implements Runnable {
+    public final Context context;
+
+    public OaidUpdater(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        String.format("updateForOpenDeviceIdentifier");
+
+        // -- fetchAndSaveOpenDeviceIdentifier --
+
+        if (!ChannelUtils.getOaidServicePackage(this.context).isEmpty()) {
+            Context context = this.context;
+            OaidResult oaidResult = null;
+            OaidServiceConnection oaidServiceConnection = new OaidServiceConnection();
+            Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
+            intent.setPackage(ChannelUtils.getOaidServicePackage(context));
+            if (context.bindService(intent, oaidServiceConnection, 1)) {
+                try {
+                    OpenDeviceIdentifierService openDeviceIdentifierService =
+                            OpenDeviceIdentifierService.Stub.asInterface(oaidServiceConnection.getBinder());
+                    oaidResult = new OaidResult(openDeviceIdentifierService.getOaid(),
+                            openDeviceIdentifierService.isOaidTrackLimited());
+                } catch (InterruptedException | RemoteException ignored) {
+
+                } finally {
+                    try {
+                        context.unbindService(oaidServiceConnection);
+                    } catch (Throwable e) {
+                        e.getClass().getSimpleName();
+                    }
+                }
+            }
+
+            if (oaidResult != null) {
+                SharedPreferences.Editor edit = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0).edit();
+                edit.putString("native_oaid", oaidResult.oaid);
+                edit.putString("is_oaid_track_limited", String.valueOf(oaidResult.trackLimited));
+                edit.apply();
+            }
+        }
+
+        // -- fetchAndSaveOpenDeviceIdentifier End --
+
+        // -- scheduleUpdateForOAID --
+        DeviceInfoHelper.delayHandler.postDelayed(this,
+                SdkConfig.getInstance(this.context).oaidRefreshInterval);
+        // -- scheduleUpdateForOAID End --
+    }
+}

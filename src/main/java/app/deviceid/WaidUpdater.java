@@ -1,0 +1,59 @@
+package app.deviceid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.SdkConfig;
+
+public final class WaidUpdater implements Runnable {
+
+    public final Context context;
+
+    public WaidUpdater(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        Object[] formatArgs = new Object[0];
+        String.format("updateForAppWaid", formatArgs);
+
+        // -- fetchAndSaveWaid --
+
+        Cursor cursor = null;
+        try {
+            Uri parse = Uri.parse("content://com.tencent.mm.ad.waid/appWaid");
+            cursor = this.context.getContentResolver().query(parse, null, null, null, null);
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                String string = cursor.getString(cursor.getColumnIndex("appWaid"));
+                if (!TextUtils.isEmpty(string)) {
+                    SharedPreferences.Editor edit = this.context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0).edit();
+                    edit.putString("app_waid", string);
+                    edit.apply();
+                }
+                cursor.close();
+            }
+
+        } catch (Throwable e) {
+            e.getMessage();
+
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+
+        // -- fetchAndSaveWaid End --
+
+        // -- scheduleUpdateForAppWaid --
+
+        DeviceInfoHelper.mainHandler.postDelayed(this,
+                SdkConfig.getInstance(this.context).waidRefreshInterval);
+
+        // -- scheduleUpdateForAppWaid End --
+    }
+}

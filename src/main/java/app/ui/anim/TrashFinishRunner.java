@@ -1,0 +1,29 @@
+package app.ui.anim;
+
+import com.daldevel.cleanuilib.view.CleanTrashView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runnable that tells the owning trash view's finish listener the clean animation is done; it does
+ * nothing if no listener is set.
+ */
+public final class TrashFinishRunner implements Runnable {
+    public final CleanTrashView cleanTrashView;
+
+    public TrashFinishRunner(CleanTrashView cleanTrashView) {
+        this.cleanTrashView = cleanTrashView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CleanTrashView cleanTrashView = this.cleanTrashView;
+        Intrinsics.checkNotNullParameter(cleanTrashView, "this$0");
+        CleanTrashView.OnFinishListener finishListener = cleanTrashView.finishListener;
+        // The listener is optional, so a view with no listener finishes silently.
+        if (finishListener != null) {
+            Intrinsics.checkNotNull(finishListener);
+            finishListener.onFinish();
+        }
+    }
+}

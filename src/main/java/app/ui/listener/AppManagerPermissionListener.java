@@ -1,0 +1,38 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.daldevel.commonlib.SharedPreferenceHelper;
+import com.daldevel.newclean.activity.AppManagerActivity;
+
+import app.common.CommonDialogs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Permission confirm: it starts loading the app list, saves the grant, and closes the dialog.
+ */
+public final class AppManagerPermissionListener implements View.OnClickListener {
+    public final AppManagerActivity activity;
+    public final AppCompatDialog dialog;
+
+    public AppManagerPermissionListener(AppManagerActivity appManagerActivity, AppCompatDialog appCompatDialog) {
+        this.activity = appManagerActivity;
+        this.dialog = appCompatDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppManagerActivity activity = this.activity;
+        AppCompatDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        // The list loads on a worker thread, off the UI thread.
+        CommonDialogs.startThread(false, false, null, null, 0, new AppListLoadTask(activity), 31);
+        // The grant is saved so later launches do not ask again.
+        SharedPreferenceHelper.INSTANCE.setAppListPer(true);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.AppManagerActivity;
+import com.daldevel.newclean.activity.RewardBaseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Red packet banner tap: it hides the banner and asks for the default reward.
+ */
+public final class AppManagerRewardListener implements View.OnClickListener {
+    public final AppManagerActivity activity;
+
+    public AppManagerRewardListener(AppManagerActivity appManagerActivity) {
+        this.activity = appManagerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppManagerActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // The banner is hidden before the request, so a second tap cannot ask again.
+        activity.findViewById(R.id.back_redpack).setVisibility(8);
+        RewardBaseActivity.requestReward(activity, null, false, null, 7, null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listener
+
+import android.view.View
+import com.daldevel.newclean.activity.ChargeActivity
+
+/**
+ * Flips the tapped item's selection, then sets loading to whether any item is still selected.
+ */
+class ChargeItemToggleClick(private val self: ChargeActivity) : (View, Int) -> Unit {
+
+    override fun invoke(view: View, index: Int) {
+            self.appList.get(index).selected.set(!self.appList.get(index).selected.get())
+            // true while at least one item is selected
+            val checked = self.appList.fold(false) { acc, a -> acc or a.selected.get() }
+            self.loading.set(checked)
+    }
+}

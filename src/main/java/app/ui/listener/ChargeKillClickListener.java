@@ -1,0 +1,42 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.clean.main.model.AppInfo;
+import app.core.util.CommonDialogs;
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.ChargeActivity;
+
+import java.util.Iterator;
+
+/**
+ * Counts the checked apps, shows the kill layout and starts the kill task in the background.
+ */
+public final class ChargeKillClickListener implements View.OnClickListener {
+    
+    public final ChargeActivity activity;
+    
+    @Override public final void onClick(View view) {
+        ChargeActivity activity = this.activity;
+        // Counts the apps before the task starts, so the kill helper knows how many will be
+        // handled; an empty list gives 0.
+        Iterator<AppInfo> iterator = activity.getAppList().iterator();
+        int checkedCount = 0;
+        while (iterator.hasNext()) {
+            if (iterator.next().checked.get()) {
+                checkedCount++;
+            }
+        }
+        activity.getKillHelper().setKillCount(checkedCount);
+        ((ConstraintLayout) activity.findViewById(R.id.kill_layout)).setVisibility(0);
+        // The kill layout is made visible before the task runs so it can show progress.
+        CommonDialogs.thread(false, false, null, null, 0, new ChargeKillTask(activity), 31);
+    }
+    
+    public ChargeKillClickListener(ChargeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.ChargeActivity;
+
+/**
+ * Stops the scan spinner and hides the scan layout.
+ */
+public final class ChargeStopAnimRunnable implements Runnable {
+    
+    public final ChargeActivity activity;
+    
+    @Override public final void run() {
+        ChargeActivity activity = this.activity;
+        ((ImageView) activity.findViewById(R.id.round_iv)).clearAnimation();
+        ((ConstraintLayout) activity.findViewById(R.id.scan_layout)).setVisibility(8);
+    }
+    
+    public ChargeStopAnimRunnable(ChargeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.DailyTaskActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Day-05 click handler. It opens the same task dialog as the other day cells.
+ */
+public final class DailyTaskDay05Listener implements View.OnClickListener {
+    public final DailyTaskActivity activity;
+
+    public DailyTaskDay05Listener(DailyTaskActivity dailyTaskActivity) {
+        this.activity = dailyTaskActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DailyTaskActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // This only checks the day05 view exists; the dialog gets nothing from it.
+        Intrinsics.checkNotNullExpressionValue((TextView) activity.findViewById(R.id.day05), "day05");
+        activity.showTaskDialog();
+    }
+}

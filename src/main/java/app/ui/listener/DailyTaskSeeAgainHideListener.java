@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.DailyTaskActivity;
+
+/**
+ * Hides the see-again panel; eight is View.GONE.
+ */
+public final class DailyTaskSeeAgainHideListener implements View.OnClickListener {
+
+    public final DailyTaskActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.findViewById(R.id.see_again_layout).setVisibility(8);
+    }
+
+    public DailyTaskSeeAgainHideListener(DailyTaskActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.core.util.CommonDialogs;
+import com.daldevel.commonlib.ViewExtendsKt;
+import com.daldevel.newclean.activity.OutCleanRubbishActivity;
+import com.daldevel.newclean.databinding.ActivityOutCleanRubbishBinding;
+import com.zenronix.R;
+import kotlin.text.StringsKt;
+
+/**
+ * Starts cleaning when the button text contains the given phrase; otherwise closes the screen.
+ */
+public final class OutCleanActionClickListener implements View.OnClickListener {
+    
+    public final OutCleanRubbishActivity activity;
+    public final int position;
+    
+    @Override public final void onClick(View view) {
+        OutCleanRubbishActivity activity = this.activity;
+        int position = this.position;
+        CharSequence text = ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).cleanButton.getText();
+        // The decision rests only on the button's current text, so changing that text changes this
+        // branch.
+        if (StringsKt.contains$default(text, "\u7acb\u5373\u6e05\u7406", false, 2, null)) {
+            ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).rubbishLayout.setVisibility(8);
+            ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).cleaningLayout.setVisibility(0);
+            // The rubbish list is hidden and the cleaning view shown before the spinner starts
+            // rotating.
+            ImageView ivCircle = ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).ivCircle;
+            ViewExtendsKt.rotateAnimation(ivCircle, 400L);
+            // Runs in the activity's lifecycle scope, so the job is cancelled when the activity is
+            // destroyed.
+            CommonDialogs.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                    new OutCleanRubbishJob(activity, position, null), 3, null);
+        } else {
+            activity.finish();
+            // Must follow finish() to replace the default exit animation with a fade-out.
+            activity.overridePendingTransition(0, R.anim.abc_fade_out);
+        }
+    }
+    
+    public OutCleanActionClickListener(OutCleanRubbishActivity activity, int position) {
+        super();
+        this.activity = activity;
+        this.position = position;
+    }
+}

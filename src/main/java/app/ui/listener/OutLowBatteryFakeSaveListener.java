@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daldevel.commonlib.ActivityJobUtils;
+import com.daldevel.commonlib.ActivityUtils;
+import com.daldevel.newclean.activity.FakeSavePowerActivity;
+import com.daldevel.newclean.activity.OutLowBatteryActivity;
+
+/**
+ * Opens the power-saving screen from the low-battery screen, then finishes it.
+ */
+public final class OutLowBatteryFakeSaveListener implements View.OnClickListener {
+
+    public final OutLowBatteryActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(activity, FakeSavePowerActivity.class);
+        ActivityJobUtils utils = ActivityJobUtils.INSTANCE;
+        // The intent is adjusted before either start call so both launches use the same fixed
+        // intent.
+        utils.fixMiIntent(intent);
+        // The screen is launched two ways, directly and through a job, with the same intent.
+        ActivityUtils.startActivityBackground(activity, intent);
+        utils.startActivityByJob(activity, intent);
+        activity.finish();
+    }
+
+    public OutLowBatteryFakeSaveListener(OutLowBatteryActivity activity) {
+        this.activity = activity;
+    }
+}

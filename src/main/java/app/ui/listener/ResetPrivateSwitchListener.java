@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import android.widget.CompoundButton;
+
+import com.daldevel.newclean.activity.ResetPrivateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Switch handler that turns the base function on or off.
+ */
+public final class ResetPrivateSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final ResetPrivateActivity activity;
+
+    public ResetPrivateSwitchListener(ResetPrivateActivity resetPrivateActivity) {
+        this.activity = resetPrivateActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ResetPrivateActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // The field and the preference are set together so the current screen and later launches
+        // agree.
+        activity.baseFunctionOpen = isChecked;
+        activity.getSharedPreferences("permission_lib", 0).edit().putBoolean("base_fun_open", isChecked).apply();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.RiceActivity;
+
+/**
+ * Hides the successful-coin panel.
+ */
+public final class RiceCoinSuccHideClickListener implements View.OnClickListener {
+    
+    public final RiceActivity activity;
+    
+    @Override public final void onClick(View view) {
+        RiceActivity activity = this.activity;
+        ((LinearLayout) activity.findViewById(R.id.shit_coin_layout2_succ)).setVisibility(8);
+    }
+    
+    public RiceCoinSuccHideClickListener(RiceActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.SleepActivity;
+
+/**
+ * Hides the failed-coin panel; eight is View.GONE.
+ */
+public final class SleepCoinFailHideListener implements View.OnClickListener {
+
+    public final SleepActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.findViewById(R.id.sleep_coin_layout2_fail).setVisibility(8);
+    }
+
+    public SleepCoinFailHideListener(SleepActivity activity) {
+        this.activity = activity;
+    }
+}

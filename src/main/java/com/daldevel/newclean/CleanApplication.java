@@ -1,0 +1,32 @@
+package com.daldevel.newclean;
+
+import app.boot.ActivityCounter;
+
+import com.daldevel.commonlib.BaseApp;
+import com.daldevel.commonlib.SharedPreferenceHelper;
+import com.zenronix.permissionlib.PermissionHelper;
+
+import app.channel.util.ChannelUtils;
+
+import lib.collections.ListHelper;
+
+public final class CleanApplication extends BaseApp {
+    /**
+     * Registers one rationale text, permission_desc_1 with the app name filled in, paired with the
+     * storage-write permission.
+     */
+    private final void initPermission() {
+        PermissionHelper.setupPermissions(ListHelper.asList(new String[]{this.getString(R.string.permission_desc_1, this.getString(R.string.app_name))}), ListHelper.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}));
+    }
+
+    @Override
+    public void onCreate() {
+        // BaseApp setup runs first, so the helpers below can rely on it.
+        super.onCreate();
+        this.initPermission();
+        SharedPreferenceHelper.INSTANCE.initial(this);
+        ChannelUtils.init(this);
+        // Registered once per process, so every activity reports its lifecycle to ActivityCounter.
+        this.registerActivityLifecycleCallbacks(ActivityCounter.lifecycleCallbacks);
+    }
+}

@@ -1,0 +1,39 @@
+package com.daldevel.newclean.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class DeeplinkActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        boolean parseBoolean;
+        super.onCreate(bundle);
+        Uri data = getIntent().getData();
+        String queryParameter = data == null ? null : data.getQueryParameter("target");
+        if (data == null) {
+            parseBoolean = false;
+        } else {
+            String queryParameter2 = data.getQueryParameter("isDirectToTarget");
+            parseBoolean = queryParameter2 == null ? false : Boolean.parseBoolean(queryParameter2);
+        }
+        Intent intent = new Intent(this, SplashActivity.class);
+        if (parseBoolean) {
+            intent.setComponent(new ComponentName(getPackageName(), queryParameter == null ? SplashActivity.class.getName() : queryParameter));
+        }
+        intent.putExtra("target", queryParameter);
+        intent.addFlags(32768);
+        if (data != null) {
+            for (String str : data.getQueryParameterNames()) {
+                intent.putExtra(str, data.getQueryParameter(str));
+            }
+        }
+        startActivity(intent);
+        finish();
+    }
+}

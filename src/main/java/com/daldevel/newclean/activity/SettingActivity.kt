@@ -1,0 +1,97 @@
+package com.daldevel.newclean.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.daldevel.commonlib.Constants
+import com.daldevel.commonlib.SharedPreferenceHelper
+import com.daldevel.newclean.R
+import app.ui.listener.FeedbackOpenClick
+import app.ui.listener.FloatBallToggleClick
+import app.ui.listener.OutsideAdToggleClick
+import app.ui.listener.ResetPrivateClick
+import java.util.concurrent.atomic.AtomicReference
+
+class SettingActivity : BaseActivity() {
+
+    var baseFunOpen = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_setting)
+        // Switch states and icons are held in AtomicReference so the click listeners can update
+        // the same values they were built with. The !! calls rely on the preference helpers never
+        // giving null.
+        val floatBallSwitch = AtomicReference<Boolean?>(SharedPreferenceHelper.getFloatBallSwitch())
+        val floatBallSwitchIcon = AtomicReference<Int?>(iconForSwitch(floatBallSwitch.get()!!))
+        val outsideAdSwitch = AtomicReference<Boolean?>(SharedPreferenceHelper.getOutsideAdSwitch())
+        val title = findViewById<View>(R.id.activity_setting_title_bar)
+        setupTitleBar(title, getString(R.string.setting_text), showBack = false)
+        // The float-ball and outside-ad rows are shown only when YD_INSIDE_FUNCTION_LIMIT is set.
+        val visibility = if (Constants.YD_INSIDE_FUNCTION_LIMIT) View.VISIBLE else View.GONE
+        bindItemView(
+            findViewById(R.id.activity_setting_item_ball),
+            R.mipmap.ic_xuanfudesk,
+            getString(R.string.turn_on_float_ball_text),
+            getString(R.string.speed_clean),
+            resource = floatBallSwitchIcon.get()!!,
+            visibility = visibility,
+            onClickListener = FloatBallToggleClick(floatBallSwitch, floatBallSwitchIcon, this)
+        )
+        bindItemView(
+            findViewById(R.id.activity_setting_item_feedback),
+            R.mipmap.ic_feedback,
+            getString(R.string.feedback),
+            onClickListener = FeedbackOpenClick(this)
+        )
+        val iconForOutsideSwitch = AtomicReference<Int?>(iconForSwitch(outsideAdSwitch.get()!!))
+        bindItemView(
+            findViewById(R.id.activity_setting_item_outside_ad),
+            R.mipmap.ic_kaiqitanchuang,
+            getString(R.string.turn_on_outside_ad_text),
+            resource = iconForOutsideSwitch.get()!!,
+            visibility = visibility,
+            onClickListener = OutsideAdToggleClick(outsideAdSwitch, iconForOutsideSwitch, this)
+        )
+
+        // Read before the result check so onActivityResult can tell whether the flag has changed
+        // since this screen opened.
+        baseFunOpen = getSharedPreferences("permission_lib", Context.MODE_PRIVATE)
+            .getBoolean("base_fun_open", false)
+        bindItemView(
+            findViewById(R.id.base_fun_mode),
+            title = if (baseFunOpen) "基本功能模式" else "撤销隐私政策",
+            onClickListener = ResetPrivateClick(this)
+        )
+    }
+
+    /**
+     * 根据开关状态设置对应的icon
+     */
+    fun iconForSwitch(isOn: Boolean): Int {
+        return if (isOn) com.daldevel.newclean.R.mipmap.swichn_on else com.daldevel.newclean.R.mipmap.swichn_off
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Request 21 is the one whose result may change the "base_fun_open" flag.
+        if (requestCode == 21) {
+            val baseFunNow = getSharedPreferences("permission_lib", Context.MODE_PRIVATE)
+                .getBoolean("base_fun_open", false)
+            // A changed flag wipes the whole "permission_lib" file synchronously with commit, then
+            // returns RESULT_OK and closes this screen.
+            if (baseFunNow != baseFunOpen) {//可以视为重新撤销了隐私协议
+                getSharedPreferences("permission_lib", Context.MODE_PRIVATE).edit()
+                    .clear().commit()
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
+        // The super call runs for every request code, including after finish().
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

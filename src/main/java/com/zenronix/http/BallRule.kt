@@ -1,0 +1,6 @@
+package com.zenronix.http
+
+data class BallRule(
+    val balls: Balls,
+    val multiple: Int
+)

@@ -1,0 +1,12 @@
+package com.zenronix.reward
+
+import android.view.View
+
+object GetMoneyActivityShowResDialogClosure1x4 : (View?) -> Unit {
+    /**
+     * A null view is skipped rather than throwing.
+     */
+    override fun invoke(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+}
