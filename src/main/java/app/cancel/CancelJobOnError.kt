@@ -1,9 +1,9 @@
 package app.cancel
 
-import e.a.q
-import l.b
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
 
-class CancelJobOnError(val continuation: q, val job: b) : Function1<Throwable?, kotlin.Unit> {
+class CancelJobOnError(val continuation: CancellableContinuation<*>, val job: Call<*>) : Function1<Throwable?, kotlin.Unit> {
     override fun invoke(p1: Throwable?) {
         // Only a cancelled continuation cancels the job; other errors leave it running.
         if (continuation.isCancelled) {

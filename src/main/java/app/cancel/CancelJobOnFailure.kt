@@ -1,9 +1,9 @@
 package app.cancel
 
-import e.a.q
-import l.b
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
 
-class CancelJobOnFailure(val continuation: q, val job: b) : Function1<Throwable?, kotlin.Unit> {
+class CancelJobOnFailure(val continuation: CancellableContinuation<*>, val job: Call<*>) : Function1<Throwable?, kotlin.Unit> {
     override fun invoke(p1: Throwable?) {
         // Cancels the job only when the continuation was cancelled; the failure itself is ignored.
         if (continuation.isCancelled) {

@@ -27,6 +27,6 @@ public final class CleanApplication extends BaseApp {
         SharedPreferenceHelper.INSTANCE.initial(this);
         ChannelUtils.init(this);
         // Registered once per process, so every activity reports its lifecycle to ActivityCounter.
-        this.registerActivityLifecycleCallbacks(ActivityCounter.lifecycleCallbacks);
+        this.registerActivityLifecycleCallbacks(ActivityCounter.instance);
     }
 }

@@ -49,7 +49,7 @@ class PermissionActivity : AppCompatActivity() {
             setContentView(R.layout.permission_apply_permi)
             // 2457 is the same request code the agree button passes, so onRequestPermissionsResult
             // sees one code on both paths.
-            PermissionHelper.onAgree(this, 2457, noDisplay = true )
+            PermissionHelper.onAgree(this, 2457, setTips = true)
         }
     }
 

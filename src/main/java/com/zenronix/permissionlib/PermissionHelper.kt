@@ -161,7 +161,7 @@ object PermissionHelper {
         // useProgrammeDirectly is true, even if every permission is granted. Otherwise onResult
         // gets the missing list and false, so an empty list means everything is granted.
         if ((unPermissions.size > 0 && (!agree || remindMe)) || (!readProgrammeAndSet && useProgrammeDirectly)) {
-            PermissionActivity.start(activity, remindMe = remindMe, useProgrammeDirectly, readProgrammeAndSet, unPermissionsDescriptions)
+            PermissionActivity.start(activity, remindMe, useProgrammeDirectly, readProgrammeAndSet, unPermissionsDescriptions)
         } else {
             onResult(unPermissions, false)
         }

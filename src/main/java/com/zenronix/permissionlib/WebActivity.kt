@@ -54,7 +54,6 @@ class WebActivity : AppCompatActivity() {
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM)
         webSettings.setSupportZoom(true)
         webSettings.setPluginState(WebSettings.PluginState.ON)
-        webSettings.setAppCacheEnabled(true)
         webSettings.setDatabaseEnabled(true)
         webSettings.setDomStorageEnabled(true)
 

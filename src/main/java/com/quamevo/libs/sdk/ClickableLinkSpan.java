@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import h.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,13 +17,13 @@ public final class ClickableLinkSpan extends ClickableSpan {
     private final Context context;
 
     public ClickableLinkSpan(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public final void onClick(@NotNull View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         CharSequence text = ((TextView) widget).getText();
         if (!(text instanceof Spanned)) {
             text = null;
@@ -40,7 +40,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(@NotNull TextPaint textPaint) {
-        Intrinsics.e(textPaint, "");
+        Intrinsics.checkNotNullParameter(textPaint, "");
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
         textPaint.setColor(Color.parseColor(""));

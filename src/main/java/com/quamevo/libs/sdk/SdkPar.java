@@ -1,6 +1,6 @@
 package com.quamevo.libs.sdk;
 
-import h.l.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SdkPar {
     private SdkPar() {

@@ -1,0 +1,136 @@
+package com.daldevel.newclean.fragment;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldevel.commonlib.Constants;
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.adapter.FileTypeAdapter;
+
+import app.clean.ui.FileSizeFormatter;
+import app.clean.listeners.CleaningClickAction;
+import f.clean.ui.listeners.LoadStorageAction;
+import app.clean.listeners.NotificationCleanClickAction;
+import app.clean.listeners.OpenAppManagerClickAction;
+import app.clean.listeners.RewardClickAction;
+
+import f.clean.ui.model.CommonItem;
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class CommonFragment extends BaseFragment {
+    @NotNull
+    public static final List<CommonItem> ITEMS = CollectionsKt.listOf(new CommonItem[]{
+            new CommonItem(R.mipmap.ic_tupian2es2, R.string.common_pic_title, null, 4),
+            new CommonItem(R.mipmap.ic_shipin3w, R.string.common_video_title, null, 4),
+            new CommonItem(R.mipmap.ic_yinpin2dd, R.string.common_audio_title, null, 4),
+            new CommonItem(R.mipmap.ic_wendang2sdi, R.string.common_doc_title, null, 4),
+            new CommonItem(R.mipmap.ic_qitaq3ed, R.string.common_other_title, null, 4)
+    });
+    public long lastTime;
+    @NotNull
+    public FileTypeAdapter adapter = new FileTypeAdapter(ITEMS);
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_common_layout, null);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+//        常用功能入口，分别是手机加速、软件管理、视频红包、通知清理。其中软件管理只有打开特定开关才显示，视频红包默认隐藏。
+        super.onActivityCreated(savedInstanceState);
+        View speedItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_speed);
+        Intrinsics.checkNotNullExpressionValue(speedItem, "common_fragment_item_speed");
+        String string = getString(R.string.phone_speed);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.phone_speed)");
+        String string2 = getString(R.string.too_many_memory);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.too_many_memory)");
+        // Mask 240 is 0x10|0x20|0x40|0x80: arrow image, empty button text, gray subtitle and
+        // visibility 0, so the ZERO passed here is overridden anyway.
+        bindItem(this, speedItem, R.mipmap.ic_shoujijiasu233, string, string2, 0, null, 0, ZERO, new CleaningClickAction(this), 240, null);
+
+        View softItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_soft);
+        Intrinsics.checkNotNullExpressionValue(softItem, "common_fragment_item_soft");
+        String string3 = getString(R.string.soft_manager);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.soft_manager)");
+        String string4 = getString(R.string.batch_uninstall_soft);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.batch_uninstall_soft)");
+        // Mask 112 is 0x10|0x20|0x40 without 0x80, so the visibility argument is kept: 0 when the
+        // limit flag is set, 8 (gone) otherwise.
+        bindItem(this, softItem, R.drawable.ic_ruanjianguanli2ee, string3, string4, 0, null, 0, Constants.INSTANCE.getYD_INSIDE_FUNCTION_LIMIT() ? 0 : 8, new OpenAppManagerClickAction(this), 112, null);
+
+        View videoItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_video);
+        Intrinsics.checkNotNullExpressionValue(videoItem, "common_fragment_item_video");
+        String string5 = getString(R.string.video_redpack_main_title);
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.video_redpack_main_title)");
+        String string6 = getString(R.string.video_redpack_sub_title);
+        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.video_redpack_sub_title)");
+        // Visibility 8 is View.GONE and mask 112 keeps it, so this item is always hidden.
+        bindItem(this, videoItem, R.mipmap.ic_shiplinghonbe7, string5, string6, 0, null, 0, 8, new RewardClickAction(this), 112, null);
+
+        View notificationItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_notification_clean);
+        Intrinsics.checkNotNullExpressionValue(notificationItem, "common_fragment_item_notification_clean");
+        String string7 = getString(R.string.notify_clean);
+        Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.notify_clean)");
+        String string8 = getString(R.string.far_away_trouble);
+        Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.far_away_trouble)");
+        // Same defaults as the speed item; mask 240 also forces visibility 0.
+        bindItem(this, notificationItem, R.mipmap.ic_tongzhilan87, string7, string8, 0, null, 0, ZERO, new NotificationCleanClickAction(this), 240, null);
+
+        final String sdcardDir = Environment.getExternalStorageDirectory().getPath();
+        final String romDir = Environment.getRootDirectory().getPath();
+        StatFs sf = new StatFs(sdcardDir);
+        StatFs sf1 = new StatFs(romDir);
+        // Only the external storage block size is used, also for the root partition, so the total
+        // assumes both use equal block sizes.
+        long blockSize = sf.getBlockSizeLong();
+        // Sums external storage and the system partition, for example (1000 + 200) blocks of 4096
+        // bytes give 4915200 bytes.
+        final long totalByte = (sf.getBlockCountLong() + sf1.getBlockCountLong()) * blockSize;    //总空间字节数
+        final long usableBlock = sf.getAvailableBlocksLong() + sf1.getAvailableBlocksLong();
+        final long usableByte =  usableBlock * blockSize;   //可用空间字节数
+        // Used space is total minus available across both partitions.
+        final long usedByte = totalByte - usableByte;
+        String usedSize = FileSizeFormatter.formatSize(usedByte);
+        String totalSize = FileSizeFormatter.formatSize(totalByte);
+        View storageTotal = getView() == null ? null : getView().findViewById(R.id.storage_total);
+        ((TextView) storageTotal).setText(getString(R.string.storage_total_text, usedSize, totalSize));
+
+        View storageBar = getView() == null ? null : getView().findViewById(R.id.storage_bar);
+        ((ProgressBar) storageBar).setProgress((int) (usedByte * 100 / totalByte));
+
+
+        // Three file type tiles per row.
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        View rv = getView() == null ? null : getView().findViewById(R.id.common_fragment_rv);
+        ((RecyclerView) rv).setLayoutManager(layoutManager);
+        View cleanFragmentRv = getView() == null ? null : getView().findViewById(R.id.common_fragment_rv);
+        ((RecyclerView) cleanFragmentRv).setAdapter(this.adapter);
+
+        // Starts LoadStorageAction in the fragment's lifecycle scope, so it is cancelled when the
+        // fragment is destroyed.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadStorageAction(this, null));
+
+    }
+
+}
