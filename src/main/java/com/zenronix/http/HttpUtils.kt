@@ -27,7 +27,7 @@ class HttpUtils {
                 .build()
         }
 
-        fun getApiService(baseUrl: String = "https://coin-api.example"): ApiService {
+        fun getApiService(baseUrl: String = System.getProperty("app.server", "https://coin-api.example")): ApiService {
             val builder = Retrofit.Builder()
             builder.baseUrl(baseUrl)
             builder.addConverterFactory(GsonConverterFactory.create(Gson()))

@@ -33,7 +33,7 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        println("== started ${app.javaClass.name} for ${app.packageName}, channel ${ChannelUtils.getChannel()}")
+        println("== started ${app.javaClass.name} for ${app.packageName}, channel ${ChannelUtils.readChannel(app)}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) println("== no launcher activity in the build yet")
         var screen = 0

@@ -52,7 +52,7 @@ class CleanApplicationTest {
 
     @Test
     fun channelComesFromTheManifest() {
-        assertEquals("cleanGreenSpeed", ChannelUtils.getChannel())
+        assertEquals("cleanGreenSpeed", ChannelUtils.readChannel(app))
     }
 
     @Test

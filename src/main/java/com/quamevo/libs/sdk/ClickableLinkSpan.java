@@ -43,6 +43,6 @@ public final class ClickableLinkSpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(textPaint, "");
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
-        textPaint.setColor(Color.parseColor(""));
+        textPaint.setColor(Color.parseColor("#FF2F80ED"));
     }
 }

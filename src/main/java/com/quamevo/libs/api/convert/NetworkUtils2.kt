@@ -17,9 +17,8 @@ object NetworkUtils2 {
 	fun readWlan0Mac(): String? {
 		try {
 			val runtime = Runtime.getRuntime() //执行命令行指令。
-			// The command string has no space after cat, so the read runs as given; any
-			// IOException returns null.
-			val process = runtime.exec("cat/sys/class/net/wlan0/address")
+			// Any IOException returns null.
+			val process = runtime.exec("cat /sys/class/net/wlan0/address")
 			val inputStream = process.inputStream //获取输入流。
 			val inputStreamReader = InputStreamReader(inputStream)
 			// readLine returns null on empty output, which fails the non-null assignment with a

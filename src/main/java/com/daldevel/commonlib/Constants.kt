@@ -1,0 +1,37 @@
+package com.daldevel.commonlib
+
+import com.quamevo.libs.Libs
+
+/**
+ * The product id of the app on its servers, the ad positions and the server switches that gate
+ * ads and functions.
+ */
+object Constants {
+    const val PRODUCT = "1001"
+
+    val POS_MB_BIG_IMG = "102451001"
+    val POS_MB_OUT_BIG_IMG = "102451002"
+    val POS_MB_L_IMG_R_TEXT = "102451003"
+    val POS_MB_SPLASH_FULL_VIDEO = "102451004"
+    val POS_MB_OUT_SPLASH_FULL_VIDEO = "102451005"
+    val POS_MB_REWARD_VIDEO = "102451006"
+    val POS_MB_FULL_SCREEN = "102451007"
+
+    /** Splash and exit screens show GroMore ("MoBrain") full-screen ads. */
+    val isMoBrainFullExit = true
+
+    const val TT_APP_ID = "5102451"
+    const val GDT_APP_ID = "1102451"
+
+    /** Switch keys of the limits server. */
+    val YD_INSIDE_AD = "yd_inside_ad"
+    private const val YD_INSIDE_FUNCTION = "yd_inside_function"
+
+    /** In-app ads are allowed. */
+    val YD_INSIDE_AD_LIMIT: Boolean
+        get() = Libs.obtain(BaseApp.getInstance()).isLimitsAllow(null, YD_INSIDE_AD)
+
+    /** Login, withdrawal and the other coin functions are offered. */
+    val YD_INSIDE_FUNCTION_LIMIT: Boolean
+        get() = Libs.obtain(BaseApp.getInstance()).isLimitsAllow(null, YD_INSIDE_FUNCTION)
+}

@@ -1,0 +1,43 @@
+/* Helper of the GDT (Tencent Union) ad SDK stand-ins, which no registry serves: posts callbacks to the
+   main looper and makes the plain "广告" placeholder view. Not a class of the real SDK. */
+package com.qq.e.comm;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public final class StandIn {
+    private StandIn() {}
+
+    /** Posts each step to the main looper, in the given order. */
+    public static void post(Runnable... steps) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        for (Runnable step : steps) handler.post(step);
+    }
+
+    public static void postDelayed(Runnable step, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(step, delayMillis);
+    }
+
+    /** Runs step on a later main-loop turn, but only if view has been put into a parent by then. */
+    public static void whenPlaced(View view, Runnable step) {
+        post(() -> { if (view.getParent() != null) step.run(); });
+    }
+
+    /** A grey box reading "广告": 120dp high, or filling its parent when fill is set. */
+    public static TextView placeholder(Context context, boolean fill) {
+        TextView view = new TextView(context);
+        view.setText("广告");
+        view.setBackgroundColor(0xFFE0E0E0);
+        view.setTextColor(0xFF333333);
+        view.setGravity(Gravity.CENTER);
+        int height = fill ? ViewGroup.LayoutParams.MATCH_PARENT
+                : Math.round(120 * context.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        return view;
+    }
+}

@@ -1,0 +1,218 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Replacement for the app's own servers, which cannot be reached from here: the ad-config server
+ * (ad configuration, APK list, popup config, news, upgrade), the switch and weather server, the
+ * ad-key server, APK downloads, the own api (ad coins and ad reports) and the coin server. One
+ * loopback server answers all of them in the shapes the app parses and keeps their state; start()
+ * points the app's server setting (system property app.server) at it.
+ */
+public final class LocalServer {
+
+    private static LocalServer running;
+
+    /** Switches of the limits server, by key. */
+    public final Map<String, Boolean> switches = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The ad configuration (an entry of cnf.bzy.list) of each position. */
+    public final Map<String, String> adConfigs = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The popup config (mdc, st, et, itv) of each popup id. */
+    public final Map<String, String> popups = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The ad keys (entries of data) of each position id. */
+    public final Map<String, String> adKeys = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** APK list entries, by package name. */
+    public final Map<String, String> apks = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Coins of each device (aid). */
+    public final Map<String, Integer> coins = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Every report the app sent: path and parameters. */
+    public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+
+    public final String url;
+    private final HttpServer http;
+
+    private LocalServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        switches.put("yd_inside_ad", true);
+        switches.put("yd_inside_function", true);
+        adConfigs.put("POS00045", "{\"interaction_type\":\"sdk\",\"sdk_co\":\"jrt-fs video\",\"sdk_posid\":\"945000045\",\"title\":\"全屏视频\"}");
+        adConfigs.put("POS00046", "{\"interaction_type\":\"get_prize\",\"get_prize\":0.3,\"have_prize\":12.5,\"cash_point\":20,\"title\":\"红包\"}");
+        adConfigs.put("POS00047", "{\"interaction_type\":\"get_cash\",\"memo\":\"满20元可提现<br>1-3个工作日到账\",\"have_prize\":12.5,\"title\":\"提现\",\"desc\":\"提现码 8F3K2\"}");
+    }
+
+    /** Starts the server once per process and points the app at it; returns its URL. */
+    public static synchronized LocalServer start() {
+        if (running == null) {
+            try {
+                running = new LocalServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("app.server", running.url);
+        }
+        return running;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        String prcs = params.getOrDefault("prcs", "");
+        String body;
+        int status = 200;
+        if (path.startsWith("/ip/")) {
+            body = adConfigServer(prcs, params);
+        } else if (path.equals("/index.php") && prcs.equals("switch")) {
+            reports.add(path + " " + params);
+            body = "{\"ri\":600000,\"cnf\":{\"switch\":{\"ret\":" + object(switches) + "}}}";
+        } else if (path.equals("/index.php") && prcs.equals("weather")) {
+            body = "{\"weather\":" + quote(WEATHER) + "}";
+        } else if (path.equals("/adkey/list")) {
+            body = adKeys(params);
+        } else if (path.startsWith("/apk/")) {
+            send(exchange, 200, ("APK " + path).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive");
+            return;
+        } else if (path.startsWith("/ad_platform/") || path.endsWith("client_report.php")) {
+            reports.add(path + " " + params);
+            body = "{\"code\":0,\"msg\":\"ok\"}";
+        } else if (path.equals("/sign/adconfig.php")) {
+            body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ad_coin\":\"100\"}}";
+        } else if (path.equals("/sign/adfinished.php")) {
+            int got = params.getOrDefault("type", "").equals("again_ad") ? 50 : 100;
+            coins.merge(params.getOrDefault("aid", ""), got, Integer::sum);
+            body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ad_coin\":\"" + got + "\"}}";
+        } else if (path.equals("/coin/info.php")) {
+            int total = coins.getOrDefault(params.getOrDefault("aid", ""), 0);
+            body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"cnf\":{\"ball_rule\":{\"balls\":{\"1\":10,\"2\":20,\"3\":30,\"4\":50},\"multiple\":2},\"withdraw_coin\":3000},"
+                    + "\"info\":{\"total_coin_num\":" + total + ",\"total_money\":" + money(total) + "}}}";
+        } else {
+            status = 404;
+            body = "{\"code\":404,\"msg\":\"no such path\"}";
+        }
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private String adConfigServer(String prcs, Map<String, String> params) {
+        switch (prcs) {
+            case "adconf":
+                String conf = adConfigs.get(params.get("pos"));
+                return "{\"cnf\":{\"bzy\":{\"list\":[" + (conf == null ? "" : conf) + "]}}}";
+            case "apklist":
+                List<String> list = new ArrayList<>();
+                String asked = params.getOrDefault("pkgs", "");
+                synchronized (apks) {
+                    apks.forEach((pkg, apk) -> {
+                        if (!asked.contains("\"" + pkg + "\"")) list.add(apk);
+                    });
+                }
+                return "{\"cnf\":{\"bzy\":{\"list\":[" + String.join(",", list) + "]}}}";
+            case "qdyy":
+                StringBuilder sb = new StringBuilder();
+                synchronized (popups) {
+                    popups.forEach((pid, popup) -> sb.append(sb.length() == 0 ? "" : ",").append(quote(pid))
+                            .append(":{\"popup\":").append(quote(popup)).append('}'));
+                }
+                return "{\"ri\":60000,\"cnf\":{\"bzyyt\":{" + sb + "}}}";
+            case "upgrade":
+                return "{\"cnf\":{\"cmver\":{\"versioncode\":114,\"versionname\":\"1.1.4\",\"notice\":\"修复已知问题\",\"force\":false,\"uri\":\""
+                        + url + "apk/upgrade.apk\"}}}";
+            case "news_channels":
+                return "{\"list\":[{\"id\":\"hot\",\"title\":\"热点\"},{\"id\":\"tech\",\"title\":\"科技\"}]}";
+            case "news":
+                String channel = params.getOrDefault("channel", "");
+                return "{\"list\":[{\"title\":\"" + channel + " 今日要闻\",\"url\":\"" + url + "news/1.html\",\"time\":\"10:00\",\"media\":\"新闻\"},"
+                        + "{\"title\":\"" + channel + " 图片新闻\",\"url\":\"" + url + "news/2.html\",\"time\":\"09:30\",\"media\":\"新闻\",\"images\":[\""
+                        + url + "img/1.png\"]}]}";
+            default:
+                return "{}";
+        }
+    }
+
+    private String adKeys(Map<String, String> params) {
+        String time = params.getOrDefault("time", "");
+        if (!md5("YOUR_SIGN_SALT" + time).equals(params.get("sign"))) {
+            return "{\"code\":1,\"msg\":\"bad sign\",\"data\":null}";
+        }
+        String keys = adKeys.get(params.get("pos_id"));
+        return "{\"code\":0,\"msg\":\"ok\",\"data\":[" + (keys == null ? "" : keys) + "]}";
+    }
+
+    private static final String WEATHER = "{\"province_name\":\"广东\",\"py_province\":\"guangdong\",\"city_name\":\"深圳\","
+            + "\"py_city\":\"shenzhen\",\"state_detailed\":\"多云\",\"tem1\":\"29\",\"tem2\":\"22\",\"tem_now\":\"26\","
+            + "\"wind_state\":\"东南风2级\",\"humidity\":\"68%\",\"city_code\":\"101280601\",\"time_at\":\"10:00\","
+            + "\"created_at\":\"2026-12-12 10:00:00\",\"updated_at\":\"2026-12-12 10:00:00\",\"distance\":3}";
+
+    private static String money(int coins) {
+        return String.valueOf(coins / 10000f);
+    }
+
+    private static String object(Map<String, Boolean> map) {
+        StringBuilder sb = new StringBuilder("{");
+        synchronized (map) {
+            map.forEach((k, v) -> sb.append(sb.length() == 1 ? "" : ",").append(quote(k)).append(':').append(v));
+        }
+        return sb.append('}').toString();
+    }
+
+    private static String quote(String s) {
+        return '"' + s.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) return map;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
