@@ -17,13 +17,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.LocalServer
 import java.io.File
 import java.time.Duration
 
 /**
- * Not a test: the start command of README (`mvn test -Dtest=AppStart`). Robolectric creates the
- * application from the manifest, then the launcher activity and each activity it goes on to;
- * every screen's visible texts are printed and, where the machine draws, saved as target/screen-N.png.
+ * Not a test: the start command of README (`mvn test -Dtest=AppStart`). With the replacement
+ * server running, Robolectric creates the application from the manifest, then the launcher
+ * activity and each activity it goes on to; every screen's visible texts are printed and, where
+ * the machine draws, saved as target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,7 @@ class AppStart {
 
     @Test
     fun start() {
+        LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
         println("== started ${app.javaClass.name} for ${app.packageName}, channel ${ChannelUtils.readChannel(app)}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
