@@ -7,10 +7,10 @@ import android.view.View;
 import com.daldevel.newclean.R;
 import com.zenronix.permissionlib.PermissionHelper;
 
-import app.boot.FixAutoStartClick;
-import app.boot.FixFloatBallClick;
+import app.ui.listener.FixSettingsClickA;
+import app.ui.listener.FixSettingsClickB;
 import app.ui.listener.FixNotificationClick;
-import app.boot.FixNotificationCleanClick;
+import app.ui.listener.FixSettingsClickC;
 import app.ui.listener.FixUsageAccessClick;
 
 import org.jetbrains.annotations.Nullable;
@@ -35,17 +35,17 @@ public final class FixActivity extends BaseActivity {
         String string2 = getString(R.string.miss_auto_clean);
         String string3 = getString(R.string.fix_auto_clean);
         String string4 = getString(R.string.need_fix);
-        BaseActivity.bindItemView(this, item2, R.mipmap.ic_qinliauto, string2, string3, 0, string4, 0, 0, 0, 0, new FixAutoStartClick(this), 976, null);
+        BaseActivity.bindItemView(this, item2, R.mipmap.ic_qinliauto, string2, string3, 0, string4, 0, 0, 0, 0, new FixSettingsClickA(this), 976, null);
         View item3 = findViewById(R.id.activity_fix_item_clean_ball);
         String string5 = getString(R.string.ball_miss);
         String string6 = getString(R.string.fix_float);
         String string7 = getString(R.string.need_fix);
-        BaseActivity.bindItemView(this, item3, R.mipmap.ic_qinlidiabale, string5, string6, 0, string7, 0, 0, 0, 0, new FixFloatBallClick(this), 976, null);
+        BaseActivity.bindItemView(this, item3, R.mipmap.ic_qinlidiabale, string5, string6, 0, string7, 0, 0, 0, 0, new FixSettingsClickB(this), 976, null);
         View item4 = findViewById(R.id.activity_fix_item_notification_clean);
         String string8 = getString(R.string.notify_miss);
         String string9 = getString(R.string.fix_notify);
         String string10 = getString(R.string.need_fix);
-        BaseActivity.bindItemView(this, item4, R.mipmap.ic_tixingdisable, string8, string9, 0, string10, 0, 0, 0, 0, new FixNotificationCleanClick(this), 976, null);
+        BaseActivity.bindItemView(this, item4, R.mipmap.ic_tixingdisable, string8, string9, 0, string10, 0, 0, 0, 0, new FixSettingsClickC(this), 976, null);
         View item5 = findViewById(R.id.activity_fix_item_usage);
         String string11 = getString(R.string.able_check_use);
         String string12 = getString(R.string.the_permission_of_showball);

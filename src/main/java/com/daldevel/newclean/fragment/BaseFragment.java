@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.daldevel.newclean.R;
 
-import f.clean.ui.listeners.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
