@@ -34,7 +34,7 @@ public final class FileTypeAdapter extends BaseQuickAdapter {
             }
 
             // Puts type.size in the file_type_size view.
-            holder.c(R.id.file_type_size, type.size);
+            holder.setText(R.id.file_type_size, type.size);
         }
     }
 }
