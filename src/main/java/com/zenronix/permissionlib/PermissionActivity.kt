@@ -76,9 +76,9 @@ class PermissionActivity : AppCompatActivity() {
         // Offsets 21..27 link the service page and 28..34 the privacy page; the colour spans below
         // reuse exactly these ranges.
         spannableString.setSpan(getClickableSpan({
-            WebActivity.start(this@PermissionActivity, "file:///android_asset/service.html", 300)
+            WebActivity.start(this@PermissionActivity, "file:///android_asset/service.html")
         }), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(getClickableSpan({WebActivity.start(this@PermissionActivity, "file:///android_asset/privacy.html", 300)}), 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(getClickableSpan({WebActivity.start(this@PermissionActivity, "file:///android_asset/privacy.html")}), 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.lib_permission_dialog_more).text = spannableString
@@ -89,7 +89,7 @@ class PermissionActivity : AppCompatActivity() {
         val spannableString3 = SpannableString(string3)
         // Offsets 55..65 must lie within the third-SDK string, or setSpan throws
         // IndexOutOfBoundsException.
-        spannableString3.setSpan(getClickableSpan({WebActivity.start(this@PermissionActivity, "file:///android_asset/thirdsdk.html", 300)}), 55, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString3.setSpan(getClickableSpan({WebActivity.start(this@PermissionActivity, "file:///android_asset/thirdsdk.html")}), 55, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString3.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 55, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.lib_permission_dialog_third_sdk).text = spannableString3
         findViewById<TextView>(R.id.lib_permission_dialog_third_sdk).movementMethod = LinkMovementMethod.getInstance()
@@ -97,10 +97,10 @@ class PermissionActivity : AppCompatActivity() {
         val string2 = resources.getString(R.string.lib_permission_can_change)
         val spannableString2 = SpannableString(string2)
         spannableString2.setSpan(getClickableSpan({
-            WebActivity.start(this@PermissionActivity, "file:///android_asset/service.html", 300)
+            WebActivity.start(this@PermissionActivity, "file:///android_asset/service.html")
         }), 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString2.setSpan(getClickableSpan({
-            WebActivity.start(this@PermissionActivity, "file:///android_asset/privacy.html", 300)
+            WebActivity.start(this@PermissionActivity, "file:///android_asset/privacy.html")
         }),17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString2.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)),
@@ -120,7 +120,7 @@ class PermissionActivity : AppCompatActivity() {
         val pls_read = resources.getString(R.string.lib_permission_pls_read)
         val pls_readSpan = SpannableString(pls_read)
         pls_readSpan.setSpan(getClickableSpan({
-            WebActivity.start(this@PermissionActivity, "file:///android_asset/privacy.html", 300)
+            WebActivity.start(this@PermissionActivity, "file:///android_asset/privacy.html")
         }),11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         pls_readSpan.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)),

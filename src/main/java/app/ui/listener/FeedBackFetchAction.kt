@@ -11,7 +11,7 @@ class FeedBackFetchAction(private val activity: FeedBackActivity) : () -> Unit {
     override fun invoke() {
         var inputStream: InputStream? = null
         try {
-            val url = URL("http://www.vendor-site.example/")
+            val url = URL(System.getProperty("app.server", "http://www.vendor-site.example/"))
             val openConnection = url.openConnection()
             inputStream = openConnection.getInputStream()
         } catch (e: Throwable) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.FeedBackActivity;
 
-import app.common.CommonDialogs;
+import kotlin.concurrent.ThreadsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class FeedBackSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, activity.getString(R.string.content_nullable), 0).show();
         } else {
             // The send runs on a worker thread so the network call stays off the UI thread.
-            CommonDialogs.startThread(false, false, null, null, 0, new FeedBackSubmitTask(activity), 31);
+            ThreadsKt.thread(true, false, null, null, -1, new FeedBackFetchAction(activity));
         }
     }
 }

@@ -9,7 +9,6 @@ import com.daldevel.newclean.activity.AboutActivity
  */
 internal class ServiceAgreementClick(private val self: AboutActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        // Request code 300 is shared with the privacy policy click.
-        WebActivity.start(self, "file:///android_asset/service.html", requestCode = 300)
+        WebActivity.start(self, "file:///android_asset/service.html")
     }
 }

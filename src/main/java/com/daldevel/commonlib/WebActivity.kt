@@ -185,7 +185,7 @@ class WebActivity : AppCompatActivity() {
     }
     private fun showVideo() {
         ADNHelper.launchInspireVideo(this) { isSuccess, pay ->
-            isPay = pay
+            isPay = pay == true
             adFinish(true)
         }
         ADNHelper.preloadInspireVideo(this)

@@ -22,7 +22,7 @@ public final class ResetPrivateSwitchListener implements CompoundButton.OnChecke
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The field and the preference are set together so the current screen and later launches
         // agree.
-        activity.baseFunctionOpen = isChecked;
+        activity.baseFunOpen = isChecked;
         activity.getSharedPreferences("permission_lib", 0).edit().putBoolean("base_fun_open", isChecked).apply();
     }
 }

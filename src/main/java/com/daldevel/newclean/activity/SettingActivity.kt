@@ -11,7 +11,7 @@ import app.ui.listener.FeedbackOpenClick
 import app.ui.listener.FloatBallToggleClick
 import app.ui.listener.OutsideAdToggleClick
 import app.ui.listener.ResetPrivateClick
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 class SettingActivity : BaseActivity() {
 
@@ -20,49 +20,48 @@ class SettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
-        // Switch states and icons are held in AtomicReference so the click listeners can update
-        // the same values they were built with. The !! calls rely on the preference helpers never
-        // giving null.
-        val floatBallSwitch = AtomicReference<Boolean?>(SharedPreferenceHelper.getFloatBallSwitch())
-        val floatBallSwitchIcon = AtomicReference<Int?>(iconForSwitch(floatBallSwitch.get()!!))
-        val outsideAdSwitch = AtomicReference<Boolean?>(SharedPreferenceHelper.getOutsideAdSwitch())
+        // Switch states and icons are held in refs so the click listeners can update the same
+        // values they were built with.
+        val floatBallSwitch = Ref.BooleanRef().apply { element = SharedPreferenceHelper.getFloatBallSwitch() }
+        val floatBallSwitchIcon = Ref.IntRef().apply { element = iconForSwitch(floatBallSwitch.element) }
+        val outsideAdSwitch = Ref.BooleanRef().apply { element = SharedPreferenceHelper.getOutsideAdSwitch() }
         val title = findViewById<View>(R.id.activity_setting_title_bar)
-        setupTitleBar(title, getString(R.string.setting_text), showBack = false)
+        setupTitleBar(this, title, getString(R.string.setting_text), false, false, false, false, 0, null, 216, null)
         // The float-ball and outside-ad rows are shown only when YD_INSIDE_FUNCTION_LIMIT is set.
         val visibility = if (Constants.YD_INSIDE_FUNCTION_LIMIT) View.VISIBLE else View.GONE
-        bindItemView(
+        bindItemView(this,
             findViewById(R.id.activity_setting_item_ball),
             R.mipmap.ic_xuanfudesk,
             getString(R.string.turn_on_float_ball_text),
             getString(R.string.speed_clean),
-            resource = floatBallSwitchIcon.get()!!,
-            visibility = visibility,
-            onClickListener = FloatBallToggleClick(floatBallSwitch, floatBallSwitchIcon, this)
+            floatBallSwitchIcon.element, null, 0,
+            visibility, 0, 0,
+            FloatBallToggleClick(floatBallSwitch, floatBallSwitchIcon, this), 864, null
         )
-        bindItemView(
+        bindItemView(this,
             findViewById(R.id.activity_setting_item_feedback),
             R.mipmap.ic_feedback,
-            getString(R.string.feedback),
-            onClickListener = FeedbackOpenClick(this)
+            getString(R.string.feedback), null, 0, null, 0, 0, 0, 0,
+            FeedbackOpenClick(this), 1016, null
         )
-        val iconForOutsideSwitch = AtomicReference<Int?>(iconForSwitch(outsideAdSwitch.get()!!))
-        bindItemView(
+        val iconForOutsideSwitch = Ref.IntRef().apply { element = iconForSwitch(outsideAdSwitch.element) }
+        bindItemView(this,
             findViewById(R.id.activity_setting_item_outside_ad),
             R.mipmap.ic_kaiqitanchuang,
-            getString(R.string.turn_on_outside_ad_text),
-            resource = iconForOutsideSwitch.get()!!,
-            visibility = visibility,
-            onClickListener = OutsideAdToggleClick(outsideAdSwitch, iconForOutsideSwitch, this)
+            getString(R.string.turn_on_outside_ad_text), null,
+            iconForOutsideSwitch.element, null, 0,
+            visibility, 0, 0,
+            OutsideAdToggleClick(outsideAdSwitch, iconForOutsideSwitch, this), 872, null
         )
 
         // Read before the result check so onActivityResult can tell whether the flag has changed
         // since this screen opened.
         baseFunOpen = getSharedPreferences("permission_lib", Context.MODE_PRIVATE)
             .getBoolean("base_fun_open", false)
-        bindItemView(
-            findViewById(R.id.base_fun_mode),
-            title = if (baseFunOpen) "基本功能模式" else "撤销隐私政策",
-            onClickListener = ResetPrivateClick(this)
+        bindItemView(this,
+            findViewById(R.id.base_fun_mode), 0,
+            if (baseFunOpen) "基本功能模式" else "撤销隐私政策", null, 0, null, 0, 0, 0, 0,
+            ResetPrivateClick(this), 1018, null
         )
     }
 
