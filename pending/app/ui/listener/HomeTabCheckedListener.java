@@ -32,7 +32,7 @@ public final class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeL
         activity.currentIndex = index;
         // Only tabs 1, 3 and 4 trigger onTabChanged.
         if (index == 1 || index == 3 || index == 4) {
-            activity.onTabChanged();
+            activity.showRedpackAd();
         }
         int titleBarId = R.id.activity_main_title_bar;
         // 0 is View.VISIBLE; the title bar is shown for every tab.

@@ -20,7 +20,7 @@ public final class MainFinishObserver implements Observer {
         if (Intrinsics.areEqual(value, "finish")) {
             // Resets the shared action before finishing so a later observer is not handed the same
             // "finish" again.
-            GlobalCache.mainAction.postValue(null);
+            GlobalCache.liveData.postValue(null);
             activity.finish();
         }
     }

@@ -17,7 +17,7 @@ public final class MainRedpackClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         // 8 is View.GONE.
         activity.findViewById(R.id.back_redpack).setVisibility(8);
-        RewardBaseActivity.showRewardVideo(activity, null, false, null, 7, null);
+        activity.watchRewardVideo(null, false, "watch_video");
     }
     
     public MainRedpackClickListener(MainActivity activity) {

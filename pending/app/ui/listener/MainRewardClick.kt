@@ -9,7 +9,7 @@ import com.daldevel.newclean.activity.MainActivity
 class MainRewardClick(private val activity: MainActivity) : (View) -> Unit {
     override fun invoke(v: View) {
         activity.apply {
-            start()
+            watchRewardVideo()
         }
     }
 }

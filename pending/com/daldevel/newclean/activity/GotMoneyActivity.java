@@ -21,9 +21,7 @@ public final class GotMoneyActivity extends AbstractSplashActivity {
                 false,
                 Constants.INSTANCE.isMoBrainFullExit(),
                 5000L,
-                0L,
-                72,
-                null);
+                1000L);
     }
 
     @Override
@@ -38,7 +36,6 @@ public final class GotMoneyActivity extends AbstractSplashActivity {
         super.onJump(intent);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

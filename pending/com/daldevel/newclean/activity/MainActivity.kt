@@ -22,7 +22,7 @@ import app.ui.listener.MainRedpackClickListener
 import app.ui.listener.MainRewardClick
 import app.ui.listener.RedpackHideClickListener
 
-import com.quamevo.libs.news.UnifiedBaiduFragment
+import com.quamevo.libs.news.UniquedBaiduFragment
 import com.daldevel.commonlib.ADNHelper
 import com.daldevel.commonlib.Constants
 import com.daldevel.commonlib.EventbusMsg
@@ -45,9 +45,10 @@ import java.util.HashSet
  * */
 class MainActivity : RewardBaseActivity() {
     /**
-     * Starts at defaultIndex (0) and is overwritten by handleIntent from the "current_index" extra
-     * on every create and new intent.
+     * Starts at defaultIndex (0); the tab listener sets it to each selected tab, as handleIntent
+     * selects the "current_index" extra on every create and new intent.
      */
+    @JvmField
     var currentIndex = defaultIndex
 
     /**
@@ -60,7 +61,8 @@ class MainActivity : RewardBaseActivity() {
      * Position in this list is the tab index: 0 clean, 2 task center, 4 mine; selectTab and
      * showRedpackAd compare against these indices.
      */
-    var fragments: List<Fragment> = listOf(cleanFragment, CommonFragment(), taskCenterFragment, UnifiedBaiduFragment(), MineFragment())
+    @JvmField
+    var fragments: List<Fragment> = listOf(cleanFragment, CommonFragment(), taskCenterFragment, UniquedBaiduFragment(), MineFragment())
     /**
      * Records each tab index on which showRedpackAd ran its ad logic; duplicates collapse because
      * it is a set.
@@ -90,7 +92,7 @@ class MainActivity : RewardBaseActivity() {
     override fun onBackPressed() {
         // While the guide is unfinished, the first back press marks it done (99), advances the
         // guide and shows the red-pack ad instead of leaving.
-        if (SharedPreferenceHelper.guideIndex != 99) {
+        if (SharedPreferenceHelper.getGuideIndex() != 99) {
             SharedPreferenceHelper.putGuideIndex(99)
             CleanFragment.guideController?.nextStep()
             showRedpackAd()
@@ -111,7 +113,7 @@ class MainActivity : RewardBaseActivity() {
         // EventBus throw.
         EventBus.getDefault().register(this)
         findViewById<View>(R.id.activity_main_title_bar).apply {
-            setupTitleBar(this, getString(R.string.app_name), false, false, false, false, R.drawable.title_bar_background, MainRewardClick(this@MainActivity))
+            setupTitleBar(this@MainActivity, this, getString(R.string.app_name), false, false, false, false, R.drawable.title_bar_background, MainRewardClick(this@MainActivity), 0, null)
             findViewById<TextView>(R.id.title_left_text).setTextColor(resources.getColor(R.color.color_030303))
         }
 
@@ -159,8 +161,8 @@ class MainActivity : RewardBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        SharedPreferenceHelper.inApp = true
-        if (SharedPreferenceHelper.guideIndex == 99) {
+        SharedPreferenceHelper.setInApp(true)
+        if (SharedPreferenceHelper.getGuideIndex() == 99) {
             showRedpackAd()
         }
     }
@@ -168,10 +170,11 @@ class MainActivity : RewardBaseActivity() {
 
     fun handleIntent(intent: Intent?) {
         // "current_index" is read as a String; a missing extra gives 0, but a non-numeric value
-        // throws NumberFormatException.
-        currentIndex = (intent?.extras?.getString("current_index") ?: defaultIndex.toString()).toInt()
-        LogUtils.d(msg = "doIntent current_index: $currentIndex")
-        selectTab(currentIndex)
+        // throws NumberFormatException. The tab listener hides the current tab, then takes the
+        // new index as currentIndex.
+        val index = (intent?.extras?.getString("current_index") ?: defaultIndex.toString()).toInt()
+        LogUtils.d(msg = "doIntent current_index: $index")
+        selectTab(index)
 
         // Red-pack display defaults to true when "show_redpack" is absent; toBoolean turns any
         // value other than "true" (ignoring case) into false.
@@ -181,11 +184,11 @@ class MainActivity : RewardBaseActivity() {
         val isShowVideoMoney = intent?.extras?.getString("show_video_money").toBoolean()
         LogUtils.d(msg = "doIntent isShowVideo: $isShowVideo")
         if (isShowVideo) {
-            showRewardVideo()
+            watchRewardVideo()
         }
 
         if (isShowVideoMoney) {
-            startWithdraw()
+            watchVideoToWithdraw()
         }
     }
 

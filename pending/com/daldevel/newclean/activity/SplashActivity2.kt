@@ -21,14 +21,14 @@ class SplashActivity2 : AbstractSplashActivity(Constants.POS_MB_FULL_SCREEN, Mai
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        if (PushUtils.isHw) {
+        if (PushUtils.isHw()) {
             PushUtils.handleHMToken(this)
         }
         val isAgreePermission= getSharedPreferences("permission_lib",Context.MODE_PRIVATE).getBoolean("permission_agree",false)
         if(isAgreePermission){
             performJumping()
         }else{
-            PermissionHelper.checkPermissions(this,showAdvert = false){ _,_ ->
+            PermissionHelper.checkPermissions(this){ _,_ ->
                 if(Constants.YD_INSIDE_AD_LIMIT){
                     super.onCountingDown()
                 }else{

@@ -23,9 +23,7 @@ public final class WonderfulActivity extends AbstractSplashActivity {
                 false,
                 Constants.INSTANCE.isMoBrainFullExit(),
                 5000L,
-                0L,
-                72,
-                null);
+                1000L);
     }
 
     @Override
@@ -42,7 +40,6 @@ public final class WonderfulActivity extends AbstractSplashActivity {
         finish();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }

@@ -22,6 +22,7 @@ object Constants {
 
     const val TT_APP_ID = "5102451"
     const val GDT_APP_ID = "1102451"
+    const val BAIDU_APP_ID = "b102451"
 
     /** Switch keys of the limits server. */
     val YD_INSIDE_AD = "yd_inside_ad"

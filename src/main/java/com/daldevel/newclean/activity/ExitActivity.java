@@ -5,10 +5,9 @@ import com.daldevel.commonlib.Constants;
 
 public final class ExitActivity extends AbstractSplashActivity {
     public ExitActivity() {
-        super(Constants.INSTANCE.getPOS_MB_FULL_SCREEN(), ByeActivity.class, true, false, Constants.INSTANCE.isMoBrainFullExit(), 5000L, 0L, 72, null);
+        super(Constants.INSTANCE.getPOS_MB_FULL_SCREEN(), ByeActivity.class, true, false, Constants.INSTANCE.isMoBrainFullExit(), 5000L, 1000L);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 }
