@@ -9,7 +9,7 @@ class CleanRewardClickAction constructor(private val fragment: CleanFragment) : 
         val activity = fragment.activity
         // The reward video opens only when hosted by MainActivity; otherwise nothing happens.
         if (activity is MainActivity) {
-            activity.showRewardVideo()
+            activity.watchRewardVideo()
         }
     }
 }

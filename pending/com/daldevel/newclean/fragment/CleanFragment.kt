@@ -16,20 +16,20 @@ import android.widget.TextView
 import androidx.annotation.UiThread
 import androidx.lifecycle.lifecycleScope
 import app.clean.ui.CleanEventbusMsg
-import app.clean.main.guide.GuideTip
 import app.clean.main.guide.PicGuideTip
 import app.clean.main.listeners.CleanPicListener
 import app.clean.main.listeners.CleanWechatListener
 import app.clean.main.listeners.CleanWifiListener
 import app.clean.main.listeners.DelayedFinishRunnable
+import app.clean.listeners.CleanRewardClickAction
+import app.clean.listeners.CleanScanClickAction
 import app.clean.listeners.DismissGuideCloseAction
 import app.clean.listeners.DismissGuideNextAction
 import app.clean.listeners.DismissGuideRetryAction
-import app.clean.main.listeners.GarbageButtonListener
-import app.clean.main.listeners.GarbageChild
 import app.clean.main.listeners.MoneyLayoutClickListener
 import app.clean.main.listeners.ScanInfoClickListener
 import app.clean.main.listeners.ScrollPostRunnable
+import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import com.daldevel.clean.FileInfo
 import com.daldevel.commonlib.ADNHelper
@@ -44,10 +44,8 @@ import com.daldevel.newclean.activity.MainActivity
 import com.daldevel.newclean.view.ScanFragmentView
 import com.daldevel.newclean.view.ZoomReboundScrollView
 import com.zenronix.http.CoinInfo
-import f.c.a.d
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import kotlinx.android.synthetic.main.fragment_clean_layout.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
@@ -66,7 +64,7 @@ class CleanFragment : BaseFragment() {
     val GUIDE_DELAY = 1L
     val mBatteryReceiver = BatteryReceiver()
     val GUIDE_CAHNGE_Y = 180
-    val guideListener = object : GuideBuilder.b {
+    val guideListener = object : GuideBuilder.OnVisibilityChangedListener {
         override fun onShown() {
 
         }
@@ -100,7 +98,7 @@ class CleanFragment : BaseFragment() {
         // Matches the registerReceiver call in onActivityCreated; unregistering a receiver that
         // was never registered throws.
         activity?.unregisterReceiver(mBatteryReceiver)
-        scan_frag_view?.stopAndClear()
+        view?.findViewById<ScanFragmentView>(R.id.scan_frag_view)?.stopAndClear()
         super.onDestroy()
     }
 
@@ -115,48 +113,47 @@ class CleanFragment : BaseFragment() {
         ADNHelper.preloadInspireVideo(requireActivity())
         Constants.YD_INSIDE_AD_LIMIT
         bindItem(
-            clean_fragment_item_pic,
+            this, requireView().findViewById(R.id.clean_fragment_item_pic),
             R.mipmap.tupianzhuangqing,
             getString(R.string.clean_pic_title),
             getString(R.string.clean_pic_des),
-            onClickListener = CleanPicListener(this)
+            0, null, 0, 0, CleanPicListener(this), 0xF0, null
         )
         bindItem(
-            clean_fragment_item_wechat,
+            this, requireView().findViewById(R.id.clean_fragment_item_wechat),
             R.mipmap.weixinzhuanqing,
             getString(R.string.clean_wechat_title),
             getString(R.string.clean_wechat_des),
-            onClickListener = CleanWechatListener(this)
+            0, null, 0, 0, CleanWechatListener(this), 0xF0, null
         )
         bindItem(
-            clean_fragment_item_wifi,
+            this, requireView().findViewById(R.id.clean_fragment_item_wifi),
             R.mipmap.shenduceshi,
             getString(R.string.deep_speed_title),
             getString(R.string.deep_speed_des),
-            onClickListener = CleanWifiListener(this)
+            0, null, 0, 0, CleanWifiListener(this), 0xF0, null
         )
 
         bindItem(
-            clean_fragment_item_clean_video,
+            this, requireView().findViewById(R.id.clean_fragment_item_clean_video),
             R.mipmap.shipinzhuangqing,
             getString(R.string.clean_video_title),
             getString(R.string.clean_video_des),
-            onClickListener = DelayedFinishRunnable(this)
+            0, null, 0, 0, DelayedFinishRunnable(this), 0xF0, null
         )
         bindItem(
-            clean_fragment_item_video,
+            this, requireView().findViewById(R.id.clean_fragment_item_video),
             R.mipmap.kanshipinlinghongbao,
             getString(R.string.video_redpack_main_title),
             getString(R.string.video_redpack_sub_title),
-            hideIcon = View.GONE,
-            onClickListener = GarbageChild(this)
+            0, null, 0, View.GONE, CleanRewardClickAction(this), 0x70, null
         )
         scanInfoView.setOnClickListener(ScanInfoClickListener(this))
         val animation = requireView().findViewById<View>(R.id.clean_fragment_garbage_button)
-        scaleAnimal(animation)
+        animation.scaleAnimal()
 
         requireView().findViewById<Button>(R.id.clean_fragment_garbage_button).setOnClickListener(
-            GarbageButtonListener(this)
+            CleanScanClickAction(this)
         )
         // Guide index 99 means the guide sequence is finished; any other value resumes at the step
         // stored, and only 1, 2 and 3 open a guide here.
@@ -242,42 +239,42 @@ class CleanFragment : BaseFragment() {
         SharedPreferenceHelper.putGuideIndex(2)
         val builder =
             GuideBuilder()
-                .m(clean_fragment_item_pic)
+                .setTargetView(requireView().findViewById(R.id.clean_fragment_item_pic))
                 .d(true)
                 .c(GUIDE_CAHNGE_Y)
                 .e(20)
                 .g(DisplayUtil.dp2px(requireContext(), 4f))
                 .f(0)
-                .l(guideListener)
-                .a(
+                .setOnVisibilityChangedListener(guideListener)
+                .addComponent(
                     PicGuideTip(getString(R.string.pic_guide_tip), getString(R.string.speed_now),
                         DismissGuideRetryAction
                     )
                 )
         // guideController lives in the companion object, so it outlives this fragment instance and
         // always holds the most recently built guide.
-        guideController = builder.b()
-        guideController?.b(activity)
+        guideController = builder.createGuide()
+        guideController?.show(activity)
     }
 
     internal fun showWechatGuide() {
         SharedPreferenceHelper.putGuideIndex(3)
         val builder =
             GuideBuilder()
-                .m(clean_fragment_item_wechat)
+                .setTargetView(requireView().findViewById(R.id.clean_fragment_item_wechat))
                 .d(true)
                 .c(GUIDE_CAHNGE_Y)
                 .e(20)
                 .g(DisplayUtil.dp2px(requireContext(), 4f))
                 .f(0)
-                .l(guideListener)
-                .a(
-                    GuideTip(getString(R.string.wechat_cover_tip), getString(R.string.clean_now),
+                .setOnVisibilityChangedListener(guideListener)
+                .addComponent(
+                    PicGuideTip(getString(R.string.wechat_cover_tip), getString(R.string.clean_now),
                         DismissGuideCloseAction
                     )
                 )
-        guideController = builder.b()
-        guideController?.b(activity)
+        guideController = builder.createGuide()
+        guideController?.show(activity)
     }
 
     internal fun showWifiGuide() {
@@ -286,20 +283,20 @@ class CleanFragment : BaseFragment() {
         SharedPreferenceHelper.putGuideIndex(5)
         val builder =
             GuideBuilder()
-                .m(clean_fragment_item_wifi)
+                .setTargetView(requireView().findViewById(R.id.clean_fragment_item_wifi))
                 .d(true)
                 .c(GUIDE_CAHNGE_Y)
                 .e(20)
                 .g(DisplayUtil.dp2px(requireContext(), 4f))
                 .f(0)
-                .l(guideListener)
-                .a(
-                    GuideTip(getString(R.string.deep_speed_guide_tip), getString(R.string.speed_now),
+                .setOnVisibilityChangedListener(guideListener)
+                .addComponent(
+                    PicGuideTip(getString(R.string.deep_speed_guide_tip), getString(R.string.speed_now),
                         DismissGuideNextAction
                     )
                 )
-        guideController = builder.b()
-        guideController?.b(activity)
+        guideController = builder.createGuide()
+        guideController?.show(activity)
     }
 
     /**
@@ -408,6 +405,6 @@ class CleanFragment : BaseFragment() {
 
     companion object {
         @JvmField
-        var guideController: d? = null
+        var guideController: Guide? = null
     }
 }

@@ -36,7 +36,7 @@ class GuideSequenceCoroutine(private val fragment: CleanFragment) : suspend (Cor
             // Scrolls one screen height down so the entries lower in the list are on screen before
             // the next guide is shown.
             fragment.view!!.findViewById<ZoomReboundScrollView>(R.id.clean_observer_sv)
-                .scrollTo(0, DisplayUtil.getScreenHeight())
+                .scrollTo(0, DisplayUtil.screenHeight)
             delay(2000)
 
             fragment.showWifiGuide()

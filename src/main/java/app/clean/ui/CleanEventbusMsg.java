@@ -3,7 +3,6 @@ package app.clean.ui;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.strings.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +52,7 @@ public final class CleanEventbusMsg {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder o = StringHelper.builder("CleanEventbusMsg(isClean=");
+        StringBuilder o = new StringBuilder("CleanEventbusMsg(isClean=");
         o.append(this.isClean);
         o.append(", receiverName=");
         o.append(this.receiverName);
