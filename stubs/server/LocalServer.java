@@ -41,6 +41,14 @@ public final class LocalServer {
     public final Map<String, String> apks = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Coins of each device (aid). */
     public final Map<String, Integer> coins = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Sign-ins of each device: the days it signed in, in order (ISO dates). */
+    public final Map<String, List<String>> signIns = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Meal subsidies claimed by each device, as "date meal" ("2026-12-12 lunch"); a doubled one ends in " x2". */
+    public final Map<String, List<String>> meals = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The WeChat openid each device bound with wx_login. */
+    public final Map<String, String> openids = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Withdrawals the coin server granted: aid, openid and amount. */
+    public final List<String> withdrawals = Collections.synchronizedList(new ArrayList<>());
     /** Every report the app sent: path and parameters. */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
@@ -100,15 +108,154 @@ public final class LocalServer {
             int got = params.getOrDefault("type", "").equals("again_ad") ? 50 : 100;
             coins.merge(params.getOrDefault("aid", ""), got, Integer::sum);
             body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ad_coin\":\"" + got + "\"}}";
-        } else if (path.equals("/coin/info.php")) {
-            int total = coins.getOrDefault(params.getOrDefault("aid", ""), 0);
-            body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"cnf\":{\"ball_rule\":{\"balls\":{\"1\":10,\"2\":20,\"3\":30,\"4\":50},\"multiple\":2},\"withdraw_coin\":3000},"
-                    + "\"info\":{\"total_coin_num\":" + total + ",\"total_money\":" + money(total) + "}}}";
+        } else if (path.startsWith("/coin/")) {
+            body = coinServer(path, params);
+            if (body == null) {
+                status = 404;
+                body = "{\"code\":404,\"msg\":\"no such path\"}";
+            }
         } else {
             status = 404;
             body = "{\"code\":404,\"msg\":\"no such path\"}";
         }
         send(exchange, status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** Coins a report of each type gives (sign and click_coin follow their own rules). */
+    private static final Map<String, Integer> REPORT_COINS = Map.of(
+            "watch_video", 100, "speedup:phone", 50, "speedup:net", 50, "sign_7", 70, "watch_news", 20,
+            "share", 200, "sign_300", 300, "subsidy_eat", 50, "subsidy_sleep", 50);
+    /** Coins of the n-th consecutive sign-in day, 1 to 7. */
+    private static final int[] SIGN_COINS = {100, 200, 300, 400, 500, 600, 1000};
+    private static final String[] MEALS = {"breakfast", "lunch", "dinner", "supper"};
+    /** Start and end hour of each meal's subsidy time. */
+    private static final int[][] MEAL_HOURS = {{5, 9}, {11, 14}, {17, 20}, {21, 24}};
+
+    /** The coin server (/coin/*): balances, sign-ins, meal subsidies, withdrawals; null for an unknown path. */
+    private String coinServer(String path, Map<String, String> params) {
+        String aid = params.getOrDefault("aid", "");
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        String today = now.toLocalDate().toString();
+        switch (path) {
+            case "/coin/info.php": {
+                int total = coins.getOrDefault(aid, 0);
+                return ok("{\"cnf\":{\"ball_rule\":{\"balls\":{\"1\":10,\"2\":20,\"3\":30,\"4\":50},\"multiple\":2},\"withdraw_coin\":3000},"
+                        + "\"info\":{\"total_coin_num\":" + total + ",\"total_money\":" + money(total) + "}}");
+            }
+            case "/coin/signinfo.php": {
+                boolean signed = today.equals(lastSignIn(aid));
+                int streak = streak(aid, now.toLocalDate());
+                int coin = SIGN_COINS[Math.max(0, (signed ? streak : streak + 1) - 1) % SIGN_COINS.length];
+                return ok("{\"info\":{\"coin_num\":" + coin + ",\"count\":" + streak + ",\"money\":" + money(coin)
+                        + ",\"multiple\":2},\"is_sign\":" + (signed ? 1 : 0) + "}");
+            }
+            case "/coin/taskinfo.php": {
+                StringBuilder coinsJson = new StringBuilder();
+                StringBuilder flags = new StringBuilder();
+                for (int i = 0; i < MEALS.length; i++) {
+                    String sep = i == 0 ? "" : ",";
+                    coinsJson.append(sep).append(quote(MEALS[i])).append(':').append(REPORT_COINS.get("subsidy_eat"));
+                    int flag = claimed(aid, today + " " + MEALS[i]) ? 1 : now.getHour() >= MEAL_HOURS[i][1] ? -1 : 0;
+                    flags.append(sep).append(quote(MEALS[i])).append(':').append(flag);
+                }
+                return ok("{\"coins\":{" + coinsJson + "},\"flag\":{" + flags + "}}");
+            }
+            case "/coin/report.php":
+                reports.add(path + " " + params);
+                return report(aid, params, now);
+            case "/coin/withdraw.php": {
+                reports.add(path + " " + params);
+                float money = Float.parseFloat(params.getOrDefault("money", "0"));
+                int cost = Math.round(money * 10000);
+                String openid = params.getOrDefault("openid", "");
+                if (openid.isEmpty() || !openid.equals(openids.get(aid))) return error(2, "请先绑定微信");
+                synchronized (coins) {
+                    if (cost <= 0 || coins.getOrDefault(aid, 0) < cost) return error(1, "金币不足");
+                    coins.merge(aid, -cost, Integer::sum);
+                }
+                withdrawals.add(aid + " " + openid + " " + money);
+                int total = coins.getOrDefault(aid, 0);
+                return ok("{\"money\":" + money + ",\"total_coin_num\":" + total + ",\"total_money\":" + money(total) + "}");
+            }
+            case "/coin/wx_login.php":
+                reports.add(path + " " + params);
+                openids.put(aid, params.getOrDefault("openid", ""));
+                return ok("null");
+            default:
+                return null;
+        }
+    }
+
+    /** A coin report: adds the type's coins to the device's balance and answers its new totals. */
+    private String report(String aid, Map<String, String> params, java.time.LocalDateTime now) {
+        String type = params.getOrDefault("type", "");
+        String today = now.toLocalDate().toString();
+        boolean doubled = "1".equals(params.get("is_double"));
+        int got;
+        int count = 0;
+        switch (type) {
+            case "sign": {
+                List<String> days = signIns.computeIfAbsent(aid, k -> Collections.synchronizedList(new ArrayList<>()));
+                if (today.equals(lastSignIn(aid))) return error(1, "今天已经签到过了");
+                days.add(today);
+                count = streak(aid, now.toLocalDate());
+                got = SIGN_COINS[(count - 1) % SIGN_COINS.length] * (doubled ? 2 : 1);
+                break;
+            }
+            case "click_coin": {
+                Integer ball = Map.of("1", 10, "2", 20, "3", 30, "4", 50).get(params.getOrDefault("number", ""));
+                if (ball == null) return error(1, "金币已被领取");
+                got = ball * (doubled ? 2 : 1);
+                break;
+            }
+            case "subsidy_eat": {
+                String meal = null;
+                for (int i = 0; i < MEALS.length; i++) {
+                    if (now.getHour() >= MEAL_HOURS[i][0] && now.getHour() < MEAL_HOURS[i][1]) meal = MEALS[i];
+                }
+                if (meal == null) return error(1, "现在不是吃饭补贴时间");
+                String key = today + " " + meal + (doubled ? " x2" : "");
+                if (claimed(aid, key)) return error(1, "已经领取过了");
+                meals.computeIfAbsent(aid, k -> Collections.synchronizedList(new ArrayList<>())).add(key);
+                got = REPORT_COINS.get(type) * (doubled ? 2 : 1);
+                break;
+            }
+            default: {
+                Integer coin = REPORT_COINS.get(type);
+                if (coin == null) return error(1, "未知的任务");
+                got = coin * (doubled ? 2 : 1);
+            }
+        }
+        int total = coins.merge(aid, got, Integer::sum);
+        return ok("{\"coin_num\":" + got + ",\"count\":" + count + ",\"money\":" + money(got)
+                + ",\"total_coin_num\":" + total + ",\"total_money\":" + money(total) + ",\"is_finished\":1}");
+    }
+
+    private String lastSignIn(String aid) {
+        List<String> days = signIns.get(aid);
+        return days == null || days.isEmpty() ? null : days.get(days.size() - 1);
+    }
+
+    /** Consecutive sign-in days up to today (or up to yesterday when today is not signed yet). */
+    private int streak(String aid, java.time.LocalDate today) {
+        List<String> days = signIns.getOrDefault(aid, List.of());
+        java.time.LocalDate day = today.toString().equals(lastSignIn(aid)) ? today : today.minusDays(1);
+        int n = 0;
+        for (int i = days.size() - 1; i >= 0 && days.get(i).equals(day.toString()); i--, day = day.minusDays(1)) n++;
+        return n;
+    }
+
+    private boolean claimed(String aid, String key) {
+        List<String> list = meals.get(aid);
+        return list != null && list.contains(key);
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":0,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    private static String error(int code, String msg) {
+        return "{\"code\":" + code + ",\"msg\":" + quote(msg) + ",\"data\":null}";
     }
 
     private String adConfigServer(String prcs, Map<String, String> params) {

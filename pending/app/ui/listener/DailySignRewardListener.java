@@ -13,7 +13,7 @@ public final class DailySignRewardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.requestReward(null, false, "sign");
+        activity.watchRewardVideo(null, false, "sign");
     }
 
     public DailySignRewardListener(DailySignActivity activity) {

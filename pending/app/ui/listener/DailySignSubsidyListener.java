@@ -6,7 +6,7 @@ import com.daldevel.newclean.activity.DailySignActivity;
 import com.daldevel.newclean.activity.RewardBaseActivity;
 
 /**
- * Daily sign subsidy button; passes no tag and the amount argument 7 to the shared reward request.
+ * Daily sign subsidy button; asks for the shared reward video with all its defaults.
  */
 public final class DailySignSubsidyListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class DailySignSubsidyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RewardBaseActivity.requestRewardWithDefaults(activity, null, false, null, 7, null);
+        activity.watchRewardVideo();
     }
 
     public DailySignSubsidyListener(DailySignActivity activity) {

@@ -20,11 +20,11 @@ class DailySignActivity : RewardBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_dailysign)
-        setupTitleBar(dataBinding.titleBar, "", bgColorRes = R.color.colorTransparent)
+        initTitleBar(dataBinding.titleBar, "", true, true, true, R.color.colorTransparent, null)
 
         // Reloads sign-in info whenever the screen resumes, and is triggered again after a "sign"
         // coin sync.
-        lifecycleScope.launchWhenResumed (DailySignInfoLoader(this@DailySignActivity)) //请求签到信息
+        lifecycleScope.launchWhenResumed { DailySignInfoLoader(this@DailySignActivity).load() } //请求签到信息
         loadCoinInfo() //账户余额
     }
 
@@ -32,18 +32,18 @@ class DailySignActivity : RewardBaseActivity() {
     }
 
 
-    override fun syncCoinTotals(type: String) {
-        super.syncCoinTotals(type)
+    override fun updateCoinInfo(type: String) {
+        super.updateCoinInfo(type)
         // Only the "sign" sync type refreshes the sign-in display; other types update just the
         // balance through the parent class.
-        if (type == "sign") lifecycleScope.launchWhenResumed(DailySignInfoLoader(this@DailySignActivity)) //请求签到信息
+        if (type == "sign") lifecycleScope.launchWhenResumed { DailySignInfoLoader(this@DailySignActivity).load() } //请求签到信息
     }
 
     companion object{
         const val DEFAULT_VALUE = 0
         fun updateSignInfo(activity: DailySignActivity,signIn: SignIn){
-            activity.dataBinding.signDay = signIn.info.count
-            activity.dataBinding.signText = signIn.info.coin_num.toString()
+            activity.dataBinding.setSignDay(signIn.info.count)
+            activity.dataBinding.setSignText(signIn.info.coin_num.toString())
             activity.dataBinding.videoRewardButton.setOnClickListener(DailySignRewardListener(activity))
             // A sign-in already made today shows the notice and replaces the reward listener set
             // just above with the subsidy listener, so the same button changes its action.

@@ -27,6 +27,12 @@ object Constants {
     val YD_INSIDE_AD = "yd_inside_ad"
     private const val YD_INSIDE_FUNCTION = "yd_inside_function"
 
+    /** The app's WeChat open-platform id and secret. */
+    val WX_APP_ID: String
+        get() = BaseApp.getInstance().getString(R.string.WX_APP_ID)
+    val WX_APP_SECRET: String
+        get() = BaseApp.getInstance().getString(R.string.WX_APP_SECRET)
+
     /** In-app ads are allowed. */
     val YD_INSIDE_AD_LIMIT: Boolean
         get() = Libs.obtain(BaseApp.getInstance()).isLimitsAllow(null, YD_INSIDE_AD)

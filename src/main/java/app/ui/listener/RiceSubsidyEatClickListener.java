@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.daldevel.newclean.R;
+import com.daldevel.newclean.activity.RewardBaseActivity;
+import com.daldevel.newclean.activity.RiceActivity;
+
+/**
+ * Shows a reward video tagged "subsidy_eat", then hides the coin panel.
+ */
+public final class RiceSubsidyEatClickListener implements View.OnClickListener {
+    
+    public final RiceActivity activity;
+    
+    @Override public final void onClick(View view) {
+        RiceActivity activity = this.activity;
+        activity.watchRewardVideo(null, true, "subsidy_eat");
+        ((LinearLayout) activity.findViewById(R.id.shit_coin_layout)).setVisibility(8);
+    }
+    
+    public RiceSubsidyEatClickListener(RiceActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}
