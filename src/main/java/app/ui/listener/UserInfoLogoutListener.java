@@ -17,7 +17,7 @@ public final class UserInfoLogoutListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The event is posted before the stored user is cleared.
-        EventBus.getDefault().f(new EventbusMsg(0, "com.daldevel.newclean.fragment.MineFragment", null, 4, null));
+        EventBus.getDefault().post(new EventbusMsg(0, "com.daldevel.newclean.fragment.MineFragment"));
         SharedPreferenceHelper.putUserJson(null);
         activity.finish();
     }

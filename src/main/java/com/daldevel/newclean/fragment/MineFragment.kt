@@ -19,7 +19,7 @@ import com.daldevel.newclean.activity.FixActivity
 import com.daldevel.newclean.activity.SettingActivity
 import com.daldevel.newclean.adapter.EventsAdapter
 import com.zenronix.wxlogin.UserEntity
-import app.clean.ui.model.MenuItem
+import app.clean.ui.model.TypeItem
 import app.clean.ui.listeners.IconClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -35,10 +35,10 @@ class MineFragment : BaseFragment() {
          * is created.
          */
         val menuItems = listOf(
-            MenuItem(R.mipmap.ic_zhaocaimao2dr, R.string.getcash_cat),
-            MenuItem(R.mipmap.ic_jisuipianchoujiang, R.string.free_to_lottery),
-            MenuItem(R.mipmap.ic_jibuzhuanqian23ss, R.string.count_walk_get_money),
-            MenuItem(R.mipmap.ic_lingyuanchoujiang2, R.string.big_richer)
+            TypeItem(R.mipmap.ic_zhaocaimao2dr, R.string.getcash_cat),
+            TypeItem(R.mipmap.ic_jisuipianchoujiang, R.string.free_to_lottery),
+            TypeItem(R.mipmap.ic_jibuzhuanqian23ss, R.string.count_walk_get_money),
+            TypeItem(R.mipmap.ic_lingyuanchoujiang2, R.string.big_richer)
             )
     }
     init {
@@ -65,39 +65,37 @@ class MineFragment : BaseFragment() {
             try {
                 // Any failure while loading the remote avatar is swallowed, so the default icon
                 // remains.
-                com.bumptech.glide.Glide.with(getAppContext()).load(it.headimgurl).circleCrop().placeholder(R.mipmap.ic_yonhutouxian345).into(view?.findViewById<ImageView>(R.id.mine_fragment_icon))
+                com.bumptech.glide.Glide.with(requireContext()).load(it.headimgurl).circleCrop().placeholder(R.mipmap.ic_yonhutouxian345).into(view?.findViewById<ImageView>(R.id.mine_fragment_icon))
             }catch (e:Exception){}
         }
 
         view!!.findViewById<TextView>(R.id.mine_fragment_day_count).text = getString(R.string.some_days,day)
 
         Constants.YD_INSIDE_FUNCTION_LIMIT
-        bindItem(view!!.findViewById(R.id.mine_fragment_item_fix),
+        bindItem(this, view!!.findViewById(R.id.mine_fragment_item_fix),
             R.mipmap.ic_anquanxiufu1454,
-            getString(R.string.fix_safety),
-            dividerVisibility = View.GONE) {
-                startActivity(Intent(getAppContext(), FixActivity::class.java))
-            }
+            getString(R.string.fix_safety), null, 0, null, 0, 0, { _: View ->
+                startActivity(Intent(requireContext(), FixActivity::class.java))
+            }, 0xF8, null)
 
-        bindItem(view!!.findViewById(R.id.mine_fragment_item_video),
+        bindItem(this, view!!.findViewById(R.id.mine_fragment_item_video),
             R.mipmap.ic_xuanfudesk1,
-            getString(R.string.watch_video_get_redpack),
-            dividerVisibility = View.GONE,
-            onClick = IgnoreViewAction)
+            getString(R.string.watch_video_get_redpack), null, 0, null, 0, 0,
+            IgnoreViewAction, 0xF8, null)
 
-        bindItem(view!!.findViewById(R.id.mine_fragment_item_about),
+        bindItem(this, view!!.findViewById(R.id.mine_fragment_item_about),
             R.mipmap.ic_guanyu152,
-            getString(R.string.about)) {
-                startActivity(Intent(getAppContext(), AboutActivity::class.java))
-            }
+            getString(R.string.about), null, 0, null, 0, 0, { _: View ->
+                startActivity(Intent(requireContext(), AboutActivity::class.java))
+            }, 0xF8, null)
 
-        bindItem(view!!.findViewById(R.id.mine_fragment_item_setting),
+        bindItem(this, view!!.findViewById(R.id.mine_fragment_item_setting),
             R.mipmap.ic_shezhid52,
-            getString(R.string.setting_text)) {
+            getString(R.string.setting_text), null, 0, null, 0, 0, { _: View ->
                 // Started from the activity with request code 23, so the result arrives in the
                 // activity, not this fragment.
                 requireActivity().startActivityForResult(Intent(requireActivity(), SettingActivity::class.java),23)
-            }
+            }, 0xF8, null)
 
         // 是否显示登录处理
         if (Constants.YD_INSIDE_FUNCTION_LIMIT){
