@@ -36,20 +36,20 @@ class CleanEventMsg constructor(private val fragment: CleanFragment) : () -> Uni
             val scanView = fragment.view!!.findViewById<ScanFragmentView>(R.id.scan_frag_view)
             // Frame, finished flag and items are reset before refilling, so a repeated scan starts
             // blank.
-            scanView.frameIndex = 0
-            scanView.isFinished = false
-            scanView.resetItems()
+            scanView.smoothFinishedCount = 0
+            scanView.scanning = false
+            scanView.scanItems.clear()
+            scanView.loadBitmaps()
             // seed the scan view with ten randomly chosen icons
             for (i in 0 until 10) {
-                val item = com.daldevel.newclean.view.ScanItem()
-                item.radius = 50
-                // Speed is a whole number from 1 to 4; the angle below runs 0 to 359.
-                item.speed = scanView.random.nextInt(4) + 1.0f
-                item.iconIndex = scanView.random.nextInt(scanView.icons.size)
-                item.icon = scanView.icons[item.iconIndex]
-                item.angle = scanView.random.nextInt(360)
-                scanView.initItem(item)
-                scanView.items.add(item)
+                val item = scanView.ScanItem()
+                item.alpha = 50
+                // The angle below runs 0 to 359.
+                item.bitmapIndex = scanView.random.nextInt(scanView.bitmaps.size)
+                item.bitmapOrange = scanView.bitmaps[item.bitmapIndex]
+                item.bitmapDegrees = scanView.random.nextInt(360)
+                scanView.respawnItem(item)
+                scanView.scanItems.add(item)
             }
             // Any earlier animator is cancelled first so two never drive the view at once.
             scanView.animator?.cancel()
@@ -63,7 +63,7 @@ class CleanEventMsg constructor(private val fragment: CleanFragment) : () -> Uni
             fragment.view?.findViewById<Button>(R.id.clean_fragment_garbage_button)!!.text =
                 fragment.getString(com.zenronix.R.string.stop_scan_text)
             fragment.scanInfoView.text = fragment.getString(com.zenronix.R.string.garbage_scanning_text)
-            val scanManager = ScanManager.getInstance(fragment.fragmentContext())
+            val scanManager = ScanManager.getInstance(fragment.requireContext())
             // A fresh task is created for every scan; the stop branch clears it.
             scanManager.task = GarbageTask(scanManager.context)
             scanManager.startTask(CleanScanCallback(fragment))
@@ -71,19 +71,19 @@ class CleanEventMsg constructor(private val fragment: CleanFragment) : () -> Uni
                 ?.clearAnimation()
             fragment.view?.findViewById<View>(R.id.clean_fragment_clean_ball)!!
                 .rotateAnimation()
-        } else if (buttonText == fragment.getString(R.string.stop_scan)) {
+        } else if (buttonText == fragment.getString(com.zenronix.R.string.stop_scan_text)) {
             fragment.isCleaning = true
-            val scanManager = ScanManager.getInstance(fragment.fragmentContext())
+            val scanManager = ScanManager.getInstance(fragment.requireContext())
             // The task is flagged as not running before the manager drops it.
             scanManager.task?.running = false
             scanManager.task = null
             fragment.startScanAnimation()
             fragment.view?.findViewById<ImageView>(R.id.clean_fragment_clean_ball)
                 ?.clearAnimation()
-        } else if (buttonText == fragment.getString(R.string.clean_now)) {
+        } else if (buttonText == fragment.getString(R.string.clean_at_once_text)) {
             // Only selected entries are added; keys whose list is null are skipped.
-            for (key in fragment.garbageMap.keys) {
-                val fileInfos = fragment.garbageMap[key]
+            for (key in fragment.fileInfoMap.keys) {
+                val fileInfos = fragment.fileInfoMap[key]
                 if (fileInfos != null) {
                     for (fileInfo in fileInfos) {
                         if (fileInfo.isSelect()) {
@@ -92,7 +92,7 @@ class CleanEventMsg constructor(private val fragment: CleanFragment) : () -> Uni
                     }
                 }
             }
-            CleaningActivity.launcher.start2(fragment.fragmentContext(),
+            CleaningActivity.launcher.start2(fragment.requireContext(),
                 fragment.garbageSize, fragment.fileInfos, fromGarbage = true)
             // Reset happens only after the cleaning screen has been started with the size and
             // files.

@@ -1,18 +1,18 @@
 package app.clean.listeners
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.clean.guide.PicGuideTip
+import app.clean.main.guide.PicGuideTip
 import app.clean.scan.FileScanCallback
 import com.binioter.guideview.GuideBuilder
 import com.quamevo.libs.Libs
 import com.daldevel.clean.FileInfo
-import com.daldevel.cleanuilib.CleanFinishAdActivity
 import com.daldevel.commonlib.Constants
 import com.daldevel.commonlib.DisplayUtil
 import com.daldevel.commonlib.SharedPreferenceHelper
@@ -27,7 +27,7 @@ import java.text.DecimalFormat
  */
 class CleanScanCallback(private val cleanFragment: CleanFragment) :
     FileScanCallback {
-    override fun onFileScanned(fileInfo: FileInfo) {
+    override fun onFileFound(fileInfo: FileInfo) {
         // The total grows for every file, even when the screen update below is skipped.
         cleanFragment.garbageSize += fileInfo.size
         val thisTime = System.currentTimeMillis()
@@ -43,8 +43,8 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
                     )
                 )
                 // The size readout replaces the animated icon only once the total passes
-                // guideDelay.
-                if (cleanFragment.garbageSize > cleanFragment.guideDelay) {
+                // GUIDE_DELAY.
+                if (cleanFragment.garbageSize > cleanFragment.GUIDE_DELAY) {
                     cleanFragment.view?.findViewById<ImageView>(R.id.clean_fragment_garbage_icon)
                         ?.clearAnimation()
                     cleanFragment.view?.findViewById<ImageView>(R.id.clean_fragment_garbage_icon)
@@ -61,13 +61,13 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
         }
     }
 
-    override fun onScanFinished(fileInfoMap: HashMap<String, ArrayList<FileInfo>>) {
+    override fun onResult(fileInfoMap: HashMap<String, ArrayList<FileInfo>>) {
         // Nothing happens if the fragment is detached, including the guide below.
         if (cleanFragment.activity != null) {
-            cleanFragment.stopScanAnimation()
-            // A total above guideDelay keeps the results and offers cleaning. Otherwise the finish
+            cleanFragment.startScanAnimation()
+            // A total above GUIDE_DELAY keeps the results and offers cleaning. Otherwise the finish
             // screen opens and the scan info resets.
-            if (cleanFragment.garbageSize > cleanFragment.guideDelay) {
+            if (cleanFragment.garbageSize > cleanFragment.GUIDE_DELAY) {
                 val sizeDetail = getSizeDetail(cleanFragment.garbageSize)
                 cleanFragment.view?.findViewById<TextView>(R.id.clean_fragment_garbage_size)!!
                     .setText(sizeDetail[0])
@@ -89,23 +89,22 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
                     val activity = cleanFragment.activity
                     if (activity != null) {
                         val manager =
-                            cleanFragment.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                            cleanFragment.mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val activeNetworkInfo = manager.activeNetworkInfo
                         // The fullscreen video is used only with an available network and the
                         // limit flag set. The finish screen then opens when the video closes.
                         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable && Constants.YD_INSIDE_AD_LIMIT) {
-                            Libs.obtain(cleanFragment.appContext)
+                            Libs.obtain(cleanFragment.mContext)
                                 .launchFullscreenVideo(
                                     activity,
                                     "",
-                                    onClose = FullscreenAdAction(activity, true)
+                                    didClosed = FullscreenAdAction(activity, true)
                                 )
                         } else {
-                            CleanFinishAdActivity.launch(
-                                cleanFragment.appContext,
-                                null,
-                                true
-                            )
+                            // Opened by class name, as the deep links open screens.
+                            cleanFragment.mContext.startActivity(Intent().setClassName(
+                                cleanFragment.mContext, "com.daldevel.cleanuilib.CleanFinishAdActivity"
+                            ).putExtra("fromCleanGarbage", true))
                         }
                     }
                 }
@@ -118,17 +117,17 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
                 val builder = GuideBuilder()
                 val cleanButton =
                     cleanFragment.view?.findViewById<Button>(R.id.clean_fragment_garbage_button)
-                builder.m(cleanButton)
+                builder.setTargetView(cleanButton)
                 builder.d(true)
-                builder.c(cleanFragment.guideOffset)
+                builder.c(cleanFragment.GUIDE_CAHNGE_Y)
                 builder.e(20)
-                builder.k(DisplayUtil.dp2px(cleanFragment.requireContext(), 230.0f))
-                    .h(DisplayUtil.dp2px(cleanFragment.requireContext(), 15.0f))
-                    .i(DisplayUtil.dp2px(cleanFragment.requireContext(), 30.0f))
-                    .j(DisplayUtil.dp2px(cleanFragment.requireContext(), 30.0f))
+                builder.setHighTargetPaddingTop(DisplayUtil.dp2px(cleanFragment.requireContext(), 230.0f))
+                    .setHighTargetPaddingBottom(DisplayUtil.dp2px(cleanFragment.requireContext(), 15.0f))
+                    .setHighTargetPaddingLeft(DisplayUtil.dp2px(cleanFragment.requireContext(), 30.0f))
+                    .setHighTargetPaddingRight(DisplayUtil.dp2px(cleanFragment.requireContext(), 30.0f))
                 builder.f(0)
-                builder.l(cleanFragment.guideListener)
-                builder.a(
+                builder.setOnVisibilityChangedListener(cleanFragment.guideListener)
+                builder.addComponent(
                     PicGuideTip(
                         cleanFragment.getString(R.string.clean_cover_tip),
                         cleanFragment.getString(R.string.clean_now),
@@ -137,7 +136,7 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
                 )
                 // Stored statically so the Dismiss* actions can close it without a fragment
                 // reference.
-                CleanFragment.guideController = builder.b()
+                CleanFragment.guideController = builder.createGuide()
                 CleanFragment.guideController!!.show(cleanFragment.activity)
             }
         }

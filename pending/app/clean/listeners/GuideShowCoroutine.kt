@@ -1,6 +1,6 @@
 package app.clean.listeners
 
-import app.boot.guide.PicGuideTip
+import app.clean.main.guide.PicGuideTip
 import com.binioter.guideview.GuideBuilder
 import com.daldevel.commonlib.DisplayUtil
 import com.daldevel.commonlib.SharedPreferenceHelper
@@ -27,21 +27,21 @@ class GuideShowCoroutine constructor(private val fragment: CleanFragment) {
                 // so it is shared.
                 CleanFragment.guideController = GuideBuilder()
                     .also { builder: GuideBuilder ->
-                        builder.m(fragment.view?.findViewById(R.id.clean_fragment_garbage_button))
+                        builder.setTargetView(fragment.view?.findViewById(R.id.clean_fragment_garbage_button))
                         builder.d(true)
-                        builder.c(fragment.guideOption)
+                        builder.c(fragment.GUIDE_CAHNGE_Y)
                         builder.e(20)
                         // Sizes are given in dp and converted, so they scale with screen density.
-                        builder.k(DisplayUtil.dp2px(fragment.requireContext(), 230.0f))
-                        builder.h(DisplayUtil.dp2px(fragment.requireContext(), 15.0f))
-                        builder.i(DisplayUtil.dp2px(fragment.requireContext(), 30.0f))
-                        builder.j(DisplayUtil.dp2px(fragment.requireContext(), 30.0f))
+                        builder.setHighTargetPaddingTop(DisplayUtil.dp2px(fragment.requireContext(), 230.0f))
+                        builder.setHighTargetPaddingBottom(DisplayUtil.dp2px(fragment.requireContext(), 15.0f))
+                        builder.setHighTargetPaddingLeft(DisplayUtil.dp2px(fragment.requireContext(), 30.0f))
+                        builder.setHighTargetPaddingRight(DisplayUtil.dp2px(fragment.requireContext(), 30.0f))
                         builder.f(0)
-                        builder.a(PicGuideTip(fragment.getString(R.string.scan_cover_tip),
+                        builder.addComponent(PicGuideTip(fragment.getString(R.string.scan_cover_tip),
                             fragment.getString(R.string.scan_now),
                             DismissGuideSkipAction))
-                        builder.l(fragment.guideListener)
-                    }.b()
+                        builder.setOnVisibilityChangedListener(fragment.guideListener)
+                    }.createGuide()
                 CleanFragment.guideController?.show(fragment.activity)
             }
         }

@@ -1,6 +1,6 @@
 /* Stand-in for guideview (com.binioter.guideview), which no registry serves: the builder of a
    first-run guide. The one-letter setters are the names the app calls (their real names are not
-   known for certain). */
+   known for certain); the side paddings the app called h/i/j/k go by their library names. */
 package com.binioter.guideview;
 
 import android.view.View;
@@ -48,6 +48,26 @@ public class GuideBuilder {
 
     /** Highlight padding; kept, no effect here. */
     public GuideBuilder g(int padding) {
+        return this;
+    }
+
+    /** Highlight padding on one side; kept, no effect here. */
+    public GuideBuilder setHighTargetPaddingTop(int padding) {
+        return this;
+    }
+
+    /** Highlight padding on one side; kept, no effect here. */
+    public GuideBuilder setHighTargetPaddingBottom(int padding) {
+        return this;
+    }
+
+    /** Highlight padding on one side; kept, no effect here. */
+    public GuideBuilder setHighTargetPaddingLeft(int padding) {
+        return this;
+    }
+
+    /** Highlight padding on one side; kept, no effect here. */
+    public GuideBuilder setHighTargetPaddingRight(int padding) {
         return this;
     }
 

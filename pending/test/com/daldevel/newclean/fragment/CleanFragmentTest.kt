@@ -1,8 +1,12 @@
 package com.daldevel.newclean.fragment
 
+import android.Manifest
+import android.os.Environment
 import android.view.View
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.clean.scan.ScanManager
 import androidx.appcompat.app.AppCompatActivity
 import com.daldevel.newclean.R
 import com.google.gson.Gson
@@ -14,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.LocalServer
+import server.awaitMain
+import java.io.File
 
 /** The clean tab as MainActivity hosts it: header and entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +54,44 @@ class CleanFragmentTest {
         entry(R.id.clean_fragment_item_wechat).performClick()
         assertEquals("com.daldevel.cleanuilib.WechatDetailActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun scanButtonFindsTheJunkAndCleanNowOpensTheCleaningScreen() {
+        LocalServer.start()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // A batch of invented memory entries was made just now, so this scan makes none.
+        activity.getSharedPreferences("GarbageCleaner", 0).edit()
+            .putLong("fake_time", System.currentTimeMillis()).commit()
+        val root = Environment.getExternalStorageDirectory()
+        val junk = listOf(File(root, "logs/app.log"), File(root, "Download/old.tmp"))
+        junk.zip(listOf(3000, 2000)).forEach { (file, size) ->
+            file.parentFile!!.mkdirs()
+            file.writeBytes(ByteArray(size))
+        }
+        ScanManager.instance = null
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val fragment = CleanFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        val view = fragment.requireView()
+        val button = view.findViewById<Button>(R.id.clean_fragment_garbage_button)
+
+        button.performClick()
+        assertEquals(activity.getString(com.zenronix.R.string.stop_scan_text), button.text.toString())
+        awaitMain { button.text.toString() == activity.getString(R.string.clean_at_once_text) }
+        assertEquals("5", view.findViewById<TextView>(R.id.clean_fragment_garbage_size).text.toString())
+        assertEquals("KB", view.findViewById<TextView>(R.id.clean_fragment_garbage_unit).text.toString())
+
+        // Clean now hands the found files to the cleaning screen and resets the header.
+        button.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.daldevel.cleanuilib.CleaningActivity", intent.component!!.className)
+        assertEquals(5000L, intent.getLongExtra("extra_garbage_size", 0L))
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val files = intent.getSerializableExtra("garbageList") as ArrayList<com.daldevel.clean.FileInfo>
+        assertEquals(junk.map { it.path }.sorted(), files.map { it.path }.sorted())
+        assertEquals(activity.getString(R.string.scan_garbage), button.text.toString())
     }
 }

@@ -86,6 +86,7 @@ public class GarbageTask extends CacheScanner {
             String rootPath = cursor.getString(cursor.getColumnIndex("rootPath"));
             list1.add(new FilePathInfo(packageName, appName, garbageType, garbageName, filePath, rootPath));
         }
+        cursor.close();
         // Each table row names a path relative to external storage. Only paths that exist become
         // entries.
         for (FilePathInfo l : list1) {

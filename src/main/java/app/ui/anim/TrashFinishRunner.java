@@ -19,11 +19,11 @@ public final class TrashFinishRunner implements Runnable {
     public final void run() {
         CleanTrashView cleanTrashView = this.cleanTrashView;
         Intrinsics.checkNotNullParameter(cleanTrashView, "this$0");
-        CleanTrashView.OnFinishListener finishListener = cleanTrashView.finishListener;
+        CleanTrashView.OnCleanAnimListener finishListener = cleanTrashView.onCleanAnimListener;
         // The listener is optional, so a view with no listener finishes silently.
         if (finishListener != null) {
             Intrinsics.checkNotNull(finishListener);
-            finishListener.onFinish();
+            finishListener.onCleanFinished();
         }
     }
 }

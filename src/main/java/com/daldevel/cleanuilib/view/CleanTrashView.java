@@ -109,7 +109,9 @@ public final class CleanTrashView extends FrameLayout {
         this.iconView = (CleanTrashIconView) this.findViewById(R.id.trash_icon_view);
         this.sizeText = (TextView) this.findViewById(R.id.text_view_size);
         this.infoText = (TextView) this.findViewById(R.id.text_view_info);
-        this.trashView =  this.findViewById(R.id.cleanuilib_trash_view);
+        // Looked up in the trash layout: the host activity gives this view the same id, and a
+        // lookup from here would find this view itself first.
+        this.trashView = this.trashLayout.findViewById(R.id.cleanuilib_trash_view);
         this.commendIcon = (ImageView) this.findViewById(R.id.iv_commend);
         this.star1View = (ImageView) this.findViewById(R.id.start1);
         this.star2View = (ImageView) this.findViewById(R.id.start2);

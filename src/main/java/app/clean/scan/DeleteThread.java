@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
 
-import app.strings.StringHelper;
 import com.daldevel.clean.FileInfo;
 
 import java.io.File;
@@ -61,7 +60,7 @@ public class DeleteThread extends Thread {
                 }
                 if (uri != null) {
                     // The row is matched by the id stored in the FileInfo, not by its path.
-                    String where = StringHelper.newBuilderWith(MediaStore.Files.FileColumns._ID + "=")
+                    String where = new StringBuilder(MediaStore.Files.FileColumns._ID + "=")
                             .append(file.getId())
                             .toString();
 

@@ -1,7 +1,7 @@
 package app.clean.ui
 
+import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import com.daldevel.cleanuilib.CleanFinishAdActivity
 import com.daldevel.cleanuilib.CleaningActivity
 import com.daldevel.cleanuilib.R
 import com.daldevel.cleanuilib.view.CleanCommendView
@@ -46,7 +46,9 @@ class CleanFinishListener (private val activity: CleaningActivity, private val s
             // A 1500 ms pause lets the finished state stay on screen. The coroutine is in
             // lifecycleScope, so it is cancelled if the activity is destroyed first.
             delay(1500)
-            CleanFinishAdActivity.launcher.start(activity, null, showAd)
+            // Opened by class name, as the deep links open screens; showAd is its fromCleanGarbage.
+            activity.startActivity(Intent().setClassName(activity, "com.daldevel.cleanuilib.CleanFinishAdActivity")
+                .putExtra("fromCleanGarbage", showAd))
             activity.finish()
         }
     }

@@ -11,7 +11,7 @@ import com.daldevel.commonlib.DisplayUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that builds and starts the endless shake animator of the trash view's shake view.
+ * Runnable that builds and starts the endless shake animator of the trash view's icon view.
  */
 public final class TrashAnimStarter implements Runnable {
     public final CleanTrashView cleanTrashView;
@@ -27,10 +27,10 @@ public final class TrashAnimStarter implements Runnable {
         CleanTrashView cleanTrashView = this.cleanTrashView;
         Intrinsics.checkNotNullParameter(cleanTrashView, "this$0");
         int[] values = new int[2];
-        View shakeView = cleanTrashView.shakeView;
+        View shakeView = cleanTrashView.iconView;
         Intrinsics.checkNotNull(shakeView);
         values[0] = shakeView.getHeight();
-        View shakeView2 = cleanTrashView.shakeView;
+        View shakeView2 = cleanTrashView.iconView;
         Intrinsics.checkNotNull(shakeView2);
         int height = shakeView2.getHeight();
         Context context = cleanTrashView.getContext();
@@ -41,29 +41,29 @@ public final class TrashAnimStarter implements Runnable {
         // each way.
         ValueAnimator animator = ValueAnimator.ofInt(values);
         // The animator is stored on the view so the view can cancel it later.
-        cleanTrashView.shakeAnimator = animator;
+        cleanTrashView.valueAnimator = animator;
         if (animator != null) {
             animator.setInterpolator(new LinearInterpolator());
         }
-        ValueAnimator animator2 = cleanTrashView.shakeAnimator;
+        ValueAnimator animator2 = cleanTrashView.valueAnimator;
         if (animator2 != null) {
             // -1 repeats forever, and mode 2 reverses each pass, so the height bounces between the
             // two values, 300ms each way.
             animator2.setRepeatCount(-1);
         }
-        ValueAnimator animator3 = cleanTrashView.shakeAnimator;
+        ValueAnimator animator3 = cleanTrashView.valueAnimator;
         if (animator3 != null) {
             animator3.setRepeatMode(2);
         }
-        ValueAnimator animator4 = cleanTrashView.shakeAnimator;
+        ValueAnimator animator4 = cleanTrashView.valueAnimator;
         if (animator4 != null) {
             animator4.setDuration(300L);
         }
-        ValueAnimator animator5 = cleanTrashView.shakeAnimator;
+        ValueAnimator animator5 = cleanTrashView.valueAnimator;
         if (animator5 != null) {
-            animator5.addUpdateListener(new TrashShakeUpdateListener(cleanTrashView));
+            animator5.addUpdateListener(new TrashViewHeightUpdateListener(cleanTrashView));
         }
-        ValueAnimator animator6 = cleanTrashView.shakeAnimator;
+        ValueAnimator animator6 = cleanTrashView.valueAnimator;
         if (animator6 != null) {
             animator6.start();
         }

@@ -103,10 +103,10 @@ public final class CleanTrashIconView extends View {
       // 每个图标生成一个粒子，起始位置随机
       if(this.particles.size() < 7) {
          int index = 0;
-
+         int i;
 
          do {
-            int i = index + 1;
+            i = index + 1;
             CleanTrashIconView.TrashParticle trashParticle = new CleanTrashIconView.TrashParticle();
             trashParticle.bitmap = (Bitmap) this.bitmaps.get(index);
             // Reuses index as scratch space for the random y; i already holds the next loop index.

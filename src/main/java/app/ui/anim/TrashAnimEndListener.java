@@ -39,9 +39,9 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
         Intrinsics.checkNotNull(imageView3);
         imageView3.setVisibility(0);
         // The different durations keep the three stars from twinkling in step.
-        cleanTrashView.animateStar(cleanTrashView.star1View, 1000L);
-        cleanTrashView.animateStar(cleanTrashView.star2View, 800L);
-        cleanTrashView.animateStar(cleanTrashView.star3View, 700L);
+        cleanTrashView.startFade(cleanTrashView.star1View, 1000L);
+        cleanTrashView.startFade(cleanTrashView.star2View, 800L);
+        cleanTrashView.startFade(cleanTrashView.star3View, 700L);
         // The commend view is optional; without it only the stars and the icon animate.
         CleanCommendView cleanCommendView = cleanTrashView.commendView;
         if (cleanCommendView != null) {
@@ -78,23 +78,23 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
         }
         // Pivot at 0% width and 70% height of the icon, rotating from 360 down to 345 degrees, a
         // 15 degree tilt.
-        this.cleanTrashView.spinAnimation = new RotateAnimation(360.0f, 345.0f, 1, 0.0f, 1, 0.7f);
-        RotateAnimation rotateAnimation = this.cleanTrashView.spinAnimation;
+        this.cleanTrashView.rotateAnimation1 = new RotateAnimation(360.0f, 345.0f, 1, 0.0f, 1, 0.7f);
+        RotateAnimation rotateAnimation = this.cleanTrashView.rotateAnimation1;
         Intrinsics.checkNotNull(rotateAnimation);
         rotateAnimation.setDuration(400L);
-        RotateAnimation rotateAnimation2 = this.cleanTrashView.spinAnimation;
+        RotateAnimation rotateAnimation2 = this.cleanTrashView.rotateAnimation1;
         Intrinsics.checkNotNull(rotateAnimation2);
         // One reversed repeat makes the icon tilt and return: two 400ms passes, 800ms in total.
         rotateAnimation2.setRepeatCount(1);
-        RotateAnimation rotateAnimation3 = this.cleanTrashView.spinAnimation;
+        RotateAnimation rotateAnimation3 = this.cleanTrashView.rotateAnimation1;
         Intrinsics.checkNotNull(rotateAnimation3);
         rotateAnimation3.setRepeatMode(2);
-        RotateAnimation rotateAnimation4 = this.cleanTrashView.spinAnimation;
+        RotateAnimation rotateAnimation4 = this.cleanTrashView.rotateAnimation1;
         Intrinsics.checkNotNull(rotateAnimation4);
         rotateAnimation4.setAnimationListener(new TrashRotateEndListener());
         ImageView imageView4 = this.cleanTrashView.commendIcon;
         Intrinsics.checkNotNull(imageView4);
-        imageView4.startAnimation(this.cleanTrashView.spinAnimation);
+        imageView4.startAnimation(this.cleanTrashView.rotateAnimation1);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -1,0 +1,28 @@
+package app.io;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * File helpers of the scanners.
+ */
+public final class ChannelUtils {
+
+    private ChannelUtils() {
+    }
+
+    /**
+     * Writes the whole stream into file, replacing what it held, and closes the stream.
+     */
+    public static void copyToFile(File file, InputStream stream) throws IOException {
+        try (InputStream in = stream; FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+}

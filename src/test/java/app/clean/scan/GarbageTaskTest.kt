@@ -1,0 +1,57 @@
+package app.clean.scan
+
+import android.os.Environment
+import com.daldevel.clean.FileInfo
+import com.daldevel.clean.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.awaitMain
+import java.io.File
+
+/** The garbage scan over external storage, as the clean tab's scan button starts it. */
+@RunWith(RobolectricTestRunner::class)
+class GarbageTaskTest {
+    @Test
+    fun findsTheJunkFilesAndReportsTheirSize() {
+        val app = RuntimeEnvironment.getApplication()
+        // A batch of memory entries was made just now, so this scan makes none.
+        app.getSharedPreferences("GarbageCleaner", 0).edit()
+            .putLong("fake_time", System.currentTimeMillis()).commit()
+        val root = Environment.getExternalStorageDirectory()
+        fun put(path: String, bytes: Int) = File(root, path).apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(bytes))
+        }
+        put("logs/app.log", 3000)
+        put("Download/old.tmp", 2000)
+        put("empty.txt", 0)
+        put("DCIM/photo.jpg", 5000)
+
+        ScanManager.instance = null
+        val manager = ScanManager.getInstance(app)
+        manager.task = GarbageTask(manager.context)
+        var total = 0L
+        var result: HashMap<String, ArrayList<FileInfo>>? = null
+        manager.startTask(object : FileScanCallback {
+            override fun onFileFound(file: FileInfo) {
+                total += file.size
+            }
+
+            override fun onResult(map: HashMap<String, ArrayList<FileInfo>>) {
+                result = map
+            }
+        })
+        awaitMain { result != null }
+
+        // The photo is no junk; the empty file counts as one byte.
+        assertEquals(3000L + 2000L + 1L, total)
+        fun group(name: Int) = result!![app.getString(name)]!!.map { it.path }
+        assertEquals(listOf(File(root, "logs/app.log").path), group(R.string.cleanlib_log_file))
+        assertEquals(listOf(File(root, "Download/old.tmp").path), group(R.string.cleanlib_tmp_file))
+        assertEquals(listOf(File(root, "empty.txt").path), group(R.string.cleanlib_empty_file))
+        assertEquals(emptyList<String>(), group(R.string.memory_speed))
+    }
+}
