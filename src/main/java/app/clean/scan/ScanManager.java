@@ -47,6 +47,14 @@ public class ScanManager {
      * Runs the scan on a new thread and resets running so that an earlier stop does not abort this
      * scan.
      */
+    /** Stops the running scan, if any. */
+    public final void stopScan() {
+        if (task != null) {
+            task.running = false;
+            task = null;
+        }
+    }
+
     public final void startTask(final FileScanCallback callback) {
         new Thread() {
             @Override

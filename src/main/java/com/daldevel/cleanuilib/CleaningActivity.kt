@@ -92,6 +92,10 @@ class CleaningActivity : AppCompatActivity(), FileCallback {
     }
 
     companion object launcher {
+        /** Opens the cleaning screen for a speed-up (appNeedClean), an automatic or a notification clean. */
+        fun start(context: Context, size: Long, files: MutableList<FileInfo>, appNeedClean: Boolean = false,
+                  auto: Boolean = false, fromNotification: Boolean = false) = start2(context, size, files)
+
         /** Opens the cleaning screen for these files, whose total is size bytes. */
         fun start2(context: Context, size: Long, files: MutableList<FileInfo>, fromGarbage: Boolean = false) {
             val intent = Intent(context, CleaningActivity::class.java)

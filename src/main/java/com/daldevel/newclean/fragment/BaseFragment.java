@@ -84,6 +84,11 @@ public class BaseFragment extends Fragment {
     }
 
     @NotNull
+    public final Context getAppContext() {
+        return requireContext().getApplicationContext();
+    }
+
+    @NotNull
     public final Context getMContext() {
         // Throws instead of returning null when onViewCreated has not run yet, so calls before the
         // view exists fail fast.

@@ -10,7 +10,7 @@ class RewardClickAction(private val fragment: CommonFragment) : (View) -> Unit {
         // Rewards start only when the fragment is hosted by MainActivity. In any other host the
         // tap does nothing.
         if (context != null && context is MainActivity) {
-            context.startReward()
+            context.watchRewardVideo()
         }
     }
 }

@@ -21,7 +21,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Function1 onItemClick = this.listener;
-        int i = BaseActivity.DEFAULT_VALUE;
         // Throws when the wrapped function is null, so a null listener fails on the first click
         // and never when the listener is built.
         Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");

@@ -19,7 +19,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CleanFinishAdActivity2 cleanFinishAdActivity2 = this.activity;
-        int i = CleanFinishAdActivity2.DEFAULT_VALUE2;
         Intrinsics.checkNotNullParameter(cleanFinishAdActivity2, "this$0");
         // Back press takes the same path as the system back key, so one override covers both.
         cleanFinishAdActivity2.onBackPressed();

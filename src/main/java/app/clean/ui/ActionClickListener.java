@@ -20,7 +20,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 action = this.action;
-        int i = BaseActivity.DEFAULT_VALUE;
         if (action != null) {
             action.invoke();
         }

@@ -19,12 +19,12 @@ import com.daldevel.newclean.adapter.FileTypeAdapter;
 
 import app.clean.ui.FileSizeFormatter;
 import app.clean.listeners.CleaningClickAction;
-import f.clean.ui.listeners.LoadStorageAction;
+import app.clean.ui.listeners.LoadStorageAction;
 import app.clean.listeners.NotificationCleanClickAction;
 import app.clean.listeners.OpenAppManagerClickAction;
 import app.clean.listeners.RewardClickAction;
 
-import f.clean.ui.model.CommonItem;
+import app.clean.ui.model.TypeItem;
 import kotlinx.coroutines.BuildersKt;
 
 import kotlin.collections.CollectionsKt;
@@ -37,12 +37,12 @@ import org.jetbrains.annotations.Nullable;
 
 public final class CommonFragment extends BaseFragment {
     @NotNull
-    public static final List<CommonItem> ITEMS = CollectionsKt.listOf(new CommonItem[]{
-            new CommonItem(R.mipmap.ic_tupian2es2, R.string.common_pic_title, null, 4),
-            new CommonItem(R.mipmap.ic_shipin3w, R.string.common_video_title, null, 4),
-            new CommonItem(R.mipmap.ic_yinpin2dd, R.string.common_audio_title, null, 4),
-            new CommonItem(R.mipmap.ic_wendang2sdi, R.string.common_doc_title, null, 4),
-            new CommonItem(R.mipmap.ic_qitaq3ed, R.string.common_other_title, null, 4)
+    public static final List<TypeItem> ITEMS = CollectionsKt.listOf(new TypeItem[]{
+            new TypeItem(R.mipmap.ic_tupian2es2, R.string.common_pic_title),
+            new TypeItem(R.mipmap.ic_shipin3w, R.string.common_video_title),
+            new TypeItem(R.mipmap.ic_yinpin2dd, R.string.common_audio_title),
+            new TypeItem(R.mipmap.ic_wendang2sdi, R.string.common_doc_title),
+            new TypeItem(R.mipmap.ic_qitaq3ed, R.string.common_other_title)
     });
     public long lastTime;
     @NotNull
@@ -129,7 +129,7 @@ public final class CommonFragment extends BaseFragment {
 
         // Starts LoadStorageAction in the fragment's lifecycle scope, so it is cancelled when the
         // fragment is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadStorageAction(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadStorageAction(this));
 
     }
 

@@ -26,7 +26,7 @@ class CleaningClickAction(private val fragment: CommonFragment) : (View) -> Unit
         } else {
             if (fragment.activity != null) {
                 val context = fragment.requireActivity()
-                CleanFinishAdActivity.launch(context, null, false, true)
+                CleanFinishAdActivity.start(context, null, false, true)
             }
         }
     }

@@ -64,7 +64,7 @@ class CleanFinishAdActivity : BaseActivity() {
                 } else {
                     finish()
                 }
-                lifecycleScope.launch(block = FinishAfterDelayCoroutine(this@CleanFinishAdActivity))
+                lifecycleScope.launch { FinishAfterDelayCoroutine(this@CleanFinishAdActivity).run() }
             }
         }
     }

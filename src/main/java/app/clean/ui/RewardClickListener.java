@@ -19,7 +19,6 @@ public final class RewardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int i = CleanFinishAdActivity2.DEFAULT_VALUE2;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Opens the activity by class name text, so renaming that class breaks this only at run
         // time.

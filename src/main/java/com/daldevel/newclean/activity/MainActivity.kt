@@ -70,8 +70,8 @@ class MainActivity : RewardBaseActivity() {
     val visitedTabs = HashSet<Int>()
     var showRedpack = true
 
-    override fun syncCoinTotals(type: String) {
-        super.syncCoinTotals(type)
+    override fun updateCoinInfo(type: String) {
+        super.updateCoinInfo(type)
         refreshFragments()
     }
 
@@ -94,7 +94,7 @@ class MainActivity : RewardBaseActivity() {
         // guide and shows the red-pack ad instead of leaving.
         if (SharedPreferenceHelper.getGuideIndex() != 99) {
             SharedPreferenceHelper.putGuideIndex(99)
-            CleanFragment.guideController?.nextStep()
+            CleanFragment.guideController?.dismiss()
             showRedpackAd()
             return
         }
