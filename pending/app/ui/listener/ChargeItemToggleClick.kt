@@ -9,9 +9,9 @@ import com.daldevel.newclean.activity.ChargeActivity
 class ChargeItemToggleClick(private val self: ChargeActivity) : (View, Int) -> Unit {
 
     override fun invoke(view: View, index: Int) {
-            self.appList.get(index).selected.set(!self.appList.get(index).selected.get())
+            self.appList.get(index).isChecked.set(!self.appList.get(index).isChecked.get())
             // true while at least one item is selected
-            val checked = self.appList.fold(false) { acc, a -> acc or a.selected.get() }
+            val checked = self.appList.fold(false) { acc, a -> acc or a.isChecked.get() }
             self.loading.set(checked)
     }
 }

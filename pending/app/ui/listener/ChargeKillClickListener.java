@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.clean.main.model.AppInfo;
+import app.boot.model.AppInfo;
 import app.core.util.CommonDialogs;
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.ChargeActivity;
@@ -25,7 +25,7 @@ public final class ChargeKillClickListener implements View.OnClickListener {
         Iterator<AppInfo> iterator = activity.getAppList().iterator();
         int checkedCount = 0;
         while (iterator.hasNext()) {
-            if (iterator.next().checked.get()) {
+            if (iterator.next().isChecked.get()) {
                 checkedCount++;
             }
         }

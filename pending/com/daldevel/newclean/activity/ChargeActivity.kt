@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clean.main.model.AppInfo
+import app.boot.model.AppInfo
 import app.ui.listener.ChargeAppListClickListener
 import app.ui.listener.ChargeDialogCloseListener
 import app.ui.listener.ChargeItemToggleClick

@@ -14,7 +14,7 @@ public final class FileSizeFormatter {
             if (size <= 0L) {
                 return "0";
             }
-            java.lang.String[] sizeNames = {"", "", "", "", ""};
+            java.lang.String[] sizeNames = {"B", "KB", "MB", "GB", "TB"};
             DecimalFormat fileSizeFormatter = new DecimalFormat("#,##0.#");
             int pow = (int) (java.lang.Math.log10(size) / java.lang.Math.log10(divisor));
             result = fileSizeFormatter.format(size / java.lang.Math.pow(divisor, pow)) + " " + sizeNames[pow];

@@ -7,7 +7,7 @@ import com.daldevel.newclean.activity.AppManagerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that redraws the last row of the app list after an item is added there.
+ * Runnable that shows the row of the app just added at the end of the list.
  */
 public final class AppManagerRefreshRunner implements Runnable {
     public final AppManagerActivity activity;
@@ -26,7 +26,7 @@ public final class AppManagerRefreshRunner implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("commonAdapter");
             throw null;
         }
-        // With an empty list this index is -1.
-        commonAdapter.notifyItemChanged(activity.getAppInfoList().size() - 1);
+        // The item was just added at the end of the list.
+        commonAdapter.notifyItemInserted(activity.getAppList().size() - 1);
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clean.ui.GlobalCache
 import com.umeng.commonsdk.debug.UMLogUtils
 import kotlin.jvm.internal.Ref
-import kotlin.throwOnFailure
 import org.json.JSONObject
 import java.io.File
 import java.lang.reflect.Type
@@ -172,7 +171,9 @@ object StringHelper {
 
     @JvmStatic
     fun appendExceptionLabel(recyclerView: RecyclerView, sb: StringBuilder): String {
-        sb.append(recyclerView.exceptionLabel())
+        // RecyclerView.exceptionLabel() is package-private; this is the text it builds
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.adapter)
+            .append(", layout:").append(recyclerView.layoutManager).append(", context:").append(recyclerView.context)
         return sb.toString()
     }
 
@@ -298,5 +299,15 @@ object StringHelper {
         val f = File(path)
         // False both for a missing file and for a path that cannot be checked.
         return f.exists()
+    }
+}
+
+/**
+ * kotlin.ResultKt.throwOnFailure is internal: a failed coroutine step arrives as kotlin.Result.Failure,
+ * whose exception is rethrown here.
+ */
+private fun throwOnFailure(value: Any?) {
+    if (value != null && value.javaClass.name == "kotlin.Result\$Failure") {
+        throw value.javaClass.getField("exception").get(value) as Throwable
     }
 }

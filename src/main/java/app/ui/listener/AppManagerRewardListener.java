@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.AppManagerActivity;
-import com.daldevel.newclean.activity.RewardBaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,6 +23,6 @@ public final class AppManagerRewardListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The banner is hidden before the request, so a second tap cannot ask again.
         activity.findViewById(R.id.back_redpack).setVisibility(8);
-        RewardBaseActivity.requestReward(activity, null, false, null, 7, null);
+        activity.watchRewardVideo();
     }
 }

@@ -60,7 +60,7 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
     }
     private ActivityChargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed, the busy ObservableBoolean, registered as field 0 in
-        // setBusy.
+        // setIsScanning.
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[6]
             , (View) bindings[5]
@@ -75,8 +75,8 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
             );
         // Clearing the tags here leaves only the root tag, which setRootTag then sets to point
         // back to this binding.
-        this.actionButton.setTag(null);
-        this.infoText.setTag(null);
+        this.btn.setTag(null);
+        this.tvChargeAnim.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.linearLayout = (LinearLayout) bindings[1];
@@ -115,15 +115,15 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setItems((List) variable);
+            setList((List) variable);
         }
         else if (12 == variableId) {
             // A non-Integer value passed for id 12 fails with ClassCastException; null is allowed
             // and later prints as "null款".
-            setBadgeCount((Integer) variable);
+            setCnt((Integer) variable);
         }
         else if (11 == variableId) {
-            setBusy((ObservableBoolean) variable);
+            setIsScanning((ObservableBoolean) variable);
         }
         else {
             variableSet = false;
@@ -132,8 +132,8 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
     }
 
     @Override
-    public void setItems(@Nullable List Items) {
-        this.mItems = Items;
+    public void setList(@Nullable List Items) {
+        this.list = Items;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,11 +141,11 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBusy(@Nullable ObservableBoolean Busy) {
+    public void setIsScanning(@Nullable ObservableBoolean Busy) {
         // Re-registering field 0 moves the change listener from the old ObservableBoolean to the
         // new one, so later busy.set calls still mark bit 0x1.
         updateRegistration(0, Busy);
-        this.mBusy = Busy;
+        this.isScanning = Busy;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,8 +153,8 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBadgeCount(@Nullable Integer BadgeCount) {
-        this.mBadgeCount = BadgeCount;
+    public void setCnt(@Nullable Integer BadgeCount) {
+        this.cnt = BadgeCount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -194,10 +194,10 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List items = mItems;
-        Integer badgeCount = mBadgeCount;
+        List items = list;
+        Integer badgeCount = cnt;
         String countTextTextInt = null;
-        ObservableBoolean busy = mBusy;
+        ObservableBoolean busy = isScanning;
         int busyGetValueColorsColorPrimaryColorGray = 0;
         String infoTextTextBadgeCountInt = null;
         boolean busyGet = false;
@@ -246,18 +246,18 @@ public class ActivityChargeBindingImpl extends ActivityChargeBinding  {
 
 
                 // read busy.get() ? @color/colorPrimary : @color/colorGray
-                busyGetValueColorsColorPrimaryColorGray = getColorFromResource(actionButton, busyGet ? com.daldevel.newclean.R.color.colorPrimary : com.daldevel.newclean.R.color.colorGray);
+                busyGetValueColorsColorPrimaryColorGray = getColorFromResource(btn, busyGet ? com.daldevel.newclean.R.color.colorPrimary : com.daldevel.newclean.R.color.colorGray);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.actionButton, Converters.convertColorToDrawable(busyGetValueColorsColorPrimaryColorGray));
+            ViewBindingAdapter.setBackground(this.btn, Converters.convertColorToDrawable(busyGetValueColorsColorPrimaryColorGray));
             // The button is enabled only while busy is true, matching the primary color; false
             // gives gray and disabled.
-            this.actionButton.setEnabled(busyGet);
+            this.btn.setEnabled(busyGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewBindingAdapter.setText(this.infoText, infoTextTextBadgeCountInt);
+            TextViewBindingAdapter.setText(this.tvChargeAnim, infoTextTextBadgeCountInt);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

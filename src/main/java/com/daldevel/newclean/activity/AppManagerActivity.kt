@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableLong
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clean.main.model.AppInfo
-import app.clean.ui.formatSize
+import app.boot.model.AppInfo
+import app.clean.ui.FileSizeFormatter
 import app.ui.listener.AppManagerHideRedpackListener
 import app.ui.listener.AppManagerPermissionListener
 import app.ui.listener.AppManagerRewardListener
@@ -44,12 +44,12 @@ class AppManagerActivity : RewardBaseActivity() {
         super.onCreate(savedInstanceState)
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_app_manager)
 
-        setupTitleBar(dataBinding.activityAppTitleBar, getString(R.string.app_manage), isTranslucent = false, isLightStatusBar = false)
+        setupTitleBar(this, dataBinding.titleBar, getString(R.string.app_manage), false, false, false, false, 0, null, 204, null)
 
-        dataBinding.uninstallButton.setOnClickListener(AppManagerUninstallListener(this))
+        dataBinding.removeBtn.setOnClickListener(AppManagerUninstallListener(this))
 
-        dataBinding.isHighlighted = loading
-        dataBinding.appSize = usedSize
+        dataBinding.setHighlighted(loading)
+        dataBinding.setAppSize(usedSize)
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(AppManagerHideRedpackListener(this))
         findViewById<ConstraintLayout>(R.id.ll_redpack).setOnClickListener(AppManagerRewardListener(this))
@@ -63,16 +63,13 @@ class AppManagerActivity : RewardBaseActivity() {
         // show up through this adapter.
         commonAdapter = CommonAdapter<AppInfo>(this, R.layout.app_item_layout, 1, appList, AppSelectToggleClick(this))
 
-        dataBinding.appRecyclerView.apply {
+        dataBinding.appRv.apply {
             layoutManager = LinearLayoutManager(this@AppManagerActivity, LinearLayoutManager.VERTICAL, false)
             adapter = commonAdapter
         }
-        if (SharedPreferenceHelper.appListPer) {
-            // With the app-list permission already granted, installed apps load on a background
-            // thread; otherwise the dialog below asks first and the list stays empty until a
-            // listener acts.
-            thread(block = InstalledAppsLoader(this))
-        } else {
+        // With the app-list permission already granted, installed apps load in onResume;
+        // otherwise the dialog below asks first and the list stays empty until a listener acts.
+        if (!SharedPreferenceHelper.getAppListPer()) {
             //请求权限弹框
             val dialog = AppCompatDialog(this).apply {
                 setContentView(R.layout.dialog_simple_type)
@@ -95,10 +92,11 @@ class AppManagerActivity : RewardBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume resets the list, size and highlight state before the storage figures are
-        // recomputed, so returning from an uninstall starts from empty rather than adding to stale
-        // entries.
+        // Every resume resets the list, size and highlight state and loads the apps again, so
+        // returning from an uninstall starts from empty rather than adding to stale entries.
         appList.clear()
+        commonAdapter.notifyDataSetChanged()
+        if (SharedPreferenceHelper.getAppListPer()) thread(block = InstalledAppsLoader(this))
         usedSize.set(0)
         loading.set(false)
 
@@ -124,8 +122,8 @@ class AppManagerActivity : RewardBaseActivity() {
         // space reserved on both partitions.
         val usedSpace = totalSpace - freeSpace
 
-        dataBinding.usedSpace = usedSpace.formatSize()
-        dataBinding.freeSpace = freeSpace.formatSize()
+        dataBinding.setUsedSpace(FileSizeFormatter.formatSize(usedSpace))
+        dataBinding.setFreeSpace(FileSizeFormatter.formatSize(freeSpace))
     }
 
     companion object {

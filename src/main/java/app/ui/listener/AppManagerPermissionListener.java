@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.daldevel.commonlib.SharedPreferenceHelper;
 import com.daldevel.newclean.activity.AppManagerActivity;
 
-import app.common.CommonDialogs;
+import kotlin.concurrent.ThreadsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class AppManagerPermissionListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         // The list loads on a worker thread, off the UI thread.
-        CommonDialogs.startThread(false, false, null, null, 0, new AppListLoadTask(activity), 31);
+        ThreadsKt.thread(true, false, null, null, -1, new InstalledAppsLoader(activity));
         // The grant is saved so later launches do not ask again.
         SharedPreferenceHelper.INSTANCE.setAppListPer(true);
         dialog.dismiss();

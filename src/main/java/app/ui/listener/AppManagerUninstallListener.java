@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.daldevel.newclean.activity.AppManagerActivity;
 
-import app.model.AppInfo;
+import app.boot.model.AppInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,9 +25,9 @@ public final class AppManagerUninstallListener implements View.OnClickListener {
         AppManagerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // ask the system to uninstall every selected app
-        for (AppInfo appInfo : activity.getAppInfoList()) {
+        for (AppInfo appInfo : activity.getAppList()) {
             // Unselected apps are skipped; with nothing selected, no prompt opens.
-            if (appInfo.selected.get()) {
+            if (appInfo.isChecked.get()) {
                 Uri uri = Uri.fromParts("package", appInfo.packageName, null);
                 // Each DELETE intent opens its own prompt, so several selections stack several
                 // prompts.

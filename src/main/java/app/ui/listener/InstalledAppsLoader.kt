@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import app.ui.model.AppInfo
+import app.boot.model.AppInfo
 import com.daldevel.newclean.activity.AppManagerActivity
 import java.io.File
 

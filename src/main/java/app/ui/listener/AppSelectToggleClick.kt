@@ -9,8 +9,8 @@ class AppSelectToggleClick(private val self: AppManagerActivity) : (View, Int) -
      * Flips the tapped app's selection and keeps usedSize as the total size of the selected apps.
      */
     override fun invoke(view: View, index: Int) {
-            self.appList.get(index).selected.set(!self.appList.get(index).selected.get())
-            if (self.appList.get(index).selected.get()) {
+            self.appList.get(index).isChecked.set(!self.appList.get(index).isChecked.get())
+            if (self.appList.get(index).isChecked.get()) {
                 // Adding on select and subtracting on deselect keeps the running total matching
                 // the selection.
                 self.usedSize.set(self.usedSize.get() + self.appList.get(index).size)
@@ -18,7 +18,7 @@ class AppSelectToggleClick(private val self: AppManagerActivity) : (View, Int) -
                 self.usedSize.set(self.usedSize.get() - self.appList.get(index).size)
             }
             // true while at least one app is selected
-            val checked = self.appList.fold(false) { acc, a -> acc or a.selected.get() }
+            val checked = self.appList.fold(false) { acc, a -> acc or a.isChecked.get() }
             // loading doubles as the "anything selected" flag here.
             self.loading.set(checked)
     }

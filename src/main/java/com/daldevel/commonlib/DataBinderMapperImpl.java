@@ -1,0 +1,108 @@
+package com.daldevel.commonlib;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.daldevel.commonlib.databinding.LibTitleBarLayoutBindingImpl;
+import com.daldevel.commonlib.databinding.NormalListItemBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Resolves the common library's two bound layouts to their bindings.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_LIBTITLEBARLAYOUT = 1;
+    private static final int LAYOUT_NORMALLISTITEM = 2;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_title_bar_layout, LAYOUT_LIBTITLEBARLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.normal_list_item, LAYOUT_NORMALLISTITEM);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch(localizedLayoutId) {
+                case  LAYOUT_LIBTITLEBARLAYOUT: {
+                    if ("layout/lib_title_bar_layout_0".equals(tag)) {
+                        return new LibTitleBarLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for lib_title_bar_layout is invalid. Received: " + tag);
+                }
+                case  LAYOUT_NORMALLISTITEM: {
+                    if ("layout/normal_list_item_0".equals(tag)) {
+                        return new NormalListItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for normal_list_item is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static {
+            sKeys.put("layout/lib_title_bar_layout_0", R.layout.lib_title_bar_layout);
+            sKeys.put("layout/normal_list_item_0", R.layout.normal_list_item);
+        }
+    }
+}

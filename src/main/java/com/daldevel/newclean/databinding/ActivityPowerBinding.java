@@ -1,0 +1,70 @@
+package com.daldevel.newclean.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for the lock-screen power layout: three bound texts (time, date and week, battery
+ * with its charging icon) and the views mapped by id. The variable fields are written by the Impl
+ * setters, which store some of them under crossed names.
+ */
+public abstract class ActivityPowerBinding extends ViewDataBinding {
+    /** Battery text; its top drawable shows the charging state. */
+    @NonNull
+    public final TextView titleText;
+    /** Date and week text. */
+    @NonNull
+    public final TextView batteryText;
+    /** Time text. */
+    @NonNull
+    public final TextView cleanButton;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @Bindable
+    public String timeText;
+    @Bindable
+    public String percentText;
+    @Bindable
+    public String statusText;
+    @Bindable
+    public String hintText;
+    @Bindable
+    public Boolean chargingState;
+
+    /**
+     * The argument order has to match the casts in ActivityPowerBindingImpl; only the three bound
+     * texts and the root are kept.
+     */
+    public ActivityPowerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , FrameLayout adContainer
+        , TextView batteryView
+        , ConstraintLayout cleanLayout
+        , TextView cleanNow
+        , TextView cleanShowHint
+        , TextView dateView
+        , TextView timeView
+        , ImageView rootBgImg
+        , ConstraintLayout rootLayout
+        , TextView slidingTv
+        , ConstraintLayout unlockScreenBtn
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+            this.titleText = batteryView;
+            this.batteryText = dateView;
+            this.cleanButton = timeView;
+            this.rootLayout = rootLayout;
+    }
+    public abstract void setTimeText(@Nullable String TimeText);
+    public abstract void setPercentText(@Nullable String PercentText);
+    public abstract void setStatusText(@Nullable String StatusText);
+    public abstract void setHintText(@Nullable String HintText);
+    public abstract void setChargingState(@Nullable Boolean ChargingState);
+}
