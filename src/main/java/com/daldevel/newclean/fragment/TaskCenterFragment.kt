@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.daldevel.newclean.R
+import com.daldevel.newclean.activity.DailySignActivity
 import com.daldevel.newclean.activity.DailyTaskActivity
 import com.daldevel.newclean.activity.RiceActivity
 import com.daldevel.newclean.activity.ShareActivity
@@ -28,6 +29,7 @@ class TaskCenterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listOf(
+            Triple(R.id.task_center_item_daily_sign, R.string.task_center_daily_sign, DailySignActivity::class.java),
             Triple(R.id.task_center_item_daily_task, R.string.task_center_daily_task, DailyTaskActivity::class.java),
             Triple(R.id.task_center_item_rice, R.string.task_center_rice, RiceActivity::class.java),
             Triple(R.id.task_center_item_sleep, R.string.task_center_sleep, SleepActivity::class.java),
