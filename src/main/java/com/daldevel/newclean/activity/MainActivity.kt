@@ -113,7 +113,7 @@ class MainActivity : RewardBaseActivity() {
         // EventBus throw.
         EventBus.getDefault().register(this)
         findViewById<View>(R.id.activity_main_title_bar).apply {
-            setupTitleBar(this@MainActivity, this, getString(R.string.app_name), false, false, false, false, R.drawable.title_bar_background, MainRewardClick(this@MainActivity), 0, null)
+            setupTitleBar(this@MainActivity, this, getString(R.string.app_name), false, false, false, false, R.drawable.title_bar_background, MainRewardClick(this@MainActivity), 8, null)
             findViewById<TextView>(R.id.title_left_text).setTextColor(resources.getColor(R.color.color_030303))
         }
 
@@ -121,11 +121,12 @@ class MainActivity : RewardBaseActivity() {
         findViewById<RadioButton>(R.id.home_tab_redpack).isVisible = false
 
         // Only the mine fragment (index 4) is added up front, hidden; the others are expected to
-        // be attached when their tab is clicked.
+        // be attached when their tab is clicked. It is added at once, so the tab listener sees it
+        // added when the intent selects tab 4.
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragments[4])
             hide(fragments[4])
-        }.commit()
+        }.commitNow()
 
         findViewById<RadioGroup>(R.id.home_tab_rg).setOnCheckedChangeListener(HomeTabCheckedListener(this@MainActivity))
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(RedpackHideClickListener(this@MainActivity))
