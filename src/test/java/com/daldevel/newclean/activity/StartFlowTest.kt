@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.daldevel.commonlib.Constants
 import com.daldevel.commonlib.SharedPreferenceHelper
+import com.quamevo.libs.sdk.SdkBaiduAdPar
 import com.zenronix.DateUtil
 import com.zenronix.permissionlib.PermissionActivity
 import org.junit.Assert.assertEquals
@@ -56,6 +58,7 @@ class StartFlowTest {
         assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
         assertEquals(DateUtil.getDate(), SharedPreferenceHelper.getLastWallVersionCode())
         assertEquals(true, server.reports.any { it.startsWith("/index.php") })
+        assertEquals(Constants.BAIDU_APP_ID, SdkBaiduAdPar.appsId)
     }
 
     @Test
