@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
+import standin.StandIn;
 
 public final class TTAdNative {
     private final Context context;

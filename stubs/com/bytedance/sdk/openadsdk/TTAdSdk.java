@@ -3,6 +3,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import standin.StandIn;
 
 public final class TTAdSdk {
     private static final TTAdManager AD_MANAGER = new TTAdManager();

@@ -3,6 +3,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import standin.StandIn;
 
 public final class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;

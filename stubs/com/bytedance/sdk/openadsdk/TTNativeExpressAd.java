@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import standin.StandIn;
 
 public final class TTNativeExpressAd {
     private static final int INTERACTION_LANDING_PAGE = 3;

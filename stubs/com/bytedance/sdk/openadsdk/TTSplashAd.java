@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import standin.StandIn;
 
 public final class TTSplashAd {
     private static final int INTERACTION_LANDING_PAGE = 3;

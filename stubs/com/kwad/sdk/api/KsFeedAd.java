@@ -3,12 +3,8 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import standin.StandIn;
 
 public final class KsFeedAd {
     private AdInteractionListener listener;
@@ -20,20 +16,12 @@ public final class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (feedView == null) {
-            TextView view = new TextView(context);
-            view.setText("广告");
-            view.setBackgroundColor(0xFFE0E0E0);
-            view.setTextColor(0xFF333333);
-            view.setGravity(Gravity.CENTER);
-            int height = Math.round(120 * context.getResources().getDisplayMetrics().density);
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            View view = StandIn.placeholder(context, false);
             view.setOnClickListener(v -> { if (listener != null) listener.onAdClicked(); });
             feedView = view;
         }
         View view = feedView;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (view.getParent() != null && listener != null) listener.onAdShow();
-        });
+        StandIn.whenPlaced(view, () -> { if (listener != null) listener.onAdShow(); });
         return view;
     }
 

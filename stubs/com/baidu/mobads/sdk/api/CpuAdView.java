@@ -3,11 +3,8 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
+import standin.StandIn;
 
 public class CpuAdView extends RelativeLayout {
     private final String appSid;
@@ -26,15 +23,9 @@ public class CpuAdView extends RelativeLayout {
     }
 
     public void requestData() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            TextView placeholder = new TextView(getContext());
-            placeholder.setText("广告");
-            placeholder.setBackgroundColor(0xFFE0E0E0);
-            placeholder.setTextColor(0xFF333333);
-            placeholder.setGravity(Gravity.CENTER);
-            int height = Math.round(120 * getResources().getDisplayMetrics().density);
+        StandIn.post(() -> {
             removeAllViews();
-            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            addView(StandIn.placeholder(getContext(), false));
         });
     }
 

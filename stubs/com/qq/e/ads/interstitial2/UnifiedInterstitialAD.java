@@ -4,7 +4,7 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 
 public class UnifiedInterstitialAD {
     private final Activity activity;

@@ -5,9 +5,9 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import com.qq.e.ads.cfg.BrowserType;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
-import com.qq.e.comm.StandIn;
 import java.util.ArrayList;
 import java.util.List;
+import standin.StandIn;
 
 public class NativeUnifiedAD {
     private final Context context;

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.comm.StandIn;
 import java.util.List;
+import standin.StandIn;
 
 public class NativeUnifiedADData {
     private NativeADEventListener eventListener;

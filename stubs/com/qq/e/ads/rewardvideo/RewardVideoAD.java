@@ -4,10 +4,10 @@ package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import com.qq.e.comm.StandIn;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import standin.StandIn;
 
 public class RewardVideoAD {
     private final Context context;

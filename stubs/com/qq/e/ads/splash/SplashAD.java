@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 
 public class SplashAD {
     private static final long SHOW_MILLIS = 2000;

@@ -3,10 +3,10 @@
 package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;
-import com.bytedance.msdk.api.StandIn;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import java.util.Collections;
 import java.util.List;
+import standin.StandIn;
 
 public class GMFullVideoAd {
     private final Activity activity;

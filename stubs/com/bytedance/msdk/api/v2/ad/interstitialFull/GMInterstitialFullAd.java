@@ -2,9 +2,9 @@
    of which the app only reads the load state and network details. */
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
-import com.bytedance.msdk.api.StandIn;
 import java.util.Collections;
 import java.util.List;
+import standin.StandIn;
 
 public class GMInterstitialFullAd {
     private final String adUnitId;

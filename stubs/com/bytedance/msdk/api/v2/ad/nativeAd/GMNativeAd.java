@@ -5,8 +5,8 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import com.bytedance.msdk.api.StandIn;
 import com.bytedance.msdk.api.TTDislikeCallback;
+import standin.StandIn;
 
 public class GMNativeAd {
     private final Context context;

@@ -3,10 +3,10 @@
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.content.Context;
-import com.bytedance.msdk.api.StandIn;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import java.util.ArrayList;
 import java.util.List;
+import standin.StandIn;
 
 public class GMUnifiedNativeAd {
     private final Context context;

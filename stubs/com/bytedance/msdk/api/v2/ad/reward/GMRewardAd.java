@@ -3,11 +3,11 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
-import com.bytedance.msdk.api.StandIn;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import java.util.Collections;
 import java.util.List;
+import standin.StandIn;
 
 public class GMRewardAd {
     private final Activity activity;

@@ -5,8 +5,8 @@ package com.bytedance.msdk.api.v2.ad.splash;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import com.bytedance.msdk.api.StandIn;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+import standin.StandIn;
 
 public class GMSplashAd {
     private static final long SHOW_MILLIS = 2000;

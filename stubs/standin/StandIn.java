@@ -1,6 +1,7 @@
-/* Helper of the GDT (Tencent Union) ad SDK stand-ins, which no registry serves: posts callbacks to the
-   main looper and makes the plain "广告" placeholder view. Not a class of the real SDK. */
-package com.qq.e.comm;
+/* Helper shared by the ad SDK stand-ins (GDT, Pangle, GroMore, Baidu, Kuaishou), none of which a registry
+   serves: posts callbacks to the main looper, makes the plain "广告" placeholder view and holds the network
+   info every GroMore ad reports. Not a class of any real SDK. */
+package standin;
 
 import android.content.Context;
 import android.os.Handler;
@@ -11,6 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public final class StandIn {
+    /** What GroMore's getAdNetworkPlatformId answers: the id GroMore gives Pangle. */
+    public static final int NETWORK_PLATFORM_ID = 1;
+    /** What GroMore's getPreEcpm answers. */
+    public static final String PRE_ECPM = "0";
+
     private StandIn() {}
 
     /** Posts each step to the main looper, in the given order. */
