@@ -2,18 +2,21 @@ package app.ui.listener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.boot.model.AppInfo;
 import com.daldevel.newclean.activity.AppManagerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that shows the row of the app just added at the end of the list.
+ * Runnable that adds one loaded app at the end of the list and shows its row.
  */
 public final class AppManagerRefreshRunner implements Runnable {
     public final AppManagerActivity activity;
+    public final AppInfo item;
 
-    public AppManagerRefreshRunner(AppManagerActivity appManagerActivity) {
+    public AppManagerRefreshRunner(AppManagerActivity appManagerActivity, AppInfo item) {
         this.activity = appManagerActivity;
+        this.item = item;
     }
 
     @Override // java.lang.Runnable
@@ -26,7 +29,7 @@ public final class AppManagerRefreshRunner implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("commonAdapter");
             throw null;
         }
-        // The item was just added at the end of the list.
+        activity.getAppList().add(item);
         commonAdapter.notifyItemInserted(activity.getAppList().size() - 1);
     }
 }

@@ -11,16 +11,15 @@ class InstalledAppsLoader(private val self: AppManagerActivity) : () -> Unit {
             for (info in self.getPackageManager().getInstalledApplications(0)) {
                 // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM.
                 if ((info.flags and 1) <= 0 && info.packageName != self.getApplicationInfo().packageName) {
-                    // Adds to the list without clearing it, so a second run lists each app twice.
-                    self.appList.add(
+                    // Each app is added and shown on the UI thread, where the adapter reads appList;
+                    // the list is not cleared here, so a second run lists each app twice.
+                    self.runOnUiThread(AppManagerRefreshRunner(self,
                         AppInfo(
                             info.packageName,
                             info.loadLabel(self.getPackageManager()).toString(), File(info.sourceDir).length(),
                             info.loadIcon(self.getPackageManager())
                         )
-                    )
-                    // Refreshes the list after every added app, not once at the end.
-                    self.runOnUiThread(AppManagerRefreshRunner(self))
+                    ))
                 }
             }
     }

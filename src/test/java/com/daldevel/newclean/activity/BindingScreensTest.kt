@@ -52,21 +52,23 @@ class BindingScreensTest {
     }
 
     @Test
-    fun appManagerListsAnInstalledAppAndUninstallsTheSelectedOne() {
+    fun appManagerListsTheInstalledAppsAndUninstallsTheSelectedOne() {
         val apk = File.createTempFile("demo", ".apk").apply { RandomAccessFile(this, "rw").use { it.setLength(2_500_000) } }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.demo"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.example.demo"
-                nonLocalizedLabel = "示例应用"
-                sourceDir = apk.path
-            }
-        })
+        listOf("com.example.demo" to "示例应用", "com.example.other" to "另一应用").forEach { (pkg, label) ->
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply {
+                    packageName = pkg
+                    nonLocalizedLabel = label
+                    sourceDir = apk.path
+                }
+            })
+        }
         val manager = Robolectric.buildActivity(AppManagerActivity::class.java).setup().get()
 
         // First visit: the app-list permission is asked for, then the apps load.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok).performClick()
-        awaitMain { manager.appList.any { it.packageName == "com.example.demo" } }
+        awaitMain { manager.appList.map { it.packageName }.containsAll(listOf("com.example.demo", "com.example.other")) }
         frame()
         val list = manager.findViewById<RecyclerView>(R.id.app_rv)
         val index = manager.appList.indexOfFirst { it.packageName == "com.example.demo" }
