@@ -11,7 +11,7 @@ internal class ChargeFinishAction(private val self: ChargeActivity) : () -> Unit
         CleanFinishAdActivity.start(
             self,
             null,
-            shouldUseBack = true,
+            fromCharge = true,
         )
         // Closing the charge screen after the start keeps it off the back stack.
         self.finish()

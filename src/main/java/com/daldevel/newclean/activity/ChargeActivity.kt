@@ -49,21 +49,21 @@ class ChargeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_charge)
-        dataBinding.loading = loading
+        dataBinding.setIsScanning(loading)
         commonAdapter = CommonAdapter<AppInfo>(
             this,
             R.layout.app_item_layout2,
             1,
             appList,
-            ChargeItemToggleClick(activity = this)
+            ChargeItemToggleClick(this)
         )
-        dataBinding.recyclerView.apply {
+        dataBinding.rv.apply {
             layoutManager = LinearLayoutManager(this@ChargeActivity, LinearLayoutManager.VERTICAL, false)
             adapter = commonAdapter
         }
-        setupTitleBar(findViewById<View>(R.id.charge_title), getString(R.string.charge_app_main_title), isTranslucent = false, isLightStatusBar = false)
-        findViewById<Button>(R.id.kill_bt).setOnClickListener(ChargeKillClickListener(activity = this))
-        if (SharedPreferenceHelper.appListPer) {
+        setupTitleBar(this, findViewById<View>(R.id.charge_title), getString(R.string.charge_app_main_title), false, false, false, false, 0, null, 204, null)
+        findViewById<Button>(R.id.kill_bt).setOnClickListener(ChargeKillClickListener(this))
+        if (SharedPreferenceHelper.getAppListPer()) {
             startScan()
         } else {
             //请求权限弹框
@@ -82,9 +82,9 @@ class ChargeActivity : BaseActivity() {
             dialog.findViewById<TextView>(R.id.dialog_des)
                 ?.setText(java.lang.String.format(getString(R.string.need_app_list_des), "手机省电"))
             dialog.findViewById<View>(R.id.dialog_cancel)
-                ?.setOnClickListener(ChargeDialogCloseListener(dialog = dialog, activity = this))
+                ?.setOnClickListener(ChargeDialogCloseListener(dialog, this))
             dialog.findViewById<View>(R.id.dialog_ok)
-                ?.setOnClickListener(ChargeAppListClickListener(activity = this, dialog = dialog))
+                ?.setOnClickListener(ChargeAppListClickListener(this, dialog))
             dialog.show()
         }
     }
@@ -111,17 +111,15 @@ class ChargeActivity : BaseActivity() {
                         // Each eligible app is added with probability one half, so the list size
                         // differs from run to run and may be empty.
                         if (Random.nextBoolean()) { //1/2的概率添加到列表
-                            // appList is a plain ArrayList changed on this worker thread while the
-                            // adapter may read it on the UI thread; each add is followed by a
-                            // UI-thread notify.
-                            appList.add(item)
-                            runOnUiThread(ChargeNotifyRunnable(this@ChargeActivity))
+                            // The add and its notify run together on the UI thread, where the
+                            // adapter reads appList.
+                            runOnUiThread(ChargeNotifyRunnable(this@ChargeActivity, item))
                         }
                     }
 
                 }
-            // Assigned from the worker thread after the loop, once every add has been made.
-            dataBinding.items = appList
+            // Handed on to the UI thread after the adds posted in the loop, so the count includes them.
+            runOnUiThread { dataBinding.setList(appList) }
 
             val duration = System.currentTimeMillis() - startTime
             // Pads the scan to at least 3000 ms so the rotation animation runs for a minimum time.

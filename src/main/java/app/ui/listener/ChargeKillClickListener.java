@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.boot.model.AppInfo;
-import app.core.util.CommonDialogs;
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.ChargeActivity;
 
 import java.util.Iterator;
+
+import kotlin.concurrent.ThreadsKt;
 
 /**
  * Counts the checked apps, shows the kill layout and starts the kill task in the background.
@@ -20,7 +21,7 @@ public final class ChargeKillClickListener implements View.OnClickListener {
     
     @Override public final void onClick(View view) {
         ChargeActivity activity = this.activity;
-        // Counts the apps before the task starts, so the kill helper knows how many will be
+        // Counts the apps before the task starts, so the kill layout shows how many will be
         // handled; an empty list gives 0.
         Iterator<AppInfo> iterator = activity.getAppList().iterator();
         int checkedCount = 0;
@@ -29,10 +30,10 @@ public final class ChargeKillClickListener implements View.OnClickListener {
                 checkedCount++;
             }
         }
-        activity.getKillHelper().setKillCount(checkedCount);
+        activity.getDataBinding().setCnt(checkedCount);
         ((ConstraintLayout) activity.findViewById(R.id.kill_layout)).setVisibility(0);
         // The kill layout is made visible before the task runs so it can show progress.
-        CommonDialogs.thread(false, false, null, null, 0, new ChargeKillTask(activity), 31);
+        ThreadsKt.thread(true, false, null, null, -1, new ChargeFinishAction(activity));
     }
     
     public ChargeKillClickListener(ChargeActivity activity) {

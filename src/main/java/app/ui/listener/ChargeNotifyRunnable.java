@@ -2,15 +2,17 @@ package app.ui.listener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.boot.model.AppInfo;
 import com.daldevel.newclean.activity.ChargeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Refreshes the last row of the charge app list.
+ * Adds one scanned app to the end of the charge app list and shows its row.
  */
 public final class ChargeNotifyRunnable implements Runnable {
     
     public final ChargeActivity activity;
+    public final AppInfo item;
     
     @Override public final void run() {
         ChargeActivity activity = this.activity;
@@ -21,12 +23,13 @@ public final class ChargeNotifyRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("commonAdapter");
             throw null;
         }
-        // With an empty app list this passes -1.
-        commonAdapter.notifyItemChanged(activity.getAppList().size() - 1);
+        activity.getAppList().add(item);
+        commonAdapter.notifyItemInserted(activity.getAppList().size() - 1);
     }
     
-    public ChargeNotifyRunnable(ChargeActivity activity) {
+    public ChargeNotifyRunnable(ChargeActivity activity, AppInfo item) {
         super();
         this.activity = activity;
+        this.item = item;
     }
 }

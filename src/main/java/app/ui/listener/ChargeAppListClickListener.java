@@ -18,7 +18,7 @@ public final class ChargeAppListClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         ChargeActivity activity = this.activity;
         AppCompatDialog dialog = this.dialog;
-        activity.loadAppList();
+        activity.startScan();
         // Records the permission so later visits can skip the prompt.
         SharedPreferenceHelper.INSTANCE.setAppListPer(true);
         dialog.dismiss();
