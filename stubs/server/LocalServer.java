@@ -82,6 +82,16 @@ public final class LocalServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        // The speed test server: its bodies are raw bytes, not form data.
+        if (path.startsWith("/speedtest/")) {
+            speedTest(exchange, path);
+            return;
+        }
+        // The vendor's web site, whose home page the feedback screen opens.
+        if (path.equals("/")) {
+            send(exchange, 200, "<html><body><h1>Feedback</h1></body></html>".getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            return;
+        }
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         String prcs = params.getOrDefault("prcs", "");
@@ -119,6 +129,25 @@ public final class LocalServer {
             body = "{\"code\":404,\"msg\":\"no such path\"}";
         }
         send(exchange, status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** The speed test picture: 4 MiB of random bytes. */
+    private static final byte[] SPEED_TEST_PICTURE = new byte[4 << 20];
+
+    static {
+        new java.util.Random(4000).nextBytes(SPEED_TEST_PICTURE);
+    }
+
+    /** The speed test: the picture to download, and an upload that answers how many bytes it got. */
+    private void speedTest(HttpExchange exchange, String path) throws IOException {
+        if (path.equals("/speedtest/random4000x4000.jpg")) {
+            send(exchange, 200, SPEED_TEST_PICTURE, "image/jpeg");
+        } else if (path.equals("/speedtest/upload.php")) {
+            int size = readAll(exchange.getRequestBody()).length;
+            send(exchange, 200, ("{\"size\":" + size + "}").getBytes(StandardCharsets.UTF_8), "application/json");
+        } else {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"no such path\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+        }
     }
 
     /** Coins a report of each type gives (sign and click_coin follow their own rules). */

@@ -25,4 +25,18 @@ public final class ChannelUtils {
             }
         }
     }
+
+    /**
+     * Writes the whole stream into file like copyToFile; returns the bytes written, or -1 when the
+     * copy failed.
+     */
+    public static int copyStream(File file, InputStream stream) {
+        try {
+            copyToFile(file, stream);
+            return (int) file.length();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return -1;
+        }
+    }
 }

@@ -18,7 +18,10 @@ class PingTestCoroutine : Function0<String?> {
 
         var count = 0
 
-        os.writeBytes("ping -c 5 www.baidu.com\n")
+        // Pings the host of the server setting; sh exits after it, so the output ends when ping
+        // does (or at once when ping fails or is missing).
+        val host = java.net.URI(System.getProperty("app.server", "http://www.baidu.com/")).host
+        os.writeBytes("ping -c 5 $host\nexit\n")
         os.flush()
 
         var totalTime = 0

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
+import app.ui.listener.DailyTaskCleanClick
 import app.ui.listener.DailyTaskDay01Listener
 import app.ui.listener.DailyTaskDay02Listener
 import app.ui.listener.DailyTaskDay03Listener
@@ -13,9 +14,11 @@ import app.ui.listener.DailyTaskDay04Listener
 import app.ui.listener.DailyTaskDay05Listener
 import app.ui.listener.DailyTaskDay06Listener
 import app.ui.listener.DailyTaskDay07Listener
+import app.ui.listener.DailyTaskNetworkClick
 import app.ui.listener.DailyTaskRulesDialogListener
 import app.ui.listener.DailyTaskSeeAgainHideListener
 import app.ui.listener.DailyTaskSeeAgainVideoListener
+import app.ui.listener.DailyTaskTempClick
 import app.ui.listener.DialogDismissClickListener
 import com.daldevel.commonlib.ADNHelper
 import com.daldevel.commonlib.BatteryReceiver
@@ -83,6 +86,9 @@ class DailyTaskActivity : RewardBaseActivity() {
         val dialog = AppCompatDialog(this)
         dialog.setContentView(R.layout.dialog_daily_task)
         dialog.findViewById<View>(R.id.daily_task_dialog_close)?.setOnClickListener(DialogDismissClickListener(dialog))
+        dialog.findViewById<View>(R.id.daily_task_clean)?.setOnClickListener(DailyTaskCleanClick(this))
+        dialog.findViewById<View>(R.id.daily_task_network)?.setOnClickListener(DailyTaskNetworkClick(this))
+        dialog.findViewById<View>(R.id.daily_task_temp)?.setOnClickListener(DailyTaskTempClick(this))
         dialog.show()
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.clean.ui.FinishActivityAction
 import app.clean.ui.TempDownAdShower
 import com.daldevel.commonlib.ADNHelper
 import com.daldevel.commonlib.Constants
@@ -34,8 +35,8 @@ class TempDownFinishActivity : BaseActivity() {
         // 设置标题栏
         bindTitleBar(
             this.findViewById(R.id.activity_temp_down_finish_title),
-            this.getString(R.string.phone_down_temp)
-        ) { finish() }
+            this.getString(R.string.phone_down_temp), backClick = FinishActivityAction(this)
+        )
         // 设置温度
         val temp = intent.getFloatExtra("temp", 0f)
         val status = intent.getBooleanExtra("status", false)

@@ -11,7 +11,7 @@ import com.daldevel.commonlib.LogUtils
  */
 internal class NetworkSpeedAdShowAction(private val activity: NetworkSpeedActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        LogUtils.d("ad show")
+        LogUtils.d(msg = "ad show")
         activity.findViewById<FrameLayout>(R.id.network_speed_bottom_ad).visibility = View.VISIBLE
     }
 }

@@ -13,11 +13,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.clean.ui.AdCloseAction
+import app.clean.ui.NetworkSpeedAdShowAction
 import app.clean.ui.NetworkSpeedAnimationListener
+import app.clean.ui.NetworkSpeedFinishAction
+import app.clean.ui.checkNetWork
 import app.clean.ui.PingTestCoroutine
 import app.clean.ui.UploadFileCoroutine
-import app.common.io.ChannelUtils
+import app.io.ChannelUtils
 import com.daldevel.cleanuilib.view.WifiSpeedProgressView
 import com.daldevel.cleanuilib.view.WifiSpeedView
 import com.daldevel.commonlib.ADNHelper
@@ -37,11 +39,11 @@ import java.util.Random
 class NetworkSpeedActivity : BaseActivity() {
 
     //--------------------------------动画控件------------------------------------------
-    private var speedView: WifiSpeedView? = null
-    private var progressView: WifiSpeedProgressView? = null
-    private var pointer: ImageView? = null
-    private var animatorSet: AnimatorSet? = null
-    private var rotateAnimation: RotateAnimation? = null
+    @JvmField var speedView: WifiSpeedView? = null
+    @JvmField var progressView: WifiSpeedProgressView? = null
+    @JvmField var pointer: ImageView? = null
+    @JvmField var animatorSet: AnimatorSet? = null
+    @JvmField var rotateAnimation: RotateAnimation? = null
 
     //--------------------------------动画控件------------------------------------------
     //--------------------------------动画逻辑------------------------------------------
@@ -55,8 +57,8 @@ class NetworkSpeedActivity : BaseActivity() {
 
         bindTitleBar(
             this.findViewById(R.id.network_speed_titlebar),
-            this.getString(R.string.network_speed)
-        ) { finish() }
+            this.getString(R.string.network_speed), backClick = NetworkSpeedFinishAction(this)
+        )
         // Without a network the page only shows offline text and returns, so no ad, speed test or
         // pointer animation starts and the fields below stay null.
         if (!NetworkUtils.hasNetwork(this)){
@@ -100,7 +102,7 @@ class NetworkSpeedActivity : BaseActivity() {
             if (Constants.YD_INSIDE_AD_LIMIT) {
                 val native = findViewById<FrameLayout>(R.id.network_speed_bottom_ad)
                 ADNHelper.showBigImage(native,
-                    AdCloseAction(this)
+                    NetworkSpeedAdShowAction(this)
                 )
             }
         }
@@ -109,10 +111,7 @@ class NetworkSpeedActivity : BaseActivity() {
         lifecycleScope.launch {
             // Steps run one after another in this coroutine: ping, then download, then upload,
             // then the staged number changes, so each reading lands before the next begins.
-            fetchDeferText()
-            measureDownload()
-            measureUpload()
-            simulateScan()
+            checkNetWork(this@NetworkSpeedActivity)
         }
 
         speedView = findViewById(R.id.speed_view)
@@ -141,7 +140,7 @@ class NetworkSpeedActivity : BaseActivity() {
      * 模拟网络测速
      * 计算网速
      */
-    private suspend fun simulateScan() {
+    suspend fun simulateScan() {
         this.findViewById<TextView>(R.id.network_speed_scan_state)
             .setText(this.getString(R.string.speed_network))
         try {
@@ -186,22 +185,21 @@ class NetworkSpeedActivity : BaseActivity() {
     /**
      * 测速
      */
-    private suspend fun measureDownload() {
+    suspend fun measureDownload() {
         try {
             val start = System.currentTimeMillis()
-            val res = HttpUtils.getApiService("http://www2.unicomtest.com:8080")
+            val res = HttpUtils.getApiService(System.getProperty("app.server", "http://www2.unicomtest.com:8080"))
                 .download().await()
             val downFile = File(this.filesDir, "random4000x4000.jpg")
             val result = ChannelUtils.copyStream(downFile, res.byteStream())
             // A result of -1 from copyStream is treated as a failed copy; the view then keeps its
             // earlier text.
             if (result != -1) {
-                // Elapsed time is cut to whole seconds, so a transfer under one second gives zero
-                // and the division below throws ArithmeticException, which the catch only prints.
-                val time = (System.currentTimeMillis() - start) / 1000
-                // Bytes times 8, divided by 1024 twice, divided by seconds gives megabits per
-                // second, truncated; a 16 MiB file in 4 s gives 16777216*8/1024/1024/4 = 32.
-                val speed = downFile.length() * 8 / 1024 / 1024 / time
+                // Elapsed milliseconds, at least 1 so a fast transfer does not divide by zero.
+                val time = maxOf(1L, System.currentTimeMillis() - start)
+                // Bytes times 8000, divided by 1024 twice, divided by milliseconds gives megabits
+                // per second, truncated; a 16 MiB file in 4000 ms gives 16777216*8000/1024/1024/4000 = 32.
+                val speed = downFile.length() * 8000 / 1024 / 1024 / time
                 this.findViewById<TextView>(R.id.network_speed_down).setText(speed.toString())
             }
         }catch (e:Exception) {
@@ -210,13 +208,13 @@ class NetworkSpeedActivity : BaseActivity() {
     }
 
     //延迟
-    private suspend fun fetchDeferText() {
+    suspend fun fetchDeferText() {
         try {
             val defferView = findViewById<TextView>(R.id.network_speed_deffer)
             // PingTestCoroutine runs on the IO dispatcher and its result is set as the delay text
             // back on the calling context.
             val pingResult = withContext(Dispatchers.IO) {
-                PingTestCoroutine()
+                PingTestCoroutine()()
             }
             defferView.setText(pingResult)
         }catch (e:Exception) {
@@ -226,7 +224,7 @@ class NetworkSpeedActivity : BaseActivity() {
     }
 
     //上传
-    private suspend fun measureUpload() {
+    suspend fun measureUpload() {
         try {
             //1 创建文件
             val downFile = File(this.filesDir, "random4000x4000.jpg")
@@ -234,19 +232,18 @@ class NetworkSpeedActivity : BaseActivity() {
             // created first on the IO dispatcher.
             if (!downFile.exists()) {
                 withContext(Dispatchers.IO) {
-                    UploadFileCoroutine(downFile)
+                    UploadFileCoroutine(downFile)()
                 }
             }
             //开始测速
             val start = System.currentTimeMillis()
             val requestFile = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), downFile)
-            val res = HttpUtils.getApiService("http://www2.unicomtest.com:8080")
+            val res = HttpUtils.getApiService(System.getProperty("app.server", "http://www2.unicomtest.com:8080"))
                 .upload(requestFile).await()
 
-            // Same whole-second rounding as the download, so an upload under one second divides by
-            // zero and leaves the upload text unchanged.
-            val time = (System.currentTimeMillis() - start) / 1000
-            val speed = downFile.length() * 8 / 1024 / 1024 / time
+            // Same millisecond timing as the download.
+            val time = maxOf(1L, System.currentTimeMillis() - start)
+            val speed = downFile.length() * 8000 / 1024 / 1024 / time
             this.findViewById<TextView>(R.id.network_speed_upload).setText(speed.toString())
         }catch (e:Exception) {
             e.printStackTrace()

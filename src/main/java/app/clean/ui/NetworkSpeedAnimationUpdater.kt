@@ -13,7 +13,7 @@ class NetworkSpeedAnimationUpdater(private val activity: NetworkSpeedActivity) :
                 val variable: Float = animation.animatedValue as Float
                 // The arc is appended to the existing path on each frame rather than replacing it,
                 // so earlier segments stay in the path.
-                progressView.path.addArc(progressView.rectF, 150f, variable)
+                progressView.path.addArc(progressView.bounds, 150f, variable)
                 progressView.postInvalidate()
             }
         }

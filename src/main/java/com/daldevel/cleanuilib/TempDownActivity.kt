@@ -46,7 +46,7 @@ class TempDownActivity : BaseActivity() {
         downTemp.element = temp + Random().nextInt(5) + 5
         // 模拟数字跳动
         lifecycleScope.launch{
-           TempDownCountdown(downTemp,temp,this@TempDownActivity,status,power)
+           TempDownCountdown(downTemp,temp,this@TempDownActivity,status,power).countDown()
         }
     }
 }

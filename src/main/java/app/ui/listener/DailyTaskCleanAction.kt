@@ -2,6 +2,7 @@ package app.ui.listener
 
 import com.daldevel.cleanuilib.CleanFinishAdActivity
 import com.daldevel.cleanuilib.CleaningActivity
+import com.daldevel.clean.FileInfo
 import com.daldevel.newclean.activity.DailyTaskActivity
 import java.util.Random
 
@@ -17,18 +18,16 @@ class DailyTaskCleanAction(private val activity: DailyTaskActivity) : () -> Unit
             CleaningActivity.launcher.start2(
                 activity,
                 garbageSize * 1024 * 1024L,
-                mutableListOf<String>(),
-                showNormalInterstitial = true
+                mutableListOf<FileInfo>()
             )
             // The timestamp is taken after the launch, so the two-minute window starts once the
             // clean has been started.
             val timeNow = System.currentTimeMillis()
             activity.lastCheckInTime = timeNow
         } else {
-            CleanFinishAdActivity.launcher.start(
+            CleanFinishAdActivity.start(
                 activity,
-                null,
-                showNormalInterstitial = true
+                null
             )
         }
     }

@@ -35,7 +35,7 @@ class DailyTaskTempClick(private val activity: DailyTaskActivity) : (View) -> Un
                 tempTo,
                 status,
                 power,
-                loadVideoFirst = false
+                showTemp = false
             )
         }
     }

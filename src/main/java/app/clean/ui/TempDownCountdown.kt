@@ -29,7 +29,7 @@ class TempDownCountdown(
         // Shows the exact target, since the loop stops up to one degree above it.
         activity.findViewById<TextView>(R.id.activity_temp_scan_temp).text = temp.toString()
         activity.findViewById<ImageView>(R.id.activity_temp_scan_brush).clearAnimation()
-        TempDownFinishActivity.start(activity, temp, finishFlag = finishFlag, count = count, normal = true)
+        TempDownFinishActivity.start(activity, temp, status = finishFlag, power = count, showTemp = true)
         activity.finish()
     }
 }
