@@ -2,6 +2,7 @@ package app.ui.listener
 
 import android.view.View
 import com.daldevel.commonlib.WebActivity
+import com.daldevel.newclean.MyJavascriptInterface
 import com.daldevel.newclean.activity.AboutActivity
 
 /**
@@ -9,6 +10,6 @@ import com.daldevel.newclean.activity.AboutActivity
  */
 internal class PrivacyPolicyClick(private val self: AboutActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        WebActivity.start(self, "file:///android_asset/privacy.html")
+        WebActivity.start(self, "file:///android_asset/privacy.html", MyJavascriptInterface())
     }
 }

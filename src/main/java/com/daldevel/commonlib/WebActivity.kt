@@ -130,6 +130,9 @@ class WebActivity : AppCompatActivity() {
                 0 -> {
                     finish()
                 }
+                1 -> {
+                    showFootAd()
+                }
                 2 -> {
                     showPopAd(getString(R.string.add_coin_num, eventbusMsg.extra), false,isCoin = true)
                 }
@@ -198,7 +201,6 @@ class WebActivity : AppCompatActivity() {
     private fun adFinish(fromVideo: Boolean) {
         lifecycleScope.launch {
             val url = mUrl
-            isAgain = false
             if (!isPay) {
                 showPopAd(getString(R.string.skip_video), fromVideo, false)
             } else {
@@ -207,6 +209,7 @@ class WebActivity : AppCompatActivity() {
                 //奖励之后在地址上加参数重新加载
                 findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).loadUrl(url + "&video=true")
             }
+            isAgain = false
 
         }
     }
