@@ -51,6 +51,8 @@ public final class LocalServer {
     public final List<String> withdrawals = Collections.synchronizedList(new ArrayList<>());
     /** Every report the app sent: path and parameters. */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    /** The action SDK's uploads (/sdk): the decoded data of each, {"info":…,"actions":[…]}. */
+    public final List<String> actionUploads = Collections.synchronizedList(new ArrayList<>());
 
     public final String url;
     private final HttpServer http;
@@ -82,6 +84,10 @@ public final class LocalServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.equals("/sdk")) {
+            actionUpload(exchange);
+            return;
+        }
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         String prcs = params.getOrDefault("prcs", "");
@@ -102,6 +108,9 @@ public final class LocalServer {
         } else if (path.startsWith("/ad_platform/") || path.endsWith("client_report.php")) {
             reports.add(path + " " + params);
             body = "{\"code\":0,\"msg\":\"ok\"}";
+        } else if (path.equals("/push/PushIdRpt.php")) {
+            reports.add(path + " " + params);
+            body = "{\"code\":0,\"msg\":\"ok\"}";
         } else if (path.equals("/sign/adconfig.php")) {
             body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ad_coin\":\"100\"}}";
         } else if (path.equals("/sign/adfinished.php")) {
@@ -119,6 +128,20 @@ public final class LocalServer {
             body = "{\"code\":404,\"msg\":\"no such path\"}";
         }
         send(exchange, status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** An action upload: a JSON body whose data is the Base64 of the actions and the device info. */
+    private void actionUpload(HttpExchange exchange) throws IOException {
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String answer;
+        try {
+            String data = com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
+            actionUploads.add(new String(java.util.Base64.getDecoder().decode(data), StandardCharsets.UTF_8));
+            answer = "{\"code\":0,\"msg\":\"ok\"}";
+        } catch (RuntimeException e) {
+            answer = "{\"code\":1,\"msg\":\"bad upload\"}";
+        }
+        send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
     /** Coins a report of each type gives (sign and click_coin follow their own rules). */

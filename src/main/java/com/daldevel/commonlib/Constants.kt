@@ -24,6 +24,15 @@ object Constants {
     const val GDT_APP_ID = "1102451"
     const val BAIDU_APP_ID = "b102451"
 
+    /** The app's keys on the Xiaomi, vivo and OPPO (HeyTap) push services. */
+    const val MI_APP_ID = "2882303761518102451"
+    const val MI_APP_KEY = "5181102451"
+    const val VIVO_APP_ID = "102451"
+    const val VIVO_APP_KEY = "vivo102451key"
+    const val VIVO_APP_SECRET = "vivo102451secret"
+    const val OPPO_APP_KEY = "oppo102451key"
+    const val OPPO_APP_SECRET = "oppo102451secret"
+
     /** Switch keys of the limits server. */
     val YD_INSIDE_AD = "yd_inside_ad"
     private const val YD_INSIDE_FUNCTION = "yd_inside_function"

@@ -1,8 +1,10 @@
 package com.daldevel.newclean;
 
 import app.boot.ActivityCounter;
+import app.boot.OaidUpdater;
 
 import com.daldevel.commonlib.BaseApp;
+import com.daldevel.commonlib.OAIDHelper;
 import com.daldevel.commonlib.SharedPreferenceHelper;
 import com.zenronix.permissionlib.PermissionHelper;
 
@@ -28,5 +30,7 @@ public final class CleanApplication extends BaseApp {
         ChannelUtils.init(this);
         // Registered once per process, so every activity reports its lifecycle to ActivityCounter.
         this.registerActivityLifecycleCallbacks(ActivityCounter.instance);
+        // The OAID a former run stored goes into BaseApp.OAID.
+        new OAIDHelper(new OaidUpdater(this)).getDeviceIds(this);
     }
 }

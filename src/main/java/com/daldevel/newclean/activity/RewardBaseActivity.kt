@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.lifecycleScope
+import app.action.report.ActionReporter
 import com.daldevel.commonlib.ADNHelper
 import com.daldevel.commonlib.BaseApp
 import com.daldevel.commonlib.Constants
@@ -23,7 +24,6 @@ import com.daldevel.newclean.R
 import com.zenronix.http.CoinInfo
 import com.zenronix.http.OwnCoin
 import com.zenronix.reward.GetMoneyActivity
-import com.qq.gdt.action.GDTAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ open class RewardBaseActivity : BaseActivity() {
                 HttpUtils.getApiService().reportGDT(
                     imei, oaid, aid, event, Constants.PRODUCT).await()
 
-                GDTAction.logAction("VIEW_CONTENT", null);
+                ActionReporter.getInstance(applicationContext).logAction("VIEW_CONTENT", null)
 
                 // If reportEvent throws, this line is skipped and the event stays unmarked.
                 SharedPreferenceHelper.putEventStatus(event)

@@ -9,7 +9,6 @@ import com.daldevel.commonlib.Constants
 import com.daldevel.commonlib.DeviceUtil
 import com.daldevel.commonlib.SharedPreferenceHelper
 import com.daldevel.newclean.R
-import com.qq.gdt.action.GDTAction
 import com.quamevo.libs.Libs
 import com.zenronix.reward.GetMoneyActivity
 import org.junit.Assert.assertEquals
@@ -74,7 +73,7 @@ class RewardScreensTest {
         assertEquals("获得100金币", dialog.findViewById<TextView>(R.id.dialog_congratulation_coin_num).text.toString())
         // The first counted play is reported to the ad platform once, and logged with the action SDK.
         awaitMain { server.reports.any { it.startsWith("/gdt/client_report.php") && "act=play" in it } }
-        assertTrue("VIEW_CONTENT" in GDTAction.actions)
+        awaitMain { server.actionUploads.any { "VIEW_CONTENT" in it } }
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -18,10 +20,34 @@ import app.SdkSettings;
 import app.util.Permissions;
 import common.ChannelUtils;
 
+import java.lang.ref.WeakReference;
+
 public final class DeviceInfoHelper {
     public static Handler mainHandler;
     public static Handler workHandler;
     public static Handler delayHandler;
+
+    /**
+     * Sets the handlers on the first call and posts each updater on its own once: the WAID on the
+     * main thread, the tickets and the OAID (whose binder wait must not block the main thread) on
+     * two background threads. Each updater then schedules itself again.
+     */
+    public static synchronized void start(Context context) {
+        if (mainHandler != null) {
+            return;
+        }
+        Context app = context.getApplicationContext();
+        HandlerThread work = new HandlerThread("DeviceInfoHelper.work");
+        work.start();
+        HandlerThread delay = new HandlerThread("DeviceInfoHelper.delay");
+        delay.start();
+        mainHandler = new Handler(Looper.getMainLooper());
+        workHandler = new Handler(work.getLooper());
+        delayHandler = new Handler(delay.getLooper());
+        mainHandler.post(new WaidUpdater(app));
+        workHandler.post(new TicketUpdater(new WeakReference<Context>(app), app));
+        delayHandler.post(new OaidUpdater(app));
+    }
 
     public static final class DeviceInfo {
         public String deviceId;

@@ -20,6 +20,7 @@ import app.action.report.upload.ActionResponseHandler;
 import app.action.report.upload.ActionSendCallback;
 import app.action.report.util.NetworkUtils;
 import app.common.utils.ChannelUtils;
+import app.SdkSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
@@ -40,10 +42,27 @@ import org.json.JSONObject;
 public class ActionReporter {
   public final Context context;
   public final Worker worker;
+  /** The actions logged in this process share one session id. */
+  public final String sessionId = UUID.randomUUID().toString();
 
+  /** Starts the worker with a clean-up, which also enables flushing. */
   public ActionReporter(Context context) {
     this.context = context;
     worker = new Worker();
+    Message message = Message.obtain();
+    message.what = 5;
+    worker.dispatch(message);
+  }
+
+  /** Queues one action (message 6) to be stored and uploaded. */
+  public void logAction(String actionType, JSONObject actionParam) {
+    List<ActionData> actions = new ArrayList<>();
+    actions.add(new ActionData(0L, sessionId, UUID.randomUUID().toString(), actionType,
+        System.currentTimeMillis(), ChannelUtils.currentRevisedTimeMillis(), actionParam, 0));
+    Message message = Message.obtain();
+    message.what = 6;
+    message.obj = actions;
+    worker.dispatch(message);
   }
 
   public static volatile ActionReporter instance;
@@ -106,8 +125,8 @@ public class ActionReporter {
        */
       public boolean startAppSent = false;
       /**
-       * Actions that could not be saved but must be reported right away, keyed by uniqueId.
-       * Entries are never removed here.
+       * Actions that could not be saved but must be reported right away, keyed by uniqueId. An
+       * entry is dropped by the first flushPending after its upload succeeded.
        */
       public final Map<String, ActionData> pendingActions = new ConcurrentHashMap<>();
       /**
@@ -407,7 +426,9 @@ public class ActionReporter {
         // Each unsaved action is sent once: its uniqueId is recorded before the upload and removed
         // only if that upload fails.
         for (ActionData action : pendingActions.values()) {
-          if (!reportedUniqueIds.contains(action.uniqueId)) {
+          if (action.status == 1) {
+            finishedList.add(action.uniqueId);
+          } else if (!reportedUniqueIds.contains(action.uniqueId)) {
             if ("START_APP".equals(
                 action.actionType)) {
               if (startAppSent) {
@@ -450,6 +471,23 @@ public class ActionReporter {
        */
       public final void sendActions(final List<ActionData> actions, final int status) {
         ActionSendCallback listener = new ActionSendCallback() {
+          /**
+           * Stored rows are set to status 1 and leave pendingIds; unsaved actions are marked 1, so
+           * the next flushPending drops them from pendingActions.
+           */
+          @Override
+          public void onSuccess(List<ActionData> sentActions) {
+            List<Long> sentIds = new ArrayList<>();
+            for (ActionData sentAction : sentActions) {
+              sentAction.status = 1;
+              if (sentAction.id > 0) {
+                sentIds.add(sentAction.id);
+              }
+            }
+            updateStatus(sentIds, 1);
+            pendingIds.removeAll(sentIds);
+          }
+
           @Override
           public void onFailed(List<ActionData> failedActions, int errorCode,
                                String errorMessage, int httpStatus) {
@@ -516,7 +554,7 @@ public class ActionReporter {
                 "");
 
             // 使用 https 上报
-            final String url = "https://actions.example/sdk";
+            final String url = System.getProperty("app.server", "https://actions.example/") + "sdk";
             RequestBuilder requestBuilder = new RequestBuilder();
             requestBuilder.url = url;
             requestBuilder.body = body.toString().getBytes();

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 
-import app.OaidClient.OaidResult;
-import app.OaidClient.OaidServiceConnection;
 import app.SdkConfig;
+import app.action.report.OaidResult;
+import app.action.report.OaidServiceConnection;
 import common.ChannelUtils;
 import oaid.OpenDeviceIdentifierService;
 
@@ -33,7 +33,7 @@ public final class OaidUpdater implements Runnable {
             if (context.bindService(intent, oaidServiceConnection, 1)) {
                 try {
                     OpenDeviceIdentifierService openDeviceIdentifierService =
-                            OpenDeviceIdentifierService.Stub.asInterface(oaidServiceConnection.getBinder());
+                            OpenDeviceIdentifierService.Stub.asInterface(oaidServiceConnection.takeBinder());
                     oaidResult = new OaidResult(openDeviceIdentifierService.getOaid(),
                             openDeviceIdentifierService.isOaidTrackLimited());
                 } catch (InterruptedException | RemoteException ignored) {
@@ -49,8 +49,8 @@ public final class OaidUpdater implements Runnable {
 
             if (oaidResult != null) {
                 SharedPreferences.Editor edit = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0).edit();
-                edit.putString("native_oaid", oaidResult.oaid);
-                edit.putString("is_oaid_track_limited", String.valueOf(oaidResult.trackLimited));
+                edit.putString("native_oaid", oaidResult.key);
+                edit.putString("is_oaid_track_limited", String.valueOf(oaidResult.flag));
                 edit.apply();
             }
         }
