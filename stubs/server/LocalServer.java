@@ -24,6 +24,7 @@ import java.util.Map;
  * ad-key server, APK downloads, the own api (ad coins and ad reports) and the coin server. One
  * loopback server answers all of them in the shapes the app parses and keeps their state; start()
  * points the app's server setting (system property app.server) at it.
+ * It also stands in for WeChat's sign-in web API (/sns/*) and issues the codes of the WeChat stand-in.
  */
 public final class LocalServer {
 
@@ -51,6 +52,15 @@ public final class LocalServer {
     public final List<String> withdrawals = Collections.synchronizedList(new ArrayList<>());
     /** Every report the app sent: path and parameters. */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    /** The coin server's time (meal windows, sign-in days); tests may set it. */
+    public volatile java.time.Clock clock = java.time.Clock.systemDefaultZone();
+
+    /** WeChat (/sns/*): its users' userinfo JSON by openid, and the codes and access tokens it issued with their openid. */
+    public final Map<String, String> wxUsers = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, String> wxCodes = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, String> wxTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The openid of the account signed in to WeChat on this phone. */
+    public volatile String wxAccount = "o_wx_user1";
 
     public final String url;
     private final HttpServer http;
@@ -65,6 +75,7 @@ public final class LocalServer {
         adConfigs.put("POS00045", "{\"interaction_type\":\"sdk\",\"sdk_co\":\"jrt-fs video\",\"sdk_posid\":\"945000045\",\"title\":\"全屏视频\"}");
         adConfigs.put("POS00046", "{\"interaction_type\":\"get_prize\",\"get_prize\":0.3,\"have_prize\":12.5,\"cash_point\":20,\"title\":\"红包\"}");
         adConfigs.put("POS00047", "{\"interaction_type\":\"get_cash\",\"memo\":\"满20元可提现<br>1-3个工作日到账\",\"have_prize\":12.5,\"title\":\"提现\",\"desc\":\"提现码 8F3K2\"}");
+        wxUser(wxAccount, "微信用户", "深圳", 1);
     }
 
     /** Starts the server once per process and points the app at it; returns its URL. */
@@ -108,6 +119,8 @@ public final class LocalServer {
             int got = params.getOrDefault("type", "").equals("again_ad") ? 50 : 100;
             coins.merge(params.getOrDefault("aid", ""), got, Integer::sum);
             body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ad_coin\":\"" + got + "\"}}";
+        } else if (path.startsWith("/sns/")) {
+            body = weChat(path, params);
         } else if (path.startsWith("/coin/")) {
             body = coinServer(path, params);
             if (body == null) {
@@ -134,7 +147,7 @@ public final class LocalServer {
     /** The coin server (/coin/*): balances, sign-ins, meal subsidies, withdrawals; null for an unknown path. */
     private String coinServer(String path, Map<String, String> params) {
         String aid = params.getOrDefault("aid", "");
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime now = java.time.LocalDateTime.now(clock);
         String today = now.toLocalDate().toString();
         switch (path) {
             case "/coin/info.php": {
@@ -168,7 +181,7 @@ public final class LocalServer {
                 float money = Float.parseFloat(params.getOrDefault("money", "0"));
                 int cost = Math.round(money * 10000);
                 String openid = params.getOrDefault("openid", "");
-                if (openid.isEmpty() || !openid.equals(openids.get(aid))) return error(2, "请先绑定微信");
+                if (!wxUsers.containsKey(openid)) return error(2, "请先绑定微信");
                 synchronized (coins) {
                     if (cost <= 0 || coins.getOrDefault(aid, 0) < cost) return error(1, "金币不足");
                     coins.merge(aid, -cost, Integer::sum);
@@ -183,6 +196,40 @@ public final class LocalServer {
                 return ok("null");
             default:
                 return null;
+        }
+    }
+
+    /** Adds a WeChat user. */
+    public void wxUser(String openid, String nickname, String city, int sex) {
+        wxUsers.put(openid, "{\"openid\":" + quote(openid) + ",\"nickname\":" + quote(nickname) + ",\"sex\":" + sex
+                + ",\"city\":" + quote(city) + ",\"headimgurl\":\"\"}");
+    }
+
+    /** WeChat signs its phone account in for an app: the one-time code it hands the app. */
+    public String wxCode() {
+        String code = java.util.UUID.randomUUID().toString();
+        wxCodes.put(code, wxAccount);
+        return code;
+    }
+
+    /** WeChat's web API: a code for an access token, the token for its user's profile. */
+    private String weChat(String path, Map<String, String> params) {
+        switch (path) {
+            case "/sns/oauth2/access_token": {
+                String openid = wxCodes.remove(params.getOrDefault("code", ""));
+                if (openid == null) return "{\"errcode\":40029,\"errmsg\":\"invalid code\"}";
+                String token = java.util.UUID.randomUUID().toString();
+                wxTokens.put(token, openid);
+                return "{\"access_token\":" + quote(token) + ",\"expires_in\":7200,\"openid\":" + quote(openid)
+                        + ",\"scope\":\"snsapi_userinfo\"}";
+            }
+            case "/sns/userinfo": {
+                String openid = params.getOrDefault("openid", "");
+                boolean valid = openid.equals(wxTokens.get(params.getOrDefault("access_token", "")));
+                return valid ? wxUsers.get(openid) : "{\"errcode\":40001,\"errmsg\":\"invalid credential\"}";
+            }
+            default:
+                return "{\"errcode\":404,\"errmsg\":\"no such path\"}";
         }
     }
 

@@ -28,7 +28,8 @@ import okhttp3.Request
  * and as a UserEntity (both null when the exchange fails).
  */
 object YWXLoginManager {
-    private const val WX_API = "https://api.weixin.qq.com/sns/"
+    /** WeChat's web API, at the server the setting app.server names when it is set. */
+    private val WX_API get() = System.getProperty("app.server", "https://api.weixin.qq.com/") + "sns/"
 
     private var api: IWXAPI? = null
     private var context: Context? = null

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import server.LocalServer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,8 +16,10 @@ import java.util.List;
 /**
  * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), which cannot talk to WeChat here:
  * WeChat counts as installed only if the package com.tencent.mm is; requests are kept in
- * {@link #sent} and nothing answers them; handleIntent hands a login answer carried by the intent
- * (the SDK's extras) to the handler.
+ * {@link #sent}. With WeChat installed, a sign-in request is answered as WeChat answers it: the
+ * app's &lt;package&gt;.wxapi.WXEntryActivity starts with a code that the replacement server
+ * (server.LocalServer, which stands in for WeChat's web API) issued for the phone's WeChat account;
+ * handleIntent hands that answer (the SDK's extras) to the handler. Other requests get no answer.
  */
 public final class WXAPIFactory {
 
@@ -46,7 +50,15 @@ public final class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 sent.add(req);
-                return isWXAppInstalled();
+                if (!isWXAppInstalled()) return false;
+                if (req instanceof SendAuth.Req) {
+                    app.startActivity(new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("_wxapi_command_type", 1)
+                            .putExtra("_wxapi_baseresp_errcode", 0)
+                            .putExtra("_wxapi_sendauth_resp_token", LocalServer.start().wxCode()));
+                }
+                return true;
             }
 
             @Override
