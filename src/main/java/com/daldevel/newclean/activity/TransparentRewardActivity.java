@@ -10,6 +10,8 @@ public final class TransparentRewardActivity extends RewardBaseActivity {
         super.onCreate(savedInstanceState);
         // Coin info is requested before the reward is shown.
         loadCoinInfo();
-        RewardBaseActivity.showReward(this, null, false, null, 7, null);
+        // The screen closes with the reward dialog that follows the video.
+        getDialog().setOnDismissListener(dialog -> finish());
+        watchRewardVideo();
     }
 }
