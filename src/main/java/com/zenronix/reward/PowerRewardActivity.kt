@@ -17,8 +17,8 @@ open class PowerRewardActivity:BaseRewardLibActivity() {
 
     companion object {
         fun start(context: Context) {
-            // The intent is built but never started, so this method has no visible effect.
             var intent = Intent(context, PowerRewardActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
 
         }
     }
@@ -37,7 +37,7 @@ open class PowerRewardActivity:BaseRewardLibActivity() {
    override fun loadInfoSucceed() {
         findViewById<TextView>(R.id.total_coin)?.let {
             // Shows "null元" when the coin info or its total is not yet loaded.
-            it.text = "${getCoinInfo()?.info?.total_money}元"
+            it.text = "${coinInfo?.info?.total_money}元"
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
