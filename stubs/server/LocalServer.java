@@ -52,6 +52,12 @@ public final class LocalServer {
     /** Every report the app sent: path and parameters. */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
+    /** News channels (entries of list: id, title and an optional ad position), by id. */
+    public final Map<String, String> newsChannels = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The news items (entries of list) each channel has yet to hand out; each call takes the next NEWS_BATCH. */
+    public final Map<String, List<String>> news = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final int NEWS_BATCH = 4;
+
     public final String url;
     private final HttpServer http;
 
@@ -65,6 +71,24 @@ public final class LocalServer {
         adConfigs.put("POS00045", "{\"interaction_type\":\"sdk\",\"sdk_co\":\"jrt-fs video\",\"sdk_posid\":\"945000045\",\"title\":\"全屏视频\"}");
         adConfigs.put("POS00046", "{\"interaction_type\":\"get_prize\",\"get_prize\":0.3,\"have_prize\":12.5,\"cash_point\":20,\"title\":\"红包\"}");
         adConfigs.put("POS00047", "{\"interaction_type\":\"get_cash\",\"memo\":\"满20元可提现<br>1-3个工作日到账\",\"have_prize\":12.5,\"title\":\"提现\",\"desc\":\"提现码 8F3K2\"}");
+        defaultNews();
+    }
+
+    /** Two channels of eight items each, by turns text, one image and three images; 热点 has feed ads (POS00050). */
+    private void defaultNews() {
+        adConfigs.put("POS00050", "{\"interaction_type\":\"sdk\",\"sdk_co\":\"jrt-xx3\",\"sdk_posid\":\"945000050\",\"title\":\"信息流\"}");
+        newsChannels.put("hot", "{\"id\":\"hot\",\"title\":\"热点\",\"position\":\"POS00050\"}");
+        newsChannels.put("tech", "{\"id\":\"tech\",\"title\":\"科技\"}");
+        for (String channel : newsChannels.keySet()) {
+            List<String> items = new ArrayList<>();
+            for (int i = 1; i <= 8; i++) {
+                StringBuilder images = new StringBuilder();
+                for (int j = 0; j < new int[] {0, 1, 3}[i % 3]; j++) images.append(j == 0 ? "" : ",").append(quote(url + "img/" + i + "-" + j + ".png"));
+                items.add("{\"title\":" + quote(channel + " 新闻 " + i) + ",\"url\":" + quote(url + "news/" + channel + "/" + i + ".html")
+                        + ",\"time\":\"10:0" + i + "\",\"media\":\"新闻\",\"images\":[" + images + "]}");
+            }
+            news.put(channel, items);
+        }
     }
 
     /** Starts the server once per process and points the app at it; returns its URL. */
@@ -283,12 +307,16 @@ public final class LocalServer {
                 return "{\"cnf\":{\"cmver\":{\"versioncode\":114,\"versionname\":\"1.1.4\",\"notice\":\"修复已知问题\",\"force\":false,\"uri\":\""
                         + url + "apk/upgrade.apk\"}}}";
             case "news_channels":
-                return "{\"list\":[{\"id\":\"hot\",\"title\":\"热点\"},{\"id\":\"tech\",\"title\":\"科技\"}]}";
+                synchronized (newsChannels) {
+                    return "{\"list\":[" + String.join(",", newsChannels.values()) + "]}";
+                }
             case "news":
-                String channel = params.getOrDefault("channel", "");
-                return "{\"list\":[{\"title\":\"" + channel + " 今日要闻\",\"url\":\"" + url + "news/1.html\",\"time\":\"10:00\",\"media\":\"新闻\"},"
-                        + "{\"title\":\"" + channel + " 图片新闻\",\"url\":\"" + url + "news/2.html\",\"time\":\"09:30\",\"media\":\"新闻\",\"images\":[\""
-                        + url + "img/1.png\"]}]}";
+                List<String> batch = new ArrayList<>();
+                synchronized (news) {
+                    List<String> items = news.getOrDefault(params.getOrDefault("channel", ""), new ArrayList<>());
+                    while (!items.isEmpty() && batch.size() < NEWS_BATCH) batch.add(items.remove(0));
+                }
+                return "{\"list\":[" + String.join(",", batch) + "]}";
             default:
                 return "{}";
         }

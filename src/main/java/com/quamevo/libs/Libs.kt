@@ -46,9 +46,11 @@ import com.quamevo.libs.sdk.kuaishou.FeedAdLoader
 import com.quamevo.libs.sdk.kuaishou.KuaishouAdProvider
 import com.quamevo.libs.sdk.tt.TtAdManager
 import com.quamevo.libs.sdk.tt.TtAdManagerImpl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 
@@ -127,12 +129,16 @@ class Libs private constructor(context: Context) : ILibs {
             }) else onError?.invoke(e!!)
         }
 
-    /** A news item shows no, one or three of its images. */
+    /**
+     * A news item shows no, one or three of its images. A channel with an ad position gets an ad
+     * row after every third item, from the SDK the position's ad config names.
+     */
     override fun fetchNewsItems(
         activity: Activity?, channel: NewsChannel?, onSuccess: (Array<NewsItem>) -> Unit, onError: ((Throwable) -> Unit)?
-    ): Job = AbsApi.obtain({ newsApi.getApi()?.fetchNews(channel?.id ?: "") }) { success, json, e ->
-        if (success) onSuccess(JSONObject(json!!).getJSONArray("list").let { list ->
-            Array(list.length()) {
+    ): Job = AbsApi.obtain({
+        newsApi.getApi()?.fetchNews(channel?.id ?: "")?.let { json ->
+            val list = JSONObject(json).getJSONArray("list")
+            val news = List(list.length()) {
                 val obj = list.getJSONObject(it)
                 val title = obj.getString("title")
                 val url = obj.getString("url")
@@ -145,7 +151,28 @@ class Libs private constructor(context: Context) : ILibs {
                     else -> NewsItem.Normal.ImageMultiple(Array(3) { i -> images.getString(i) }, title, url, time, media)
                 }
             }
-        }) else onError?.invoke(e!!)
+            val position = channel?.position
+            val ads = (if (activity == null || position == null) emptyList() else newsAdverts(activity, position, news.size / 3)).iterator()
+            val items = mutableListOf<NewsItem>()
+            news.forEachIndexed { i, item ->
+                items += item
+                if (i % 3 == 2 && ads.hasNext()) items += ads.next()
+            }
+            items.toTypedArray()
+        }
+    }) { success, items, e -> if (success) onSuccess(items!!) else onError?.invoke(e!!) }
+
+    /** Up to count ad rows of an ad position; none when its config names no feed ad. */
+    private suspend fun newsAdverts(activity: Activity, position: String, count: Int): List<NewsItem.Advert> {
+        if (count == 0) return emptyList()
+        val sdk = ipConfigRepository.obtainIpAdConf(position) as? IpAdConf.Sdk ?: return emptyList()
+        return withContext(Dispatchers.Main) {
+            when (sdk.type) {
+                IpAdConf.Sdk.Type.TMP_TTT -> ttAdManager.loadExpressAds(activity, sdk.key)?.map { NewsItem.Advert.TtNativeExpress(it) }
+                IpAdConf.Sdk.Type.NTV_GDT -> txAdManager.loadNativeAds(activity, sdk.key, count)?.map { NewsItem.Advert.GdtNative(it) }
+                else -> null
+            }.orEmpty()
+        }
     }
 
     override fun dlApkFromAliStore(apkUrl: String) {
