@@ -26,7 +26,7 @@ public final class ImageSingleCompactItem extends eu.davidea.flexibleadapter.ite
 	 * The wrapped news is this item's only state, and equality and hashing depend on it alone.
 	 */
 	@NotNull
-	private final NewsItem.Normal.ImageSingle newsItem;
+	public final NewsItem.Normal.ImageSingle newsItem;
 
 	public ImageSingleCompactItem(@NotNull NewsItem.Normal.ImageSingle imageSingle) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageSingle, "news");

@@ -6,15 +6,16 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.quamevo.libs.api.R
-import com.quamevo.libs.logError
+import com.quamevo.libs.AdKeyStore
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class TtNativeExpressAdItem(private val ad: TTNativeExpressAd) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
     private var view: View? = null
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         holder as AdViewHolder
 
         // The ad is rendered once; later binds reuse the rendered view instead of rendering again.
@@ -30,7 +31,7 @@ class TtNativeExpressAdItem(private val ad: TTNativeExpressAd) : AbstractFlexibl
         }
     }
 
-    override fun unbindViewHolder(adapter: FlexibleAdapter<*>, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: RecyclerView.ViewHolder, position: Int) {
         holder as AdViewHolder
         // Detaching on unbind frees the cached view for the next holder that binds this item.
         holder.container.removeView(view)
@@ -49,7 +50,7 @@ class TtNativeExpressAdItem(private val ad: TTNativeExpressAd) : AbstractFlexibl
 
     override fun getLayoutRes(): Int = R.layout.libs_news_fragment_channel_advert_tt_native_express
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<*>): RecyclerView.ViewHolder = AdViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder = AdViewHolder(view, adapter)
 
     class AdViewHolder private constructor(view: View, adapter: FlexibleAdapter<*>, val container: FrameLayout) : FlexibleViewHolder(view, adapter) {
         constructor(view: View, adapter: FlexibleAdapter<*>) : this(view, adapter, view.findViewById(R.id.libs_news_f_c_advert_tt_native_express_fl))
@@ -63,7 +64,7 @@ class TtNativeExpressAdItem(private val ad: TTNativeExpressAd) : AbstractFlexibl
         }
 
         override fun onRenderFail(view: View?, msg: String?, code: Int) {
-            logError("位于第 $position 个位置的广告条目渲染失败，来自头条 SDK 的错误信息：$code: $msg")
+            AdKeyStore.logError("位于第 $position 个位置的广告条目渲染失败，来自头条 SDK 的错误信息：$code: $msg")
             // Asks the adapter to rebind this position; since view is still null, the bind renders
             // the ad again.
             adapter.notifyItemChanged(position)

@@ -6,17 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.quamevo.libs.CancelableFragments
 import com.quamevo.libs.Libs
 import com.quamevo.libs.api.R
-import kotlinx.android.synthetic.main.libs_news_fragment_channel_unified.libs_news_f_c_unified_ll as mLlContainer
-import kotlinx.android.synthetic.main.libs_news_fragment_channel_unified.libs_news_f_c_unified_tl as mTlTab
-import kotlinx.android.synthetic.main.libs_news_fragment_channel_unified.libs_news_f_c_unified_vp as mVpPager
 
 class UnifiedChannelFragment(private var scrollListener: RecyclerView.OnScrollListener? = null) : CancelableFragments() {
 
@@ -30,6 +29,9 @@ class UnifiedChannelFragment(private var scrollListener: RecyclerView.OnScrollLi
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val mLlContainer: LinearLayout = view.findViewById(R.id.libs_news_f_c_unified_ll)
+        val mTlTab: TabLayout = view.findViewById(R.id.libs_news_f_c_unified_tl)
+        val mVpPager: ViewPager = view.findViewById(R.id.libs_news_f_c_unified_vp)
 
         // Pages are treated as scrollable only when this fragment's parent carries the tag
         // "scroller_container". The flag is then passed on to every channel page.
@@ -102,7 +104,7 @@ class UnifiedChannelFragment(private var scrollListener: RecyclerView.OnScrollLi
                         setupWithViewPager(mVpPager)
                     }
                 },
-                onFailure = {
+                onError = {
                 }
         )
     }

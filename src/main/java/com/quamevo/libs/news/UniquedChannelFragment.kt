@@ -2,7 +2,6 @@ package com.quamevo.libs.news
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +11,9 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.quamevo.browser.BrowserActivity
+import com.daldevel.commonlib.WebActivity
 import com.quamevo.libs.CancelableFragments
+import com.quamevo.libs.ILibs
 import com.quamevo.libs.Libs
 import com.quamevo.libs.api.R
 import com.quamevo.libs.api.entities.news.NewsChannel
@@ -28,10 +28,9 @@ class UniquedChannelFragment(private val scrollListener: RecyclerView.OnScrollLi
     companion object {
         private const val KEY_CHANNEL = "7DDA15D8BBE5990E"
         private const val KEY_SCROLLABLE = "SCROLLABLE"
-        private const val KEY_URL = "8758FD50C87D6C9C"
     }
 
-    private lateinit var libs: Libs
+    private lateinit var libs: ILibs
     private var channel: NewsChannel? = null
     private var scrollable: Boolean = false
 
@@ -179,14 +178,15 @@ class UniquedChannelFragment(private val scrollListener: RecyclerView.OnScrollLi
 
         var url: String? = null
         when (item) {
-            is NewsTextItem -> url = item.a.url
-            is ImageSingleItem -> url = item.a.url
-            is ImageMultipleItem -> url = item.a.url
+            is NewsTextItem -> url = item.newsItem.url
+            is ImageSingleItem -> url = item.newsItem.url
+            is ImageSingleCompactItem -> url = item.newsItem.url
+            is ImageMultipleItem -> url = item.newsItem.url
         }
 
         // Only news items yield a url; ad and load-more items leave it null and the click stays
         // unhandled.
-        if (url != null) context!!.startActivity(Intent(context, BrowserActivity::class.java).putExtra(KEY_URL, url))
+        if (url != null) WebActivity.start(context, url)
 
         return url != null
     }
