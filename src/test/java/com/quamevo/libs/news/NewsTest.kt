@@ -86,6 +86,9 @@ class NewsTest {
     @Suppress("UNCHECKED_CAST")
     private fun RecyclerView.rows() = (adapter as FlexibleAdapter<IFlexible<*>>).currentItems
 
+    /** The rows' titles; an ad or the load-more row by its class name. */
+    private fun RecyclerView.titles() = rows().map(::title)
+
     private fun title(row: IFlexible<*>) = when (row) {
         is NewsTextItem -> row.newsItem.title
         is ImageSingleItem -> row.newsItem.title
@@ -116,13 +119,11 @@ class NewsTest {
         awaitFrames { tabs.tabCount == 3 }
         assertEquals(listOf("要闻", "体育", "财经"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
         val first = activity.list()
-        awaitFrames { first.rows().isNotEmpty() }
-        assertEquals(listOf("要闻一"), first.rows().map(::title))
+        awaitFrames { first.titles() == listOf("要闻一") }
 
         tabs.getTabAt(1)!!.select()
         val second = activity.list(1)
-        awaitFrames { second.rows().isNotEmpty() }
-        assertEquals(listOf("体育一"), second.rows().map(::title))
+        awaitFrames { second.titles() == listOf("体育一") }
     }
 
     @Test
@@ -131,9 +132,8 @@ class NewsTest {
         channel("c2", "体育", "POS_NEWS_GDT", news("甲"), news("乙"), news("丙"))
         val activity = unified()
         val list = activity.list()
-        awaitFrames { list.rows().size == 5 }
+        awaitFrames { list.titles() == listOf("文字", "单图", "三图", "TtNativeExpressAdItem", "再一条") }
         val rows = list.rows()
-        assertEquals(listOf("文字", "单图", "三图", "TtNativeExpressAdItem", "再一条"), rows.map(::title))
         assertTrue(rows[0] is NewsTextItem && rows[2] is ImageMultipleItem)
         assertTrue(rows[1] is ImageSingleItem || rows[1] is ImageSingleCompactItem)
         val ad = list.row(3) as TtNativeExpressAdItem.AdViewHolder
@@ -142,8 +142,7 @@ class NewsTest {
 
         activity.findViewById<TabLayout>(R.id.libs_news_f_c_unified_tl).getTabAt(1)!!.select()
         val gdt = activity.list(1)
-        awaitFrames { gdt.rows().size == 4 }
-        assertEquals(listOf("甲", "乙", "丙", "GdtAdItem"), gdt.rows().map(::title))
+        awaitFrames { gdt.titles() == listOf("甲", "乙", "丙", "GdtAdItem") }
         val holder = gdt.row(3) as GdtAdItem.AdViewHolder
         assertEquals("广告", holder.titleTv.text)
     }
@@ -153,14 +152,14 @@ class NewsTest {
         val first = (1..9).map { "第$it" }
         channel("c1", "要闻", null, *first.map { news(it) }.toTypedArray())
         val list = unified().list()
-        list.scrollUntil { list.rows().size == 9 && server.news["c1"]!!.isEmpty() }
-        assertEquals(first, list.rows().map(::title))
+        list.scrollUntil { server.news["c1"]!!.isEmpty() && list.rows().none { it is LoadMoreItem } }
+        assertEquals(first, list.titles())
 
         // Back at the top, where a pull refreshes, once no more are loading.
         awaitFrames { list.scrollToPosition(0); list.rows().none { it is LoadMoreItem } }
         server.news["c1"] = mutableListOf(news("新一"), news("新二", 3))
         refreshListener(list).onRefresh()
-        awaitFrames { list.rows().map(::title) == listOf("新一", "新二") }
+        awaitFrames { list.titles() == listOf("新一", "新二") }
     }
 
     private fun refreshListener(list: RecyclerView): SwipeRefreshLayout.OnRefreshListener {
@@ -174,7 +173,7 @@ class NewsTest {
         val titles = listOf("一", "二", "三", "四")
         channel("c1", "要闻", "POS_NEWS_TT", news("一", 1), news("二", 1), news("三", 1), news("四", 3))
         val list = unified().list()
-        awaitFrames { list.rows().size == 5 }
+        awaitFrames { list.titles() == listOf("一", "二", "三", "TtNativeExpressAdItem", "四") }
         val opened = (0 until 5).mapNotNull {
             list.row(it).itemView.performClick()
             shadowOf(app).nextStartedActivity
