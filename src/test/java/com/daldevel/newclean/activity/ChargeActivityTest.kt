@@ -37,6 +37,7 @@ class ChargeActivityTest {
         val charge = Robolectric.buildActivity(ChargeActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok).performClick()
         awaitMain { charge.findViewById<View>(R.id.scan_layout).visibility == View.GONE }
+        charge.dataBinding.executePendingBindings() // the frame the binding waits for
 
         val listed = charge.appList.map { it.packageName }
         assertTrue(listed.size >= 2 && listed.all { it.startsWith("com.example.user") })
