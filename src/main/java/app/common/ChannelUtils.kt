@@ -1,19 +1,16 @@
 package app.common
 
 import android.app.Activity
+import app.boot.PermissionResultHandler
 import com.zenronix.permissionlib.PermissionHelper
 
 object ChannelUtils {
     /**
      * Runs [callback] once the app's permissions are granted; while some are missing the
-     * permission page is shown instead (or nothing happens when they were refused).
+     * permission page is shown instead; a refusal for good opens the app's settings page.
      */
     @JvmStatic
     fun launchWithCallback(activity: Activity, callback: () -> Unit) {
-        PermissionHelper.checkPermissions(activity) { missing, _ ->
-            if (missing.isEmpty()) {
-                callback()
-            }
-        }
+        PermissionHelper.checkPermissions(activity, onResult = PermissionResultHandler(callback, activity))
     }
 }
