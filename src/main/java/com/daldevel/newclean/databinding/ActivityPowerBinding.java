@@ -28,6 +28,10 @@ public abstract class ActivityPowerBinding extends ViewDataBinding {
     public final TextView cleanButton;
     @NonNull
     public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView cleanNow;
+    @NonNull
+    public final ConstraintLayout unlockScreenBtn;
     @Bindable
     public String timeText;
     @Bindable
@@ -40,8 +44,8 @@ public abstract class ActivityPowerBinding extends ViewDataBinding {
     public Boolean chargingState;
 
     /**
-     * The argument order has to match the casts in ActivityPowerBindingImpl; only the three bound
-     * texts and the root are kept.
+     * The argument order has to match the casts in ActivityPowerBindingImpl; the three bound texts,
+     * the root, the clean button and the unlock slider are kept.
      */
     public ActivityPowerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout adContainer
@@ -61,6 +65,8 @@ public abstract class ActivityPowerBinding extends ViewDataBinding {
             this.batteryText = dateView;
             this.cleanButton = timeView;
             this.rootLayout = rootLayout;
+            this.cleanNow = cleanNow;
+            this.unlockScreenBtn = unlockScreenBtn;
     }
     public abstract void setTimeText(@Nullable String TimeText);
     public abstract void setPercentText(@Nullable String PercentText);

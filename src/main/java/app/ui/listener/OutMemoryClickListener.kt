@@ -14,13 +14,13 @@ class OutMemoryClickListener(private val activity: OutMemoryActivity) : View.OnC
     override fun onClick(v: View?) {
         activity.apply {
             (dataBinding as ActivityOutMemoryBinding).apply {
-                val speedText = speed.text
+                val speedText = speedText.text
                 if (speedText.contains("立即加速")) {
                     val circleImage = ivCircle
                     circleImage.rotateAnimation()
                     // Changing the label keeps a second tap from matching the start branch and
                     // starting the speed-up twice.
-                    speed.text = "手机加速中"
+                    this.speedText.text = "手机加速中"
                     // Launched on the lifecycle scope, so it is cancelled if the activity is
                     // destroyed.
                     lifecycleScope.launch(block = OutMemoryFinishCoroutine(activity))

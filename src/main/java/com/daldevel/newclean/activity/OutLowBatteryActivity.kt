@@ -32,9 +32,7 @@ class OutLowBatteryActivity : BaseVMActivity<ActivityLowPowerBinding, BaseViewMo
         })
 
         dataBinding.exitCloseButton.setOnClickListener(OutLowBatteryCloseListener(this))
-        // Replaces the listener set a few lines above on the same view; only this one takes
-        // effect.
-        dataBinding.batteryPercentText.setOnClickListener(OutLowBatteryDeeplinkListener(this))
+        dataBinding.cleanButton.setOnClickListener(OutLowBatteryDeeplinkListener(this))
     }
 
 

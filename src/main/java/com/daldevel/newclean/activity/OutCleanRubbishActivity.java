@@ -48,25 +48,25 @@ public final class OutCleanRubbishActivity extends BaseVMActivity<ActivityOutCle
         ADNHelper.INSTANCE.preloadInspireVideo(this);
         // Both ends are inclusive, so the header shows between 200 and 600 MB, e.g. "清理手机347MB垃圾".
         int mb = RangesKt.random(new IntRange(200, 600), Random.Default);
-        TextView tvClearHeader = ((ActivityOutCleanRubbishBinding) getDataBinding()).g;
+        TextView tvClearHeader = ((ActivityOutCleanRubbishBinding) getDataBinding()).headerText;
         String format = String.format("清理手机%dMB垃圾", Arrays.copyOf(new Object[]{Integer.valueOf(mb)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         tvClearHeader.setText(format);
-        ((ActivityOutCleanRubbishBinding) getDataBinding()).d.setOnClickListener(new OutCleanCloseClickListener(this));
+        ((ActivityOutCleanRubbishBinding) getDataBinding()).closeButton.setOnClickListener(new OutCleanCloseClickListener(this));
         // Ticks every second over 3 seconds, so the label reads 立即清理(3s), then (2s), then (1s),
         // using integer division of the remaining milliseconds.
         this.countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long l) {
-                ((ActivityOutCleanRubbishBinding) OutCleanRubbishActivity.this.getDataBinding()).b.setText(StringHelper.newBuilderWith("立即清理(").append(l / 1000).append("s)").toString());
+                ((ActivityOutCleanRubbishBinding) OutCleanRubbishActivity.this.getDataBinding()).cleanButton.setText(StringHelper.newBuilderWith("立即清理(").append(l / 1000).append("s)").toString());
             }
 
             @Override
             public void onFinish() {
-                ((ActivityOutCleanRubbishBinding) OutCleanRubbishActivity.this.getDataBinding()).b.performClick();
+                ((ActivityOutCleanRubbishBinding) OutCleanRubbishActivity.this.getDataBinding()).cleanButton.performClick();
             }
         }.start();
-        ((ActivityOutCleanRubbishBinding) getDataBinding()).b.setOnClickListener(new OutCleanActionClickListener(OutCleanRubbishActivity.this, mb));
+        ((ActivityOutCleanRubbishBinding) getDataBinding()).cleanButton.setOnClickListener(new OutCleanActionClickListener(OutCleanRubbishActivity.this, mb));
     }
 
     @Override

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.util.CommonDialogs;
 import com.daldevel.commonlib.ViewExtendsKt;
 import com.daldevel.newclean.activity.OutCleanRubbishActivity;
 import com.daldevel.newclean.databinding.ActivityOutCleanRubbishBinding;
 import com.zenronix.R;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts cleaning when the button text contains the given phrase; otherwise closes the screen.
@@ -26,7 +28,7 @@ public final class OutCleanActionClickListener implements View.OnClickListener {
         CharSequence text = ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).cleanButton.getText();
         // The decision rests only on the button's current text, so changing that text changes this
         // branch.
-        if (StringsKt.contains$default(text, "\u7acb\u5373\u6e05\u7406", false, 2, null)) {
+        if (StringsKt.contains(text, "\u7acb\u5373\u6e05\u7406", false)) {
             ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).rubbishLayout.setVisibility(8);
             ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).cleaningLayout.setVisibility(0);
             // The rubbish list is hidden and the cleaning view shown before the spinner starts
@@ -35,8 +37,8 @@ public final class OutCleanActionClickListener implements View.OnClickListener {
             ViewExtendsKt.rotateAnimation(ivCircle, 400L);
             // Runs in the activity's lifecycle scope, so the job is cancelled when the activity is
             // destroyed.
-            CommonDialogs.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                    new OutCleanRubbishJob(activity, position, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new CleanResultCoroutine(activity, position));
         } else {
             activity.finish();
             // Must follow finish() to replace the default exit animation with a fade-out.

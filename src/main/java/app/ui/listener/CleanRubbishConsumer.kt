@@ -11,8 +11,8 @@ import com.daldevel.newclean.databinding.ActivityOutCleanRubbishBinding
 class CleanRubbishConsumer constructor(
     private val activity: OutCleanRubbishActivity,
     private val count: Int
-) : (Boolean, Boolean) -> Unit {
-    override fun invoke(p1: Boolean, p2: Boolean) {
+) : (Boolean?, Boolean?) -> Unit {
+    override fun invoke(p1: Boolean?, p2: Boolean?) {
         (activity.dataBinding as ActivityOutCleanRubbishBinding).resultLayout.visibility = View.VISIBLE
         (activity.dataBinding as ActivityOutCleanRubbishBinding).cleaningLayout.visibility = View.GONE
         (activity.dataBinding as ActivityOutCleanRubbishBinding).cleanIcon
@@ -23,6 +23,6 @@ class CleanRubbishConsumer constructor(
         (activity.dataBinding as ActivityOutCleanRubbishBinding).cleanTip
             .setTextColor(activity.resources.getColor(com.zenronix.R.color.light_black))
         // The started timer is kept on the activity so it can be reached later.
-        activity.finishTimer = CleanFinishTimer(activity).start()
+        activity.countDownTimer = CleanRubbishCountdownTimer(activity).start()
     }
 }

@@ -16,7 +16,7 @@ class OutMemoryRewardClickListener(
     override fun onClick(v: View) {
         succeeded.element = ADNHelper.launchInspireVideo(
             activity,
-            OutMemoryVideoCallback(activity)
+            OutMemoryFinishAction(activity)
         )
         // Time is recorded only when the video actually started; otherwise the page closes.
         if (succeeded.element) {

@@ -19,12 +19,8 @@ public final class OutLowBatteryFakeSaveListener implements View.OnClickListener
     public final void onClick(View view) {
         Intent intent = new Intent(activity, FakeSavePowerActivity.class);
         ActivityJobUtils utils = ActivityJobUtils.INSTANCE;
-        // The intent is adjusted before either start call so both launches use the same fixed
-        // intent.
         utils.fixMiIntent(intent);
-        // The screen is launched two ways, directly and through a job, with the same intent.
         ActivityUtils.startActivityBackground(activity, intent);
-        utils.startActivityByJob(activity, intent);
         activity.finish();
     }
 
