@@ -81,7 +81,9 @@ class CleanEventMsg constructor(private val fragment: CleanFragment) : () -> Uni
             fragment.view?.findViewById<ImageView>(R.id.clean_fragment_clean_ball)
                 ?.clearAnimation()
         } else if (buttonText == fragment.getString(R.string.clean_at_once_text)) {
-            // Only selected entries are added; keys whose list is null are skipped.
+            // Only selected entries are added; keys whose list is null are skipped. The files of
+            // an earlier clean are dropped first.
+            fragment.fileInfos.clear()
             for (key in fragment.fileInfoMap.keys) {
                 val fileInfos = fragment.fileInfoMap[key]
                 if (fileInfos != null) {

@@ -27,7 +27,8 @@ class NotificationCleanClickAction(private val fragment: CommonFragment): (View)
                 fromNotification = true
             )
         } else {
-            PermissionHelper.openNotificationListenSettings(fragment.appContext)
+            // Opened from the activity: the settings screen needs a task to open in.
+            PermissionHelper.openNotificationListenSettings(fragment.requireActivity())
         }
     }
 }

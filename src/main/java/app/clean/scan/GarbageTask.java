@@ -131,7 +131,7 @@ public class GarbageTask extends CacheScanner {
             db.close();
         }
         //清理sd/Android/data/下应用缓存
-        scanCacheDir(new File("/sdcard/Android/data/"));
+        scanCacheDir(new File(Environment.getExternalStorageDirectory(), "Android/data"));
 
         SharedPreferences prefs = this.prefs;
         long lastTime = prefs.getLong("fake_time", -1);

@@ -43,10 +43,6 @@ public class ScanManager {
         return instance;
     }
 
-    /**
-     * Runs the scan on a new thread and resets running so that an earlier stop does not abort this
-     * scan.
-     */
     /** Stops the running scan, if any. */
     public final void stopScan() {
         if (task != null) {
@@ -55,11 +51,16 @@ public class ScanManager {
         }
     }
 
+    /**
+     * Runs the scan on a new thread and resets running so that an earlier stop does not abort this
+     * scan. The thread keeps the task it was started with, so a stop that drops it ends this scan.
+     */
     public final void startTask(final FileScanCallback callback) {
+        final CacheScanner task = this.task;
+        task.running = true;
         new Thread() {
             @Override
             public void run() {
-                task.running = true;
                 task.start(callback);
             }
         }.start();

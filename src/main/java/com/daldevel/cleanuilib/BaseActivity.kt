@@ -45,6 +45,7 @@ open class  BaseActivity : AppCompatActivity() {
         item.setOnClickListener(ViewClickListener(onItemClick))
     }
 
+    @JvmOverloads
     fun bindTitleBar(
         view: View,
         title: String,

@@ -14,6 +14,7 @@ import app.clean.scan.DeleteThread
 import app.clean.scan.FileCallback
 import app.clean.scan.ScanManager
 import app.clean.ui.CleanFinishListener
+import app.clean.ui.GlobalCache
 import app.ui.anim.SpeedTextUpdateListener
 import app.ui.anim.TrashAnimStarter
 import com.daldevel.clean.FileInfo
@@ -22,8 +23,9 @@ import com.daldevel.cleanuilib.view.CleanTrashView
 /**
  * The cleaning screen: deletes the files it is given while the trash animation counts the size
  * down, then plays the finish animation, whose listener moves on to the result screen.
- * Extras: garbageList (the files, may be absent), extra_garbage_size (bytes; deep links pass it as
- * text) and fromCleanGarbage.
+ * Extras: garbageList (the files; the detail screens leave it in GlobalCache instead, may be
+ * absent), extra_garbage_size (bytes; deep links and the detail screens pass it as text) and
+ * fromCleanGarbage.
  */
 class CleaningActivity : AppCompatActivity(), FileCallback {
     var garbageSize = 0L
@@ -41,7 +43,8 @@ class CleaningActivity : AppCompatActivity(), FileCallback {
             else -> 0L
         }
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        (intent.getSerializableExtra("garbageList") as? ArrayList<FileInfo>)?.let { files = it }
+        ((intent.getSerializableExtra("garbageList") ?: GlobalCache.cache.remove("garbageList"))
+            as? ArrayList<FileInfo>)?.let { files = it }
 
         trashView = findViewById(R.id.cleanuilib_trash_view)
         trashView.setTrashSize(garbageSize)

@@ -29,6 +29,9 @@ class GarbageTaskTest {
         put("Download/old.tmp", 2000)
         put("empty.txt", 0)
         put("DCIM/photo.jpg", 5000)
+        // A WeChat log folder the asset database knows, and an app's cache under Android/data.
+        put("tencent/MicroMsg/xlog", 4000)
+        put("Android/data/com.example.app/cache/img.bin", 6000)
 
         ScanManager.instance = null
         val manager = ScanManager.getInstance(app)
@@ -47,11 +50,16 @@ class GarbageTaskTest {
         awaitMain { result != null }
 
         // The photo is no junk; the empty file counts as one byte.
-        assertEquals(3000L + 2000L + 1L, total)
+        assertEquals(3000L + 2000L + 1L + 4000L + 6000L, total)
         fun group(name: Int) = result!![app.getString(name)]!!.map { it.path }
         assertEquals(listOf(File(root, "logs/app.log").path), group(R.string.cleanlib_log_file))
         assertEquals(listOf(File(root, "Download/old.tmp").path), group(R.string.cleanlib_tmp_file))
         assertEquals(listOf(File(root, "empty.txt").path), group(R.string.cleanlib_empty_file))
         assertEquals(emptyList<String>(), group(R.string.memory_speed))
+        assertEquals(listOf(File(root, "Android/data/com.example.app/cache/img.bin").path), group(R.string.cleanlib_cache_file))
+        val leftover = result!![app.getString(R.string.cleanlib_uninstall_left)]!!.single()
+        assertEquals(File(root, "tencent/MicroMsg/xlog").path, leftover.path)
+        assertEquals("微信", leftover.belongTo)
+        assertEquals(9, leftover.fileType)
     }
 }

@@ -22,7 +22,10 @@ import app.clean.main.listeners.CleanWechatListener
 import app.clean.main.listeners.CleanWifiListener
 import app.clean.main.listeners.DelayedFinishRunnable
 import app.clean.listeners.CleanRewardClickAction
+import app.clean.listeners.CleanEventMsg
 import app.clean.listeners.CleanScanClickAction
+import app.clean.listeners.GuideShowCoroutine
+import app.clean.scan.ScanEvent
 import app.clean.listeners.DismissGuideCloseAction
 import app.clean.listeners.DismissGuideNextAction
 import app.clean.listeners.DismissGuideRetryAction
@@ -156,7 +159,7 @@ class CleanFragment : BaseFragment() {
             CleanScanClickAction(this)
         )
         // Guide index 99 means the guide sequence is finished; any other value resumes at the step
-        // stored, and only 1, 2 and 3 open a guide here.
+        // stored: 1, 2 and 3 open their guide here, the others go through GuideShowCoroutine.
         if (SharedPreferenceHelper.getGuideIndex() != 99) {
             SharedPreferenceHelper.putLastVersionCode(VersionUtil.getVersionCode(requireContext()))
             lifecycleScope.launch {
@@ -167,6 +170,9 @@ class CleanFragment : BaseFragment() {
                     showWechatGuide()
                 } else if (SharedPreferenceHelper.getGuideIndex() == 3) {
                     showWifiGuide()
+                } else {
+                    // A first start (no step saved yet) begins with the guide on the scan button.
+                    GuideShowCoroutine(this@CleanFragment).execute()
                 }
             }
         }
@@ -232,6 +238,16 @@ class CleanFragment : BaseFragment() {
         }
     }
 
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(scanEvent: ScanEvent) {
+        // Another clean stopped the scan (code 0): the scan button's stop branch runs, so the
+        // scan's last result shows what was found.
+        val button = view?.findViewById<Button>(R.id.clean_fragment_garbage_button) ?: return
+        if (scanEvent.code == 0 && button.text == getString(com.zenronix.R.string.stop_scan_text)) {
+            CleanEventMsg(this).invoke()
+        }
+    }
 
     internal fun showPicGuide() {
         // The index is advanced before the guide is shown, so if the app is closed mid-guide the

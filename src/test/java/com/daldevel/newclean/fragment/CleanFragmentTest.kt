@@ -2,24 +2,31 @@ package com.daldevel.newclean.fragment
 
 import android.Manifest
 import android.os.Environment
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.clean.scan.ScanManager
 import androidx.appcompat.app.AppCompatActivity
+import com.daldevel.commonlib.SharedPreferenceHelper
 import com.daldevel.newclean.R
 import com.google.gson.Gson
 import com.zenronix.http.CoinInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import server.LocalServer
 import server.awaitMain
 import java.io.File
+import java.time.Duration
 
 /** The clean tab as MainActivity hosts it: header and entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +100,69 @@ class CleanFragmentTest {
         val files = intent.getSerializableExtra("garbageList") as ArrayList<com.daldevel.clean.FileInfo>
         assertEquals(junk.map { it.path }.sorted(), files.map { it.path }.sorted())
         assertEquals(activity.getString(R.string.scan_garbage), button.text.toString())
+    }
+
+    private fun host(vararg fragments: androidx.fragment.app.Fragment): AppCompatActivity {
+        LocalServer.start()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // A batch of invented memory entries was made just now, so a scan makes none.
+        activity.getSharedPreferences("GarbageCleaner", 0).edit()
+            .putLong("fake_time", System.currentTimeMillis()).commit()
+        ScanManager.instance = null
+        val root = android.widget.LinearLayout(activity)
+        activity.setContentView(root)
+        for (fragment in fragments) {
+            val container = FrameLayout(activity).apply { id = View.generateViewId() }
+            root.addView(container)
+            activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        }
+        return activity
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+        else listOfNotNull((this as? TextView)?.text?.toString())
+
+    @Test
+    fun firstStartShowsTheScanGuideAndAScanWithoutJunkOpensTheFinishPage() {
+        val fragment = CleanFragment()
+        val activity = host(fragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.window.decorView.texts().contains(activity.getString(R.string.scan_cover_tip)))
+        assertEquals(0, SharedPreferenceHelper.getGuideIndex())
+
+        fragment.requireView().findViewById<Button>(R.id.clean_fragment_garbage_button).performClick()
+        awaitMain {
+            generateSequence { shadowOf(activity).nextStartedActivity }
+                .any { it.component?.className == "com.daldevel.cleanuilib.CleanFinishAdActivity" }
+        }
+        assertEquals(activity.getString(R.string.scan_garbage),
+            fragment.requireView().findViewById<Button>(R.id.clean_fragment_garbage_button).text.toString())
+    }
+
+    @Test
+    fun notificationTileCleansWithAccessAndStopsTheScanElseOpensTheSettings() {
+        // The common tab shows how full the storage is.
+        for (dir in listOf(Environment.getExternalStorageDirectory(), Environment.getRootDirectory())) {
+            ShadowStatFs.registerStats(dir, 1000, 500, 500)
+        }
+        val clean = CleanFragment()
+        val common = CommonFragment()
+        val activity = host(clean, common)
+        val app = activity.application
+        val tile = common.requireView().findViewById<View>(R.id.common_fragment_item_notification_clean)
+        tile.performClick()
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            "${app.packageName}/com.daldevel.clean.CleanNotificationService")
+        val button = clean.requireView().findViewById<Button>(R.id.clean_fragment_garbage_button)
+        button.performClick()
+        tile.performClick()
+        assertEquals("com.daldevel.cleanuilib.CleaningActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        // The stopped scan found nothing: the button is back on scan and no finish page opens.
+        awaitMain { button.text.toString() == activity.getString(R.string.scan_garbage) }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

@@ -1,0 +1,94 @@
+package app.clean.ui;
+
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldevel.clean.FileInfo;
+import com.daldevel.cleanuilib.ImageDetailActivity;
+import com.daldevel.cleanuilib.R;
+import com.daldevel.cleanuilib.RecycleViewAdapter;
+import com.daldevel.cleanuilib.WechatDetailActivitySetupDataClosure;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.clean.scan.FileScanCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ImageScanCallback implements FileScanCallback {
+    public final ImageDetailActivity activity;
+
+    public ImageScanCallback(ImageDetailActivity imageDetailActivity) {
+        activity = imageDetailActivity;
+    }
+
+    @Override
+    public void onFileFound(@org.jetbrains.annotations.NotNull FileInfo fileInfo) {
+        Intrinsics.checkNotNullParameter(fileInfo, "");
+	activity.totalSize = fileInfo.getSize() + activity.totalSize;
+
+        long now = System.currentTimeMillis();
+        // Refresh the size label at most every 50 ms
+        if (now - activity.pendingSize >= 50) {
+            if (activity.totalSize > 0) {
+		((ImageView) activity.findViewById(R.id.cleanuilib_image_detail_icon)).setVisibility(8);
+		((TextView) activity.findViewById(R.id.cleanuilib_image_detail_size)).setText(FileSizeFormatter.formatSize(activity.totalSize));
+            }
+            activity.pendingSize = System.currentTimeMillis();
+        }
+    }
+
+    @Override
+    public void onResult(@org.jetbrains.annotations.NotNull HashMap<java.lang.String, ArrayList<FileInfo>> map) {
+        Intrinsics.checkNotNullParameter(map, "map");
+
+        Iterator<java.lang.String> it = map.keySet().iterator();
+        ArrayList<GroupItem> data = new ArrayList<>();
+        int imageId = 0;
+        while (it.hasNext()) {
+            java.lang.String title = it.next();
+            Intrinsics.checkNotNullExpressionValue(title, "vIterator.next()");
+            java.lang.String str = title;
+            ArrayList<FileInfo> list = map.get(str);
+            GroupItem group = new GroupItem(str);
+            if (Intrinsics.areEqual(this.activity.getString
+		(R.string.cleanlib_photos_file), str)) {
+                group.selected = false;
+            }
+            this.activity.images.addAll(list);
+            int count = list.size();
+            for (int i = 0; i < count; i++) {
+                FileInfo vFileInfo = list.get(i);
+                vFileInfo.setSelect(group.selected);
+                Intrinsics.checkNotNullExpressionValue(vFileInfo, "vFileInfo");
+                group.addSubItem(new ChildItem(vFileInfo, imageId, 8, 0, 8));
+                if (vFileInfo.isSelect()) {
+                    this.activity.cleanSize += vFileInfo.getSize();
+                }
+            }
+            data.add(group);
+            imageId += list.size() + 1;
+        }
+        TextView cleanuiImageDetailButton = (TextView) this.activity.findViewById(R.id.cleanuilib_image_detail_button);
+        Intrinsics.checkNotNullExpressionValue(cleanuiImageDetailButton, "cleanuilib_image_detail_button");
+        this.activity.setSizeText(cleanuiImageDetailButton, this.activity.cleanSize);
+        if (this.activity.totalSize > 0) {
+            ((ImageView) this.activity.findViewById(R.id.cleanuilib_image_detail_icon)).setVisibility(8);
+            ((TextView) this.activity.findViewById(R.id.cleanuilib_image_detail_size)).setText(FileSizeFormatter.formatSize(this.activity.totalSize));
+        } else {
+            new Handler().postDelayed(new ImageResultRunnable(this.activity), 1500L);
+        }
+        final RecycleViewAdapter adapter = new RecycleViewAdapter(data, this.activity);
+        ((RecyclerView) this.activity.findViewById(R.id.cleanuilib_image_detail_rv)).setAdapter(adapter);
+        final GridLayoutManager manager = new GridLayoutManager(this.activity, 4);
+        manager.setSpanSizeLookup(new WechatDetailActivitySetupDataClosure(adapter, manager));
+        ((RecyclerView) this.activity.findViewById(R.id.cleanuilib_image_detail_rv)).setLayoutManager(manager);
+        adapter.setOnCheckboxClickListener(new ImageSelectionListener(this.activity));
+        adapter.childClickListener = new ImageItemClickListener(this.activity);
+    }
+}

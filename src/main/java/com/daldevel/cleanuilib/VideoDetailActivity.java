@@ -1,0 +1,113 @@
+package com.daldevel.cleanuilib;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldevel.clean.FileInfo;
+
+import app.clean.ui.ChildItem;
+import app.clean.ui.GlobalCache;
+import app.clean.ui.GroupItem;
+import app.clean.ui.VideoCleanClickListener;
+import app.clean.ui.VideoDetailFinishAction;
+import app.clean.ui.VideoDetailSizeChanged;
+import app.clean.ui.VideoOpenListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Detail screen that lists cached videos grouped by the string keys of the "videoMap" cache entry,
+ * in a four-column grid under one-row group headers.
+ */
+public final class VideoDetailActivity extends BaseDetailAcctivity {
+
+    public static final int DEFAULT_VALUE3 = 0;
+
+    public VideoDetailActivity() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_video_detail);
+        // Size shown on the clean button at start, taken from the intent; 0 when the extra is
+        // absent.
+        cleanSize = (long)this.getIntent().getLongExtra("extra_video_size", DEFAULT_VALUE3);
+        HashMap map = (HashMap)GlobalCache.INSTANCE.get("videoMap");
+
+        // A missing cache entry yields an empty map, so the list below is built empty instead of
+        // failing.
+        if (map == null) {
+            map = new HashMap();
+        }
+
+        View titleView = this.findViewById(R.id.cleanuilib_video_detail_bar);
+        String titleText = this.getString(R.string.look_detail_title_text);
+        bindTitleBar(titleView, titleText, true, R.color.colorPrimary, new VideoDetailFinishAction(this));
+        TextView sizeTextView = (TextView)this.findViewById(R.id.cleanuilib_video_detail_button);
+        setSizeText(sizeTextView, cleanSize);
+        ArrayList list = new ArrayList();
+        int childIndex = DEFAULT_VALUE3;
+
+        String groupKey;
+        // Groups appear in the map's key iteration order, which a HashMap does not tie to date
+        // order.
+        for(Iterator vIterator = map.keySet().iterator(); vIterator.hasNext(); ) {
+            groupKey = (String)vIterator.next();
+            String date = (String)groupKey;
+            ArrayList childInfos = (ArrayList)map.get(date);
+            GroupItem group = new GroupItem(date);
+            ArrayList childList = (ArrayList)childInfos;
+            Iterator vFileInfoIterator = ((ArrayList)childList).iterator();
+
+            while(vFileInfoIterator.hasNext()) {
+                FileInfo vFileInfo = (FileInfo)vFileInfoIterator.next();
+                group.addSubItem(new ChildItem(vFileInfo, childIndex, DEFAULT_VALUE3, DEFAULT_VALUE3, 12));
+                // One unselected file is enough to mark the whole group unselected; the group's
+                // starting state is not set here.
+                if (!vFileInfo.isSelect()) {
+                    group.selected = false;
+                }
+            }
+
+            ((ArrayList)list).add(group);
+            // The child index runs on over the groups: groups of 3 and 5 files give the third
+            // group index 10.
+            childIndex += childInfos.size() + 1;
+        }
+
+        RecycleViewAdapter adapter = new RecycleViewAdapter((ArrayList)list, this);
+        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.cleanuilib_video_detail_rv);
+        recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+        GridLayoutManager manager = new GridLayoutManager(this, 4);
+        // 类型为 2 的条目只占一格，其余条目占满整行
+        manager.setSpanSizeLookup((GridLayoutManager.SpanSizeLookup)(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // With a span count of 4, a type-2 item takes 1 column, so four sit in a row;
+                // every other type spans all 4.
+                return 2 == adapter.getItemViewType(position) ? 1 : manager.getSpanCount();
+            }
+        }));
+        recyclerView = (RecyclerView)this.findViewById(R.id.cleanuilib_video_detail_rv);
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager)manager);
+        // Checkbox changes go to VideoDetailSizeChanged, which is given this activity.
+        adapter.setOnCheckboxClickListener(new VideoDetailSizeChanged(this));
+        VideoOpenListener childItemClick = new VideoOpenListener(this);
+        adapter.childClickListener = childItemClick;
+        TextView cleanButton = (TextView)this.findViewById(R.id.cleanuilib_video_detail_button);
+
+
+        // The listener gets the same list the adapter shows, so the clean action sees the groups
+        // and selections the user changed.
+        cleanButton.setOnClickListener(new VideoCleanClickListener(list, this));
+    }
+}
