@@ -24,6 +24,7 @@ import java.util.Map;
  * ad-key server, APK downloads, the own api (ad coins and ad reports) and the coin server. One
  * loopback server answers all of them in the shapes the app parses and keeps their state; start()
  * points the app's server setting (system property app.server) at it.
+ * It also stands in for WeChat's sign-in web API (/sns/*) and issues the codes of the WeChat stand-in.
  */
 public final class LocalServer {
 
@@ -51,6 +52,23 @@ public final class LocalServer {
     public final List<String> withdrawals = Collections.synchronizedList(new ArrayList<>());
     /** Every report the app sent: path and parameters. */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    /** The action SDK's uploads (/sdk): the decoded data of each, {"info":…,"actions":[…]}. */
+    public final List<String> actionUploads = Collections.synchronizedList(new ArrayList<>());
+    /** The coin server's time (meal windows, sign-in days); tests may set it. */
+    public volatile java.time.Clock clock = java.time.Clock.systemDefaultZone();
+
+    /** WeChat (/sns/*): its users' userinfo JSON by openid, and the codes and access tokens it issued with their openid. */
+    public final Map<String, String> wxUsers = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, String> wxCodes = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, String> wxTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The openid of the account signed in to WeChat on this phone. */
+    public volatile String wxAccount = "o_wx_user1";
+
+    /** News channels (entries of list: id, title and an optional ad position), by id. */
+    public final Map<String, String> newsChannels = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The news items (entries of list) each channel has yet to hand out; each call takes the next NEWS_BATCH. */
+    public final Map<String, List<String>> news = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final int NEWS_BATCH = 4;
 
     public final String url;
     private final HttpServer http;
@@ -65,6 +83,25 @@ public final class LocalServer {
         adConfigs.put("POS00045", "{\"interaction_type\":\"sdk\",\"sdk_co\":\"jrt-fs video\",\"sdk_posid\":\"945000045\",\"title\":\"全屏视频\"}");
         adConfigs.put("POS00046", "{\"interaction_type\":\"get_prize\",\"get_prize\":0.3,\"have_prize\":12.5,\"cash_point\":20,\"title\":\"红包\"}");
         adConfigs.put("POS00047", "{\"interaction_type\":\"get_cash\",\"memo\":\"满20元可提现<br>1-3个工作日到账\",\"have_prize\":12.5,\"title\":\"提现\",\"desc\":\"提现码 8F3K2\"}");
+        wxUser(wxAccount, "微信用户", "深圳", 1);
+        defaultNews();
+    }
+
+    /** Two channels of eight items each, by turns text, one image and three images; 热点 has feed ads (POS00050). */
+    private void defaultNews() {
+        adConfigs.put("POS00050", "{\"interaction_type\":\"sdk\",\"sdk_co\":\"jrt-xx3\",\"sdk_posid\":\"945000050\",\"title\":\"信息流\"}");
+        newsChannels.put("hot", "{\"id\":\"hot\",\"title\":\"热点\",\"position\":\"POS00050\"}");
+        newsChannels.put("tech", "{\"id\":\"tech\",\"title\":\"科技\"}");
+        for (String channel : newsChannels.keySet()) {
+            List<String> items = new ArrayList<>();
+            for (int i = 1; i <= 8; i++) {
+                StringBuilder images = new StringBuilder();
+                for (int j = 0; j < new int[] {0, 1, 3}[i % 3]; j++) images.append(j == 0 ? "" : ",").append(quote(url + "img/" + i + "-" + j + ".png"));
+                items.add("{\"title\":" + quote(channel + " 新闻 " + i) + ",\"url\":" + quote(url + "news/" + channel + "/" + i + ".html")
+                        + ",\"time\":\"10:0" + i + "\",\"media\":\"新闻\",\"images\":[" + images + "]}");
+            }
+            news.put(channel, items);
+        }
     }
 
     /** Starts the server once per process and points the app at it; returns its URL. */
@@ -92,6 +129,10 @@ public final class LocalServer {
             send(exchange, 200, "<html><body><h1>Feedback</h1></body></html>".getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             return;
         }
+        if (path.equals("/sdk")) {
+            actionUpload(exchange);
+            return;
+        }
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         String prcs = params.getOrDefault("prcs", "");
@@ -112,12 +153,17 @@ public final class LocalServer {
         } else if (path.startsWith("/ad_platform/") || path.endsWith("client_report.php")) {
             reports.add(path + " " + params);
             body = "{\"code\":0,\"msg\":\"ok\"}";
+        } else if (path.equals("/push/PushIdRpt.php")) {
+            reports.add(path + " " + params);
+            body = "{\"code\":0,\"msg\":\"ok\"}";
         } else if (path.equals("/sign/adconfig.php")) {
             body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ad_coin\":\"100\"}}";
         } else if (path.equals("/sign/adfinished.php")) {
             int got = params.getOrDefault("type", "").equals("again_ad") ? 50 : 100;
             coins.merge(params.getOrDefault("aid", ""), got, Integer::sum);
             body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ad_coin\":\"" + got + "\"}}";
+        } else if (path.startsWith("/sns/")) {
+            body = weChat(path, params);
         } else if (path.startsWith("/coin/")) {
             body = coinServer(path, params);
             if (body == null) {
@@ -150,6 +196,20 @@ public final class LocalServer {
         }
     }
 
+    /** An action upload: a JSON body whose data is the Base64 of the actions and the device info. */
+    private void actionUpload(HttpExchange exchange) throws IOException {
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String answer;
+        try {
+            String data = com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
+            actionUploads.add(new String(java.util.Base64.getDecoder().decode(data), StandardCharsets.UTF_8));
+            answer = "{\"code\":0,\"msg\":\"ok\"}";
+        } catch (RuntimeException e) {
+            answer = "{\"code\":1,\"msg\":\"bad upload\"}";
+        }
+        send(exchange, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
     /** Coins a report of each type gives (sign and click_coin follow their own rules). */
     private static final Map<String, Integer> REPORT_COINS = Map.of(
             "watch_video", 100, "speedup:phone", 50, "speedup:net", 50, "sign_7", 70, "watch_news", 20,
@@ -163,7 +223,7 @@ public final class LocalServer {
     /** The coin server (/coin/*): balances, sign-ins, meal subsidies, withdrawals; null for an unknown path. */
     private String coinServer(String path, Map<String, String> params) {
         String aid = params.getOrDefault("aid", "");
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime now = java.time.LocalDateTime.now(clock);
         String today = now.toLocalDate().toString();
         switch (path) {
             case "/coin/info.php": {
@@ -197,7 +257,7 @@ public final class LocalServer {
                 float money = Float.parseFloat(params.getOrDefault("money", "0"));
                 int cost = Math.round(money * 10000);
                 String openid = params.getOrDefault("openid", "");
-                if (openid.isEmpty() || !openid.equals(openids.get(aid))) return error(2, "请先绑定微信");
+                if (!wxUsers.containsKey(openid)) return error(2, "请先绑定微信");
                 synchronized (coins) {
                     if (cost <= 0 || coins.getOrDefault(aid, 0) < cost) return error(1, "金币不足");
                     coins.merge(aid, -cost, Integer::sum);
@@ -212,6 +272,40 @@ public final class LocalServer {
                 return ok("null");
             default:
                 return null;
+        }
+    }
+
+    /** Adds a WeChat user. */
+    public void wxUser(String openid, String nickname, String city, int sex) {
+        wxUsers.put(openid, "{\"openid\":" + quote(openid) + ",\"nickname\":" + quote(nickname) + ",\"sex\":" + sex
+                + ",\"city\":" + quote(city) + ",\"headimgurl\":\"\"}");
+    }
+
+    /** WeChat signs its phone account in for an app: the one-time code it hands the app. */
+    public String wxCode() {
+        String code = java.util.UUID.randomUUID().toString();
+        wxCodes.put(code, wxAccount);
+        return code;
+    }
+
+    /** WeChat's web API: a code for an access token, the token for its user's profile. */
+    private String weChat(String path, Map<String, String> params) {
+        switch (path) {
+            case "/sns/oauth2/access_token": {
+                String openid = wxCodes.remove(params.getOrDefault("code", ""));
+                if (openid == null) return "{\"errcode\":40029,\"errmsg\":\"invalid code\"}";
+                String token = java.util.UUID.randomUUID().toString();
+                wxTokens.put(token, openid);
+                return "{\"access_token\":" + quote(token) + ",\"expires_in\":7200,\"openid\":" + quote(openid)
+                        + ",\"scope\":\"snsapi_userinfo\"}";
+            }
+            case "/sns/userinfo": {
+                String openid = params.getOrDefault("openid", "");
+                boolean valid = openid.equals(wxTokens.get(params.getOrDefault("access_token", "")));
+                return valid ? wxUsers.get(openid) : "{\"errcode\":40001,\"errmsg\":\"invalid credential\"}";
+            }
+            default:
+                return "{\"errcode\":404,\"errmsg\":\"no such path\"}";
         }
     }
 
@@ -312,12 +406,16 @@ public final class LocalServer {
                 return "{\"cnf\":{\"cmver\":{\"versioncode\":114,\"versionname\":\"1.1.4\",\"notice\":\"修复已知问题\",\"force\":false,\"uri\":\""
                         + url + "apk/upgrade.apk\"}}}";
             case "news_channels":
-                return "{\"list\":[{\"id\":\"hot\",\"title\":\"热点\"},{\"id\":\"tech\",\"title\":\"科技\"}]}";
+                synchronized (newsChannels) {
+                    return "{\"list\":[" + String.join(",", newsChannels.values()) + "]}";
+                }
             case "news":
-                String channel = params.getOrDefault("channel", "");
-                return "{\"list\":[{\"title\":\"" + channel + " 今日要闻\",\"url\":\"" + url + "news/1.html\",\"time\":\"10:00\",\"media\":\"新闻\"},"
-                        + "{\"title\":\"" + channel + " 图片新闻\",\"url\":\"" + url + "news/2.html\",\"time\":\"09:30\",\"media\":\"新闻\",\"images\":[\""
-                        + url + "img/1.png\"]}]}";
+                List<String> batch = new ArrayList<>();
+                synchronized (news) {
+                    List<String> items = news.getOrDefault(params.getOrDefault("channel", ""), new ArrayList<>());
+                    while (!items.isEmpty() && batch.size() < NEWS_BATCH) batch.add(items.remove(0));
+                }
+                return "{\"list\":[" + String.join(",", batch) + "]}";
             default:
                 return "{}";
         }
