@@ -21,7 +21,8 @@ import java.util.Map;
 /**
  * Replacement for the app's own servers, which cannot be reached from here: the ad-config server
  * (ad configuration, APK list, popup config, news, upgrade), the switch and weather server, the
- * ad-key server, APK downloads, the own api (ad coins and ad reports) and the coin server. One
+ * ad-key server, APK downloads, the own api (ad coins and ad reports), the coin server, push id
+ * reports, the action SDK's uploads, the speed test and the vendor's home page. One
  * loopback server answers all of them in the shapes the app parses and keeps their state; start()
  * points the app's server setting (system property app.server) at it.
  * It also stands in for WeChat's sign-in web API (/sns/*) and issues the codes of the WeChat stand-in.
