@@ -151,10 +151,7 @@ public final class LocalServer {
         } else if (path.startsWith("/apk/")) {
             send(exchange, 200, ("APK " + path).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive");
             return;
-        } else if (path.startsWith("/ad_platform/") || path.endsWith("client_report.php")) {
-            reports.add(path + " " + params);
-            body = "{\"code\":0,\"msg\":\"ok\"}";
-        } else if (path.equals("/push/PushIdRpt.php")) {
+        } else if (path.startsWith("/ad_platform/") || path.endsWith("client_report.php") || path.equals("/push/PushIdRpt.php")) {
             reports.add(path + " " + params);
             body = "{\"code\":0,\"msg\":\"ok\"}";
         } else if (path.equals("/sign/adconfig.php")) {
