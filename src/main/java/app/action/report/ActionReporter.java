@@ -18,7 +18,7 @@ import app.action.report.http.call.AsyncCall;
 import app.action.report.http.call.HttpCall;
 import app.action.report.upload.ActionResponseHandler;
 import app.action.report.upload.ActionSendCallback;
-import app.action.report.util.NetworkUtils;
+import com.daldevel.commonlib.NetworkUtils;
 import app.common.utils.ChannelUtils;
 import app.SdkSettings;
 
@@ -281,7 +281,7 @@ public class ActionReporter {
        * When offline it only logs, and the next delayed flush tries again.
        */
       public final void flushByStatus(int status) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.INSTANCE.hasNetwork(context)) {
           ChannelUtils.formatLog("Network not available while flush actions(status=%d), schedule later.", status
           );
         } else {
