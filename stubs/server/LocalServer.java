@@ -45,7 +45,7 @@ public final class LocalServer {
     public final Map<String, Integer> coins = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Sign-ins of each device: the days it signed in, in order (ISO dates). */
     public final Map<String, List<String>> signIns = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** Meal subsidies claimed by each device, as "date meal" ("2026-12-12 lunch"); a doubled one ends in " x2". */
+    /** Meal and sleep subsidies claimed by each device, as "date meal" ("2026-12-12 lunch", "2026-12-12 sleep"); a doubled one ends in " x2". */
     public final Map<String, List<String>> meals = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The WeChat openid each device bound with wx_login. */
     public final Map<String, String> openids = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -232,8 +232,10 @@ public final class LocalServer {
             case "/coin/signinfo.php": {
                 boolean signed = today.equals(lastSignIn(aid));
                 int streak = streak(aid, now.toLocalDate());
-                int coin = SIGN_COINS[Math.max(0, (signed ? streak : streak + 1) - 1) % SIGN_COINS.length];
-                return ok("{\"info\":{\"coin_num\":" + coin + ",\"count\":" + streak + ",\"money\":" + money(coin)
+                // Today's card in the week: today counts whether or not it is signed yet.
+                int day = ((signed ? streak : streak + 1) - 1) % SIGN_COINS.length + 1;
+                int coin = SIGN_COINS[day - 1];
+                return ok("{\"info\":{\"coin_num\":" + coin + ",\"count\":" + day + ",\"money\":" + money(coin)
                         + ",\"multiple\":2},\"is_sign\":" + (signed ? 1 : 0) + "}");
             }
             case "/coin/taskinfo.php": {
@@ -329,9 +331,10 @@ public final class LocalServer {
                 got = ball * (doubled ? 2 : 1);
                 break;
             }
-            case "subsidy_eat": {
-                String meal = null;
-                for (int i = 0; i < MEALS.length; i++) {
+            case "subsidy_eat":
+            case "subsidy_sleep": {
+                String meal = type.equals("subsidy_sleep") ? "sleep" : null;
+                for (int i = 0; i < MEALS.length && meal == null; i++) {
                     if (now.getHour() >= MEAL_HOURS[i][0] && now.getHour() < MEAL_HOURS[i][1]) meal = MEALS[i];
                 }
                 if (meal == null) return error(1, "现在不是吃饭补贴时间");
@@ -341,6 +344,9 @@ public final class LocalServer {
                 got = REPORT_COINS.get(type) * (doubled ? 2 : 1);
                 break;
             }
+            case "sign_7":
+                if (today.equals(lastSignIn(aid))) return error(1, "今天已经签到过了");
+                // The week's coins are paid like the other reports.
             default: {
                 Integer coin = REPORT_COINS.get(type);
                 if (coin == null) return error(1, "未知的任务");

@@ -17,6 +17,7 @@ import app.clean.ui.CleanFinishListener
 import app.clean.ui.GlobalCache
 import app.ui.anim.SpeedTextUpdateListener
 import app.ui.anim.TrashAnimStarter
+import com.daldevel.clean.CleanNotificationService
 import com.daldevel.clean.FileInfo
 import com.daldevel.cleanuilib.view.CleanTrashView
 
@@ -97,7 +98,10 @@ class CleaningActivity : AppCompatActivity(), FileCallback {
     companion object launcher {
         /** Opens the cleaning screen for a speed-up (appNeedClean), an automatic or a notification clean. */
         fun start(context: Context, size: Long, files: MutableList<FileInfo>, appNeedClean: Boolean = false,
-                  auto: Boolean = false, fromNotification: Boolean = false) = start2(context, size, files)
+                  auto: Boolean = false, fromNotification: Boolean = false) {
+            if (fromNotification) CleanNotificationService.instance?.cancelAllNotifications()
+            start2(context, size, files)
+        }
 
         /** Opens the cleaning screen for these files, whose total is size bytes. */
         fun start2(context: Context, size: Long, files: MutableList<FileInfo>, fromGarbage: Boolean = false) {

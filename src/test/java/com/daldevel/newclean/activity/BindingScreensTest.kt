@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.daldevel.commonlib.DeviceUtil
 import com.daldevel.newclean.R
+import com.daldevel.newclean.databinding.ActivityDailysignBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,16 +38,25 @@ class BindingScreensTest {
     @Test
     fun dailySignShowsTheDayCardsOfTheServersStreak() {
         val today = LocalDate.now()
-        server.signIns[DeviceUtil.getAid(app)] = mutableListOf(today.minusDays(2), today.minusDays(1), today).map { it.toString() }
+        val days = listOf(today.minusDays(2), today.minusDays(1)).map { it.toString() }
+        fun titles(binding: ActivityDailysignBinding) =
+            listOf(binding.day1Binding, binding.day2Binding, binding.day3Binding, binding.day4Binding, binding.day5Binding, binding.day6Binding)
+                .map { it.titleView.text.toString() }
+        // Not signed yet today: today's card is the third and shows today's coins.
+        server.signIns[DeviceUtil.getAid(app)] = days.toMutableList()
+        val unsigned = Robolectric.buildActivity(DailySignActivity::class.java).setup().get().dataBinding
+        awaitMain { unsigned.videoRewardButton.hasOnClickListeners() }
+        frame()
+        assertEquals(listOf("已签到", "已签到", "300", "现金币"), titles(unsigned).take(4))
+
+        server.signIns[DeviceUtil.getAid(app)] = (days + today.toString()).toMutableList()
         val sign = Robolectric.buildActivity(DailySignActivity::class.java).setup().get()
         val binding = sign.dataBinding
 
         awaitMain { binding.todaySignText.visibility == View.VISIBLE }
         frame()
         assertEquals("再看一个获得金币", binding.videoRewardText.text.toString())
-        assertEquals(listOf("已签到", "已签到", "300", "现金币", "现金币", "现金币"),
-            listOf(binding.day1Binding, binding.day2Binding, binding.day3Binding, binding.day4Binding, binding.day5Binding, binding.day6Binding)
-                .map { it.titleView.text.toString() })
+        assertEquals(listOf("已签到", "已签到", "300", "现金币", "现金币", "现金币"), titles(binding))
         assertEquals("第3天", binding.day3Binding.subtitleView.text.toString())
         assertTrue(binding.day3Binding.mSelected)
     }

@@ -53,6 +53,7 @@ class ChargeActivityTest {
         charge.findViewById<View>(R.id.kill_bt).performClick()
         assertEquals(View.VISIBLE, charge.findViewById<View>(R.id.kill_layout).visibility)
         awaitMain { charge.isFinishing }
+        charge.dataBinding.executePendingBindings() // the frame that writes the count set by the kill button
         assertEquals("${listed.size - 1}款", charge.dataBinding.tvChargeAnim.text.toString())
         val result = shadowOf(charge).nextStartedActivity
         assertEquals(CleanFinishAdActivity::class.java.name, result.component!!.className)

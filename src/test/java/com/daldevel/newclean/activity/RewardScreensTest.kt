@@ -163,10 +163,15 @@ class RewardScreensTest {
 
     @Test
     fun sleepSubsidyIsGrantedAndOffersTheDoubleVideo() {
+        server.meals.remove(aid)
         val sleep = open(SleepActivity::class.java)
         val before = server.coins.getOrDefault(aid, 0)
         sleep.findViewById<View>(R.id.sleep_get_coin).performClick()
         awaitMain { sleep.findViewById<View>(R.id.sleep_coin_layout).visibility == View.VISIBLE }
+        assertEquals(before + 50, server.coins[aid])
+        // The night's subsidy is paid once.
+        sleep.findViewById<View>(R.id.sleep_get_coin).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "已经领取过了" }
         assertEquals(before + 50, server.coins[aid])
 
         sleep.findViewById<View>(R.id.sleep_rule).performClick()
@@ -227,6 +232,11 @@ class RewardScreensTest {
         assertEquals(before + 70 + 100, coins())
         assertEquals(coins(), sign.ownCoin!!.total_coin_num)
         awaitMain { binding.todaySignText.visibility == View.VISIBLE }
+        // A second sign-in the same day pays neither the day's nor the week's coins.
+        videoReady(sign)
+        sign.watchRewardVideo(null, false, "sign")
+        awaitMain { ShadowToast.getTextOfLatestToast() == "今天已经签到过了" }
+        assertEquals(before + 70 + 100, coins())
     }
 
     @Test

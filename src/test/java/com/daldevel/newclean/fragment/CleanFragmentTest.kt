@@ -1,6 +1,7 @@
 package com.daldevel.newclean.fragment
 
 import android.Manifest
+import android.app.Notification
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -10,6 +11,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.clean.scan.ScanManager
+import com.daldevel.clean.CleanNotificationService
+import com.daldevel.cleanuilib.CleaningActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.daldevel.commonlib.SharedPreferenceHelper
 import com.daldevel.newclean.R
@@ -157,12 +160,24 @@ class CleanFragmentTest {
 
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             "${app.packageName}/com.daldevel.clean.CleanNotificationService")
+        // The system binds the listener, which sees two notifications of another app.
+        val service = Robolectric.setupService(CleanNotificationService::class.java).apply { onListenerConnected() }
+        (1..2).forEach { shadowOf(service).addActiveNotification("com.example.chat", it, Notification.Builder(app, "chat").build()) }
         val button = clean.requireView().findViewById<Button>(R.id.clean_fragment_garbage_button)
         button.performClick()
         tile.performClick()
-        assertEquals("com.daldevel.cleanuilib.CleaningActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        val cleaning = shadowOf(app).nextStartedActivity
+        assertEquals("com.daldevel.cleanuilib.CleaningActivity", cleaning.component!!.className)
         // The stopped scan found nothing: the button is back on scan and no finish page opens.
         awaitMain { button.text.toString() == activity.getString(R.string.scan_garbage) }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        // The clean runs to its result page, and the notifications are gone.
+        val screen = Robolectric.buildActivity(CleaningActivity::class.java, cleaning).setup().get()
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(screen).nextStartedActivity?.component?.className == "com.daldevel.cleanuilib.CleanFinishAdActivity"
+        }
+        assertEquals(0, service.activeNotifications.size)
     }
 }
