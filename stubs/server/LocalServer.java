@@ -52,9 +52,9 @@ public final class LocalServer {
     /** Withdrawals the coin server granted: aid, openid and amount. */
     public final List<String> withdrawals = Collections.synchronizedList(new ArrayList<>());
     /** Every report the app sent: path and parameters. */
-    public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The action SDK's uploads (/sdk): the decoded data of each, {"info":…,"actions":[…]}. */
-    public final List<String> actionUploads = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> actionUploads = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The coin server's time (meal windows, sign-in days); tests may set it. */
     public volatile java.time.Clock clock = java.time.Clock.systemDefaultZone();
 

@@ -49,7 +49,8 @@ class ActionReporterTest {
         System.setProperty("app.server", url + "gone/")
         try {
             reporter.logAction("PURCHASE", null)
-            awaitMain { statusOf("PURCHASE") == listOf(2) }
+            // The failed upload stores status 2 and then frees the row for the next flush.
+            awaitMain { statusOf("PURCHASE") == listOf(2) && (reporter.worker.handler as ActionReporter.Worker.ActionWorker).pendingIds.isEmpty() }
         } finally {
             System.setProperty("app.server", url)
         }
