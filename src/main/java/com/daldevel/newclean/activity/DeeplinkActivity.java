@@ -7,9 +7,19 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.daldevel.cleanuilib.CleaningActivity;
+import com.daldevel.cleanuilib.NetworkSpeedActivity;
+
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Arrays;
+import java.util.List;
+
 public final class DeeplinkActivity extends AppCompatActivity {
+    /** The screens a link may name as its target: those the app's own links open. */
+    public static final List<String> TARGETS = Arrays.asList(MainActivity.class.getName(),
+            CleaningActivity.class.getName(), NetworkSpeedActivity.class.getName());
+
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         boolean parseBoolean;
@@ -23,7 +33,7 @@ public final class DeeplinkActivity extends AppCompatActivity {
             parseBoolean = queryParameter2 == null ? false : Boolean.parseBoolean(queryParameter2);
         }
         Intent intent = new Intent(this, SplashActivity.class);
-        if (parseBoolean) {
+        if (parseBoolean && TARGETS.contains(queryParameter)) {
             intent.setComponent(new ComponentName(getPackageName(), queryParameter == null ? SplashActivity.class.getName() : queryParameter));
         }
         intent.putExtra("target", queryParameter);

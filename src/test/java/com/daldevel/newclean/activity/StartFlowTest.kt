@@ -64,9 +64,18 @@ class StartFlowTest {
     @Test
     fun splashOpensTheTargetItIsGiven() {
         agreed()
-        val intent = Intent(app, SplashActivity::class.java).putExtra("target", AboutActivity::class.java.name)
+        val intent = Intent(app, SplashActivity::class.java).putExtra("target", "com.daldevel.cleanuilib.NetworkSpeedActivity")
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-        assertEquals(AboutActivity::class.java.name, nextScreen().component!!.className)
+        assertEquals("com.daldevel.cleanuilib.NetworkSpeedActivity", nextScreen().component!!.className)
+    }
+
+    @Test
+    fun splashOpensTheMainScreenForATargetNoLinkOfTheAppNames() {
+        agreed()
+        for (target in listOf(AboutActivity::class.java.name, "com.example.None")) {
+            Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java).putExtra("target", target)).setup()
+            assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
+        }
     }
 
     @Test
@@ -89,9 +98,16 @@ class StartFlowTest {
         assertEquals("2", viaSplash.getStringExtra("current_index"))
         assertNotEquals(0, viaSplash.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
 
+        val direct = Uri.parse("wifi://com.safeclean.lsjsqldw/DeeplinkActivity?target=${MainActivity::class.java.name}&isDirectToTarget=true")
+        Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, direct)).setup()
+        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
+    fun aDirectDeepLinkToAScreenNoLinkOfTheAppNamesGoesThroughTheSplash() {
         val direct = Uri.parse("wifi://com.safeclean.lsjsqldw/DeeplinkActivity?target=${SettingActivity::class.java.name}&isDirectToTarget=true")
         Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, direct)).setup()
-        assertEquals(SettingActivity::class.java.name, nextScreen().component!!.className)
+        assertEquals(SplashActivity::class.java.name, nextScreen().component!!.className)
     }
 
     @Test
