@@ -13,10 +13,11 @@ import kotlinx.coroutines.launch
 class PushMessageReceiverImpl : OpenClientPushMessageReceiver() {
 
     /**
-     * The service binder is passed straight through from the base receiver, unchanged.
+     * The service binder is passed straight through from the base receiver, unchanged; null while
+     * the service does not run.
      */
-    override fun peekService(myContext: Context?, service: Intent?): IBinder {
-        val iBinder: IBinder = super.peekService(myContext, service)
+    override fun peekService(myContext: Context?, service: Intent?): IBinder? {
+        val iBinder: IBinder? = super.peekService(myContext, service)
         return iBinder
     }
 

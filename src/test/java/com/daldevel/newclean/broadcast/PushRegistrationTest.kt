@@ -1,9 +1,12 @@
 package com.daldevel.newclean.broadcast
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import com.daldevel.newclean.activity.SplashActivity
+import com.daldevel.newclean.service.MainService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +44,10 @@ class PushRegistrationTest {
         startAfterConsent("HUAWEI")
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(before, pushIds().size)
+    }
+
+    @Test
+    fun peekingAServiceThatDoesNotRunGivesNull() {
+        assertNull(PushMessageReceiverImpl().peekService(app, Intent(app, MainService::class.java)))
     }
 }
