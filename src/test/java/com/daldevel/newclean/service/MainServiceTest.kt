@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.Display
 import app.boot.ActivityCounter
 import com.daldevel.commonlib.SharedPreferenceHelper
 import com.daldevel.newclean.R
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.LocalServer
 
@@ -129,5 +131,13 @@ class MainServiceTest {
         assertNull(send(Intent(Intent.ACTION_USER_PRESENT)))
         SharedPreferenceHelper.putOutShowTime(showTime = System.currentTimeMillis() - MainReceiver.OUT_SHOW_GAP)
         assertEquals(OutCleanRubbishActivity::class.java.name, send(Intent(Intent.ACTION_USER_PRESENT)))
+    }
+
+    @Test
+    fun aDestroyedServiceOpensNoPopupWhenTheScreenGoesOff() {
+        Robolectric.buildService(MainService::class.java).create().startCommand(0, 1).destroy()
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
