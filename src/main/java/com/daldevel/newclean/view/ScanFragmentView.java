@@ -69,12 +69,13 @@ public final class ScanFragmentView extends View {
     }
 
     /**
-     * Bitmap drawables are returned as is; other drawables are rendered at their intrinsic size,
-     * with gradient shapes first given a 1 dp outline in the given color.
+     * Bitmap drawables are returned as a copy of their bitmap, which the resource cache shares;
+     * other drawables are rendered at their intrinsic size, with gradient shapes first given a 1 dp
+     * outline in the given color.
      */
     public final Bitmap drawableToBitmap(Drawable drawable, @ColorInt int color) {
         if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
             Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
             return bitmap;
         } else {
@@ -128,15 +129,14 @@ public final class ScanFragmentView extends View {
         boolean leftOrRight = next == 0;
 
         int rand;
-        // This branch runs only when halfWidth - minRadius is 0 or less, where nextInt throws; in
-        // practice minRadius is halfWidth / 2, so the else branch runs.
-        if (halfWidth - minRadius <= 0) {
+        // x lies in offset/2 + minRadius to offset/2 + halfWidth; minRadius is halfWidth / 2, so
+        // the else branch runs only when halfWidth is 0, where nextInt throws.
+        if (halfWidth - minRadius > 0) {
             rand = random.nextInt(halfWidth - minRadius);
             item.left = this.offset / 2 + minRadius + rand;
         } else {
             rand = random.nextInt(halfWidth);
-            // x lies in offset/2 to offset/2 + halfWidth, for example 18 to 558 for offset 36 and
-            // halfWidth 540.
+            // x lies in offset/2 to offset/2 + halfWidth.
             item.left = this.offset / 2 + rand;
         }
         item.leftOrRight = leftOrRight;
@@ -393,11 +393,11 @@ public final class ScanFragmentView extends View {
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        // Renders the drawable into a bitmap tinted with the given color; bitmap drawables are returned untinted
+        // Renders the drawable into a bitmap tinted with the given color; bitmap drawables are returned untinted, as a copy
         public static final Bitmap toTintedBitmap(Companion companion, Drawable drawable, int tintColor) {
             Bitmap result;
             if (drawable instanceof BitmapDrawable) {
-                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
                 Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
                 result = bitmap;
             } else {

@@ -59,8 +59,8 @@ class ZoomReboundScrollView : ScrollView {
     private var hasDragged = false
     private var reboundThreshold: Int = 0
     /**
-     * Sums the (lastY - y) distances of one gesture. It is reset on ACTION_UP and chooses which
-     * snap rule applies.
+     * Sums the (lastY - y) distances of one gesture. It is reset on ACTION_UP or ACTION_CANCEL and
+     * chooses which snap rule applies.
      */
     private var dragOffset = 0//正向下，负向上
     /**
@@ -255,11 +255,11 @@ class ZoomReboundScrollView : ScrollView {
                     setZoom((cushion + 1).toFloat())
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 zooming = false
 
                 // How much wider contentView currently is than its original width. This amount is
-                // animated back to 0.
+                // animated back to 0; setZoom halves its argument, so it is given twice the width.
                 val diff = (contentView!!.measuredWidth - contentWidth).toFloat()
                 var time = (diff * 1.7).toLong()
                 // Values are truncated, so a diff of 100 gives 170 ms. Only a negative diff falls
@@ -270,7 +270,7 @@ class ZoomReboundScrollView : ScrollView {
 
                 try {
                     val anim = ValueAnimator.ofFloat(0f, 1f).setDuration(time)
-                    anim.addUpdateListener { animation -> setZoom(diff - diff * animation.animatedValue as Float) }
+                    anim.addUpdateListener { animation -> setZoom((diff - diff * animation.animatedValue as Float) * 2) }
                     anim.start()
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -5,6 +5,7 @@ import android.app.Notification
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,9 +17,12 @@ import com.daldevel.cleanuilib.CleaningActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.daldevel.commonlib.SharedPreferenceHelper
 import com.daldevel.newclean.R
+import com.daldevel.newclean.view.ScanFragmentView
+import com.daldevel.newclean.view.ZoomReboundScrollView
 import com.google.gson.Gson
 import com.zenronix.http.CoinInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -179,5 +183,27 @@ class CleanFragmentTest {
             shadowOf(screen).nextStartedActivity?.component?.className == "com.daldevel.cleanuilib.CleanFinishAdActivity"
         }
         assertEquals(0, service.activeNotifications.size)
+    }
+
+    @Test
+    fun aSecondScanHasItsItemsToDraw() {
+        val fragment = CleanFragment()
+        host(fragment)
+        val scan = fragment.requireView().findViewById<ScanFragmentView>(R.id.scan_frag_view)
+        scan.loadBitmaps()
+        scan.stopAndClear()
+        scan.loadBitmaps()
+        assertTrue(scan.bitmaps.none { it.isRecycled })
+    }
+
+    @Test
+    fun aCancelledPullLetsTheHeaderGo() {
+        val fragment = CleanFragment()
+        host(fragment)
+        val scroll = fragment.requireView().findViewById<ZoomReboundScrollView>(R.id.clean_observer_sv)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL)) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 100f, 0))
+        }
+        assertFalse(scroll.isPulling)
     }
 }
