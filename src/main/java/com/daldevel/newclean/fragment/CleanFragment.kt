@@ -415,8 +415,8 @@ class CleanFragment : BaseFragment() {
 
     @UiThread
     fun updateCoin(coinInfo: CoinInfo?) {
-        // With no coin info, the text shows "null元".
-        view?.findViewById<TextView>(R.id.total_coin)?.text = "${coinInfo?.info?.total_money}元"
+        // With no coin info yet, the text shows "0元".
+        view?.findViewById<TextView>(R.id.total_coin)?.text = "${coinInfo?.info?.total_money ?: 0}元"
     }
 
     companion object {

@@ -101,14 +101,13 @@ public final class CommonFragment extends BaseFragment {
         final String romDir = Environment.getRootDirectory().getPath();
         StatFs sf = new StatFs(sdcardDir);
         StatFs sf1 = new StatFs(romDir);
-        // Only the external storage block size is used, also for the root partition, so the total
-        // assumes both use equal block sizes.
+        // Each partition counts in its own block size.
         long blockSize = sf.getBlockSizeLong();
-        // Sums external storage and the system partition, for example (1000 + 200) blocks of 4096
-        // bytes give 4915200 bytes.
-        final long totalByte = (sf.getBlockCountLong() + sf1.getBlockCountLong()) * blockSize;    //总空间字节数
-        final long usableBlock = sf.getAvailableBlocksLong() + sf1.getAvailableBlocksLong();
-        final long usableByte =  usableBlock * blockSize;   //可用空间字节数
+        long blockSize1 = sf1.getBlockSizeLong();
+        // Sums external storage and the system partition, for example 1000 blocks of 4096 bytes
+        // and 200 of 1024 give 4300800 bytes.
+        final long totalByte = sf.getBlockCountLong() * blockSize + sf1.getBlockCountLong() * blockSize1;    //总空间字节数
+        final long usableByte =  sf.getAvailableBlocksLong() * blockSize + sf1.getAvailableBlocksLong() * blockSize1;   //可用空间字节数
         // Used space is total minus available across both partitions.
         final long usedByte = totalByte - usableByte;
         String usedSize = FileSizeFormatter.formatSize(usedByte);
