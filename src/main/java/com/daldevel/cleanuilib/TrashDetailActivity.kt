@@ -103,8 +103,7 @@ class TrashDetailActivity : BaseDetailAcctivity() {
                 list_.add(fileInfo)
                 itemMap[belongTo!!] = list_
                 if(fileInfo.isSelect)
-                    // This adds up the sizes of the items selected on arrival. It is read before
-                    // line 103 overwrites isSelect.
+                    // This adds up the sizes of the items selected on arrival.
                     all += fileInfo.size
             }
 
@@ -117,9 +116,12 @@ class TrashDetailActivity : BaseDetailAcctivity() {
                         // Each item overwrites the path, so the group keeps its last item's path.
                         // The adapter uses that path to look up a package icon.
                         oneLevelItem.path = item.path
-                        // Every item's selection is reset to the header's expanded flag, which the
-                        // adapter draws as the header checkbox.
-                        item.isSelect = header.expanded
+                        // Each item keeps the selection it arrived with; an unselected one unchecks
+                        // its group and the header, whose checkboxes stand for all of their items.
+                        if (!item.isSelect) {
+                            oneLevelItem.selected = false
+                            header.expanded = false
+                        }
 
                         oneLevelItem.children.add(item)
                         // A group with a single file gets no child rows. It then has no children,
@@ -128,11 +130,9 @@ class TrashDetailActivity : BaseDetailAcctivity() {
                             val twoLevelItem = TrashTwoLevelItem(item)
                             oneLevelItem.addSubItem(twoLevelItem)
                         }
-                        if (item.isSelect) {
-                            // The group size counts only items selected after the reset on line
-                            // 103.
-                            s += item.size
-                        }
+                        // The group size counts all of its items, which its checkbox adds or
+                        // takes off.
+                        s += item.size
                         header.files.add(item)
                     }
                 }

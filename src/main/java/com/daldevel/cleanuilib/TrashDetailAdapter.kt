@@ -70,11 +70,13 @@ class TrashDetailAdapter(dataList: List<MultiItemEntity>, mActivity: Activity) :
 
                 val checkBox = holder.getView<CheckBox>(R.id.trash_checkbox)
                 checkBox!!.setOnClickListener(HeaderCheckListener(header, this))
-                // The header titled memory_speed gets no row click listener, so it cannot be
-                // folded or unfolded.
+                // The header titled memory_speed gets no row click listener (a recycled row's is
+                // cleared), so it cannot be folded or unfolded.
                 if (mContext.getString(R.string.memory_speed) != header.title) {
                     holder.itemView.setOnClickListener(
                         TrashDetailClickListener(this, header, holder))
+                } else {
+                    holder.itemView.setOnClickListener(null)
                 }
             }
             1 -> {
@@ -131,6 +133,8 @@ class TrashDetailAdapter(dataList: List<MultiItemEntity>, mActivity: Activity) :
                             oneLevelItem
                         )
                     )
+                } else {
+                    holder.itemView.setOnClickListener(null)
                 }
             }
             2 -> {

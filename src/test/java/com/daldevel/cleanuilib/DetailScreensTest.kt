@@ -23,6 +23,7 @@ import app.clean.scan.ScanManager
 import app.clean.ui.ChildItem
 import app.clean.ui.GlobalCache
 import app.clean.ui.GroupItem
+import com.chad.library.adapter.base.BaseViewHolder
 import com.daldevel.clean.FileInfo
 import com.daldevel.newclean.fragment.CleanFragment
 import org.junit.Assert.assertEquals
@@ -137,6 +138,40 @@ class DetailScreensTest {
         activity.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1000L, shadowOf(activity).resultIntent.getLongExtra("cleanSize", 0))
+    }
+
+    @Test
+    fun trashDetailKeepsTheSelectionItArrivesWith() {
+        GlobalCache.put("garbageMap", junk().apply { getValue("log")[1].isSelect = false })
+        val activity = Robolectric.buildActivity(TrashDetailActivity::class.java,
+            Intent().putExtra("extra_garbage_size", 4000L)).setup().get()
+        activity.findViewById<Button>(R.id.trash_detail_clean_btn).performClick()
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        assertEquals(setOf("x.log", "z.tmp"), (shadowOf(activity).nextStartedActivity
+            .getSerializableExtra("garbageList") as List<FileInfo>).map { it.name }.toSet())
+    }
+
+    /** Binds the row showing from to the item at to, as a recycled holder is, taps it and gives the row count. */
+    private fun RecyclerView.recycleAndTap(from: String, to: String): Int {
+        val holder = findViewHolderForAdapterPosition(rowOf(from)) as BaseViewHolder
+        (adapter as TrashDetailAdapter).onBindViewHolder(holder, rowOf(to))
+        holder.itemView.performClick()
+        return adapter!!.itemCount
+    }
+
+    @Test
+    fun aRecycledRowFoldsNoOtherHeaderNorGroup() {
+        val memory = RuntimeEnvironment.getApplication().getString(R.string.memory_speed)
+        GlobalCache.put("garbageMap", junk().apply { put(memory, arrayListOf(FileInfo().apply { name = "m"; size = 9 })) })
+        val list = Robolectric.buildActivity(TrashDetailActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.trash_detail_clean_rv)
+        // The memory header does not fold.
+        assertEquals(3, list.recycleAndTap("log", memory))
+        // Nor does a group of one file.
+        list.adapter!!.notifyDataSetChanged()
+        list.row(list.rowOf("log")).performClick()
+        list.row(list.rowOf("tmp")).performClick()
+        assertEquals(5, list.recycleAndTap("AppX", "z.tmp"))
     }
 
     @Test
