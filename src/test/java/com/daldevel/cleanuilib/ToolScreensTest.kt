@@ -2,11 +2,13 @@ package com.daldevel.cleanuilib
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.SweepGradient
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.daldevel.cleanuilib.view.WifiSpeedProgressView
 import com.daldevel.newclean.activity.DailyTaskActivity
 import com.daldevel.newclean.activity.DeeplinkActivity
 import org.junit.Assert.assertEquals
@@ -57,6 +59,14 @@ class ToolScreensTest {
         assertEquals(app.getString(R.string.speed_network_complete), speed.findViewById<TextView>(R.id.network_speed_scan_state).text.toString())
         assertEquals(View.VISIBLE, speed.findViewById<View>(R.id.network_speed_titlebar).visibility)
         assertEquals(View.GONE, speed.findViewById<View>(R.id.pointer).visibility)
+    }
+
+    @Test
+    fun speedArcGradientKeepsToTheCentreAfterAResize() {
+        val view = WifiSpeedProgressView(app)
+        for (size in listOf(100, 200)) View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY).let { view.measure(it, it) }
+        val centreX = SweepGradient::class.java.getDeclaredField("mCx").apply { isAccessible = true }
+        assertEquals(100f, centreX.getFloat(view.sweepGradient), 0f)
     }
 
     @Test

@@ -42,11 +42,8 @@ public final class WifiSpeedProgressView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.centerX = (float) (this.getMeasuredWidth() / 2);
         this.centerY = (float) (this.getMeasuredHeight() / 2);
-        if (this.sweepGradient == null) {
-            // The gradient is created only on the first measure, so its centre stays at the first
-            // measured size even if the view is later resized.
-            this.sweepGradient = new SweepGradient(this.centerX, this.centerY, this.colors, null);
-        }
+        // The gradient is made again on each measure, so its centre follows the view's size.
+        this.sweepGradient = new SweepGradient(this.centerX, this.centerY, this.colors, null);
         RectF rect = this.bounds;
         int inset = this.strokeInset;
         // Insets the bounds by one stroke width on every side. The inset and the stroke width are
