@@ -126,7 +126,7 @@ class HttpUtils {
                                         @Field("brnd") brnd:String = Build.BRAND,
                                         @Field("mdl") mdl:String = Build.MODEL,
                                         @Field("cp") cp:String = CHANNEL
-                                        ):Deferred<out Any>?
+                                        ):ResponseBody
 
          @POST("/ad_platform/ad_client_report.php")
          @FormUrlEncoded
@@ -138,7 +138,7 @@ class HttpUtils {
                                         @Field("brnd") brnd:String = Build.BRAND,
                                         @Field("mdl") mdl:String = Build.MODEL,
                                         @Field("cp") cp:String = CHANNEL
-                                        ):Deferred<out Any>?
+                                        ):ResponseBody
 
          @GET("/get_weather.php")
          fun getWeatherAsync(): Deferred<WeatherResponse>

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.quamevo.libs.Libs
 import com.quamevo.libs.api.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -57,6 +58,12 @@ class ADNHelperTest {
         awaitMain { result != null }
         assertEquals(true to true, result)
         awaitMain { server.reports.any { it.startsWith("/ad_platform/ad_client_report.php") && "act=urge_video" in it } }
+    }
+
+    @Test
+    fun adReportsComeBackWithoutError() = runBlocking<Unit> {
+        HttpUtils.getApiService().reportClickAdEvent("oaid", "image_flow")
+        HttpUtils.getApiService().reportEvent("oaid", "ecpm", "12")
     }
 
     @Test
