@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -94,7 +95,12 @@ class WebActivity : AppCompatActivity() {
 
         findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                return false
+                // A page with the bridge loads only pages of its own origin; others open in the browser.
+                val uri = request?.url ?: return false
+                val home = Uri.parse(mUrl ?: "")
+                if (javascriptInterface == null || (uri.scheme == home.scheme && uri.authority == home.authority)) return false
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, uri)) }
+                return true
             }
         }
         url?.let { findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).loadUrl(it) }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -123,5 +125,23 @@ class SettingsScreensTest {
 
         bridge.backAndroid()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun bridgePageOpensOtherSitesOutsideTheApp() {
+        val about = open(AboutActivity::class.java)
+        about.click(R.id.privacy_policy)
+        val web = open(WebActivity::class.java, shadowOf(about).nextStartedActivity)
+        val view = web.findViewById<WebView>(com.daldevel.commonlib.R.id.commonlib_activity_web_view)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://other.example/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request))
+        assertEquals("https://other.example/", shadowOf(web).nextStartedActivity.dataString)
     }
 }
