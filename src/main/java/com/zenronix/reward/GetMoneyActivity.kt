@@ -31,6 +31,7 @@ import com.zenronix.wxlogin.YWXLoginManager
 
 import com.bumptech.glide.Glide
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -111,13 +112,19 @@ class GetMoneyActivity : RewardLibBaseActivity() {
                     // The user is read when the coroutine runs. With no user, the login dialog
                     // opens and no request is sent.
                     mUserEntity?.let {
-                        val response = HttpUtils.getApiService().withdraw(
-                            aid, oaid, it.openid, oaid, channel, getString(R.string.PRODUCT), amount
-                        )
-                        showResDialog(response)
-                        // GotMoneyActivity is started after the result dialog, whatever the
-                        // response code.
-                        showSplash()
+                        try {
+                            val response = HttpUtils.getApiService().withdraw(
+                                aid, oaid, it.openid, oaid, channel, getString(R.string.PRODUCT), amount
+                            )
+                            showResDialog(response)
+                            // GotMoneyActivity is started after the result dialog, whatever the
+                            // response code.
+                            showSplash()
+                        } catch (e: Exception) {
+                            // A request that fails shows the failure dialog, as a refused one does;
+                            // a closed screen shows none.
+                            if (e !is CancellationException) showResDialog(ApiResponse(-1, e.toString(), Unit))
+                        }
                     } ?: run {
                         showLogin()
                     }

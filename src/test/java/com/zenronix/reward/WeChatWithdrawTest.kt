@@ -3,6 +3,7 @@ package com.zenronix.reward
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.daldevel.commonlib.DeviceUtil
@@ -100,6 +101,20 @@ class WeChatWithdrawTest {
         withdraw(screen)
         assertEquals("$aid o_wx_user1 0.3", server.withdrawals.last())
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.get_money_res_money_bt) != null)
+    }
+
+    @Test
+    fun aWithdrawThatCannotReachTheServerShowsTheFailure() {
+        SharedPreferenceHelper.putUserJson("""{"openid":"o_wx_user1","nickname":"微信用户","headimgurl":"","city":"深圳","sex":1}""")
+        val screen = withdrawScreen()
+        System.setProperty("app.server", "http://127.0.0.1:1/")
+        try {
+            screen.findViewById<TextView>(R.id.withdraw_tv).performClick()
+        } finally {
+            System.setProperty("app.server", server.url)
+        }
+        val failed = screen.getString(R.string.withdraw_fail)
+        awaitMain { ArrayList<View>().also { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(it, failed, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
     }
 
     @Test
