@@ -63,6 +63,7 @@ open class RewardLibBaseActivity : AppCompatActivity() {
             // text is hidden.
             view.findViewById<TextView>(R.id.title_center_text).visibility = View.GONE
         } else {
+            view.findViewById<TextView>(R.id.title_center_text).text = title
             view.findViewById<TextView>(R.id.title_left_text).visibility = View.GONE
         }
     }

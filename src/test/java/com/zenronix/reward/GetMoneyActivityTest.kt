@@ -50,6 +50,13 @@ class GetMoneyActivityTest {
     }
 
     @Test
+    fun titleBarCanShowItsTitleInTheCentre() {
+        val screen = withdrawScreen(0)
+        screen.setupTitleBar(screen.findViewById(R.id.money_bar), "提现", useCenterText = false)
+        assertEquals("提现", screen.findViewById<TextView>(R.id.title_center_text).text.toString())
+    }
+
+    @Test
     fun multipliedRewardShowsItsResult() {
         MoneyResActivity.start(host, 10, 300)
         val screen = Robolectric.buildActivity(MoneyResActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
