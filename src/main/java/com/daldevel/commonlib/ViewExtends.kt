@@ -1,5 +1,6 @@
 package com.daldevel.commonlib
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.Animation
@@ -10,20 +11,32 @@ import android.view.animation.TranslateAnimation
 
 fun View.floatAnimation(
     duration: Long = 1000L,
-    startY: Float = this.y,
+    startY: Float = this.translationY,
     distance: Int = 20,
     startDelay: Long = 0
 ) {
-    // Cancels any view Animation first; the ObjectAnimator below is not tracked, so repeated calls
-    // stack animators.
+    // Cancels any view Animation first, and the animator an earlier call left on the view.
     clearAnimation()
-    // Animates translationY from startY, default this.y, which is a position, not an offset; with
-    // a nonzero layout top the view jumps by that amount.
+    val last = getTag(R.id.float_animator) as? Animator
+    last?.cancel()
+    if (last == null) addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        // The animator stops when the view leaves its window, as its screen closes, and goes on
+        // if the view comes back.
+        override fun onViewAttachedToWindow(v: View) {
+            (v.getTag(R.id.float_animator) as? Animator)?.takeIf { !it.isStarted }?.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            (v.getTag(R.id.float_animator) as? Animator)?.cancel()
+        }
+    })
+    // Animates translationY from startY, by default the view's own offset.
     ObjectAnimator.ofFloat(this, "translationY", startY, startY + distance).apply {
         this.duration = duration
         repeatCount = Animation.INFINITE
         repeatMode = Animation.REVERSE
         this.startDelay = startDelay
+        this@floatAnimation.setTag(R.id.float_animator, this)
         start()
     }
 }
