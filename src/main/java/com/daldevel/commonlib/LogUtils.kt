@@ -13,7 +13,7 @@ object LogUtils {
 
     @JvmStatic
     fun d(debug: Boolean = LogUtils.debug, TAG: String = LogUtils.TAG, msg: String) {
-        if (LogUtils.debug) Log.d(TAG, msg)
+        if (debug) Log.d(TAG, msg)
     }
 
     @JvmStatic
