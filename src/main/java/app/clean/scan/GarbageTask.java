@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -71,13 +72,14 @@ public class GarbageTask extends CacheScanner {
             // an asset directly.
             ChannelUtils.copyToFile(dbFile, stream);
             db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-        } catch (IOException e) {
+        } catch (IOException | SQLException e) {
             e.printStackTrace();
         }
         //查询垃圾周期表的信息
         List<FilePathInfo> list1 = new ArrayList<>();
-        Cursor cursor = db.rawQuery("select packageName,appName,garbagetype,garbageName,filePath,rootPath from com_zenronix_clean_entity_FilePathInfoClean", null);
-        while (cursor.moveToNext()) {
+        // Without the database the scan goes on with no leftover entries.
+        Cursor cursor = db == null ? null : db.rawQuery("select packageName,appName,garbagetype,garbageName,filePath,rootPath from com_zenronix_clean_entity_FilePathInfoClean", null);
+        while (cursor != null && cursor.moveToNext()) {
             String packageName = cursor.getString(cursor.getColumnIndex("packageName"));
             String appName = cursor.getString(cursor.getColumnIndex("appName"));
             String garbageType = cursor.getString(cursor.getColumnIndex("garbagetype"));
@@ -86,7 +88,7 @@ public class GarbageTask extends CacheScanner {
             String rootPath = cursor.getString(cursor.getColumnIndex("rootPath"));
             list1.add(new FilePathInfo(packageName, appName, garbageType, garbageName, filePath, rootPath));
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         // Each table row names a path relative to external storage. Only paths that exist become
         // entries.
         for (FilePathInfo l : list1) {
@@ -97,9 +99,10 @@ public class GarbageTask extends CacheScanner {
                 FileInfo cleanFileUninstall = new FileInfo();
                 String packageName = l.packageName;
                 try {
-                    // The lookup result is not used. Any failure is swallowed, so every existing
-                    // path is added either way.
+                    // An app that is still installed has left nothing behind, so its path is
+                    // skipped; only a failed lookup lets the path through.
                     context2.getPackageManager().getApplicationInfo(packageName, 0);
+                    continue;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 } catch (Throwable ignored) {
@@ -127,11 +130,17 @@ public class GarbageTask extends CacheScanner {
                 sendMessage(2, cleanFileUninstall);
             }
         }
-        if (db.isOpen()) {
+        if (db != null && db.isOpen()) {
             db.close();
         }
         //清理sd/Android/data/下应用缓存
-        scanCacheDir(new File(Environment.getExternalStorageDirectory(), "Android/data"));
+        // Only each app's cache folder is cache; its other folders hold the app's data.
+        File[] appDirs = new File(Environment.getExternalStorageDirectory(), "Android/data").listFiles();
+        if (appDirs != null) {
+            for (File appDir : appDirs) {
+                scanCacheDir(new File(appDir, "cache"));
+            }
+        }
 
         SharedPreferences prefs = this.prefs;
         long lastTime = prefs.getLong("fake_time", -1);
@@ -141,7 +150,7 @@ public class GarbageTask extends CacheScanner {
             //模拟内存缓存的文件
             Random random = new Random();
             // 50–69 entries are generated, each sized 10, 11 or 12 MiB. For example, 11 × 1024 ×
-            // 1024 = 11534336 bytes. None corresponds to a real file.
+            // 1024 = 11534336 bytes. An entry is reported only if its file exists.
             int count = 50 + random.nextInt(20);
             int i = 0;
             for (; i < count; i++) {
@@ -151,6 +160,7 @@ public class GarbageTask extends CacheScanner {
                 memory.setSize((random.nextInt(3) + 10) * 1024 * 1024);
                 memory.setName(UUID.randomUUID().toString());
                 memory.setPath("/sdcard/" + memory.getName());
+                if (!new File(memory.getPath()).exists()) continue;
                 memory.setSource(context2.getString(R.string.memory_speed));
                 memory.setFileType(7);
                 memoryFiles.add(memory);

@@ -38,6 +38,8 @@ public class ImageScanTask extends CacheScanner {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                // A row without a file path names no file to clean.
+                if (path == null) continue;
                 String name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
                 long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));

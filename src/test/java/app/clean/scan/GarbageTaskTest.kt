@@ -62,4 +62,37 @@ class GarbageTaskTest {
         assertEquals("微信", leftover.belongTo)
         assertEquals(9, leftover.fileType)
     }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun scan(vararg paths: String): HashMap<String, ArrayList<FileInfo>> {
+        paths.forEach { File(Environment.getExternalStorageDirectory(), it).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) } }
+        ScanManager.instance = null
+        val manager = ScanManager.getInstance(app)
+        manager.task = GarbageTask(manager.context)
+        var result: HashMap<String, ArrayList<FileInfo>>? = null
+        manager.startTask(object : FileScanCallback {
+            override fun onFileFound(file: FileInfo) {}
+            override fun onResult(map: HashMap<String, ArrayList<FileInfo>>) { result = map }
+        })
+        awaitMain { result != null }
+        return result!!
+    }
+
+    @Test
+    fun firstScanReportsNoMemoryEntryWithoutAFile() {
+        assertEquals(emptyList<FileInfo>(), scan()[app.getString(R.string.memory_speed)])
+    }
+
+    @Test
+    fun appDataOutsideTheCacheFolderIsNoCache() {
+        val cache = scan("Android/data/com.example.app/files/save.dat", "Android/data/com.example.app/cache/a.bin")
+        assertEquals(listOf("a.bin"), cache[app.getString(R.string.cleanlib_cache_file)]!!.map { it.name })
+    }
+
+    @Test
+    fun scanGoesOnWhenTheDatabaseCannotBeCopied() {
+        File(app.filesDir, "zenronix_clean_db.db").mkdirs()
+        assertEquals(1, scan("logs/app.log")[app.getString(R.string.cleanlib_log_file)]!!.size)
+    }
 }
