@@ -27,11 +27,12 @@ class PingTestCoroutine : Function0<String?> {
         var totalTime = 0
 
         var totalCount = 0
+        // One reader for all lines, so the lines it has buffered are read on the next turns.
+        val reader = BufferedReader(InputStreamReader(inputStream))
         do {
             count++
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            // readLine returns null when the stream ends, and trim then throws.
-            val line = reader.readLine().trim()
+            // readLine returns null when the stream ends, which ends the reading.
+            val line = reader.readLine()?.trim() ?: break
             if (line.contains("time=") && line.contains("ms")) {
                 totalCount++
                 val startIndex = line.indexOf("time=") + 5
@@ -41,7 +42,10 @@ class PingTestCoroutine : Function0<String?> {
                 totalTime += time.trim().toDouble().toInt()
             }
         } while (count < 5)
-        // Integer division throws ArithmeticException when no line held a time.
+        // Ends the shell (and a ping still running) and closes its streams.
+        process.destroy()
+        // Integer division throws ArithmeticException when no line held a time; the speed screen
+        // catches it and keeps its "--" delay.
         return "${totalTime/totalCount}"
     }
 }

@@ -7,9 +7,10 @@ import java.util.Random
 class UploadFileCoroutine(val file: File) : Function0<kotlin.Unit> {
     // Sizes the file to a random 20..29 MiB.
     override fun invoke() {
-        val randomAccessFile = RandomAccessFile(file, "rw")
-        // setLength truncates or extends the file; the RandomAccessFile is never closed here.
-        randomAccessFile.setLength(1024 * 1024 * (20 + Random().nextInt(10)).toLong())
+        // setLength truncates or extends the file; use closes the RandomAccessFile afterwards.
+        RandomAccessFile(file, "rw").use { randomAccessFile ->
+            randomAccessFile.setLength(1024 * 1024 * (20 + Random().nextInt(10)).toLong())
+        }
     }
 
 }

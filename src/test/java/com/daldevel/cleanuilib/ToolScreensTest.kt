@@ -8,11 +8,13 @@ import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.clean.ui.PingTestCoroutine
 import com.daldevel.cleanuilib.view.WifiSpeedProgressView
 import com.daldevel.newclean.activity.DailyTaskActivity
 import com.daldevel.newclean.activity.DeeplinkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,17 @@ class ToolScreensTest {
     }
 
     private fun TextView.number() = text.toString().toInt()
+
+    /** Without replies the ping ends without a time, so the delay keeps its "--". */
+    @Test
+    fun pingWithoutRepliesEndsWithoutATime() {
+        System.setProperty("app.server", "http://nohost.invalid/")
+        try {
+            assertThrows(ArithmeticException::class.java) { PingTestCoroutine()() }
+        } finally {
+            System.setProperty("app.server", server.url)
+        }
+    }
 
     @Test
     fun wifiLinkOpensTheSpeedTestWhichMeasuresAgainstTheServerThenShowsTheAward() {
