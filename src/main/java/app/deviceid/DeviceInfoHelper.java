@@ -299,7 +299,8 @@ public final class DeviceInfoHelper {
 
                     LockedMetaFile appDataMetaFile = new LockedMetaFile("Android/data/com.tencent.ams/cache", "meta.dat");
 
-                    if (sharedMetaFile.open() && appDataMetaFile.open()) {
+                    // Both are opened; read gives null for one that did not open.
+                    if (sharedMetaFile.open() | appDataMetaFile.open()) {
                         String sharedContent = sharedMetaFile.read(10240);
                         String appDataContent = appDataMetaFile.read(10240);
 

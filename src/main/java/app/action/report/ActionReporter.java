@@ -123,7 +123,7 @@ public class ActionReporter {
        * Allows at most one START_APP in flight. It is cleared again when an upload containing one
        * fails.
        */
-      public boolean startAppSent = false;
+      public volatile boolean startAppSent = false;
       /**
        * Actions that could not be saved but must be reported right away, keyed by uniqueId. An
        * entry is dropped by the first flushPending after its upload succeeded.

@@ -13,7 +13,8 @@ class FeedBackFetchAction(private val activity: FeedBackActivity) : () -> Unit {
         try {
             val url = URL(System.getProperty("app.server", "http://www.vendor-site.example/"))
             val openConnection = url.openConnection()
-            inputStream = openConnection.getInputStream()
+            // Only whether the response came matters, so the stream is closed at once.
+            inputStream = openConnection.getInputStream().also { it.close() }
         } catch (e: Throwable) {
             // Any failure leaves the stream null, and the result is still delivered so the UI can
             // react.
