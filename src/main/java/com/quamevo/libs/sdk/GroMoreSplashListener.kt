@@ -25,9 +25,11 @@ class GroMoreSplashListener(activity: AbstractSplashActivity) : HandlerHolder<GM
                 activity.onAdShow(handler.adNetworkPlatformId, handler.adNetworkRitId, handler.preEcpm)
             }
 
-            override fun onAdShowFail(p0: AdError) {}
+            // A failed show, skip and dismiss all end the splash through performJumping.
+            override fun onAdShowFail(p0: AdError) {
+                activity.performJumping()
+            }
 
-            // Skip and dismiss both end the splash through performJumping.
             override fun onAdSkip() {
                 activity.performJumping()
             }

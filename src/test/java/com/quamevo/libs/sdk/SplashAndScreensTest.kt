@@ -3,11 +3,18 @@ package com.quamevo.libs.sdk
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.quamevo.libs.Libs
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener
+import com.qq.e.comm.util.AdError
 import com.quamevo.libs.api.R
+import com.quamevo.libs.sdk.gdt.RewardVideoListener
+import com.quamevo.libs.sdk.gdt.SplashResultListener
 import com.quamevo.libs.sdk.tt.FullscreenVideoScreen
+import com.quamevo.libs.sdk.tt.TtAdManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import server.LocalServer
 import server.awaitMain
 import java.time.Duration
+import kotlin.jvm.internal.Ref
 
 class Destination : Activity()
 class GroMoreSplash : AbstractSplashActivity("102451007", Destination::class.java, true, false, true)
@@ -57,6 +65,35 @@ class SplashAndScreensTest {
     }
 
     @Test
+    fun groMoreSplashThatFailsToShowOpensItsDestination() {
+        val activity = Robolectric.buildActivity(ConfiguredSplash::class.java).setup().get()
+        var listener: GMSplashAdListener? = null
+        val ad = object : GMSplashAd(activity, "102451007") {
+            override fun setAdSplashListener(l: GMSplashAdListener) { listener = l }
+            override fun showAd(container: ViewGroup) {}
+        }
+        GroMoreSplashListener(activity).apply { setHandler(ad); onSplashAdLoadSuccess() }
+        listener!!.onAdShowFail(com.bytedance.msdk.api.AdError(1, "show failed"))
+        assertEquals(Destination::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun gdtSplashThatFailsToLoadReportsIt() {
+        var error: Throwable? = null
+        SplashResultListener({}, { error = it }).onNoAD(AdError(5004, "no fill"))
+        assertTrue(error != null)
+    }
+
+    @Test
+    fun gdtInspireVideoThatFailsReportsItsResult() {
+        var result: Pair<Boolean, Boolean>? = null
+        val host = Robolectric.buildActivity(Destination::class.java).setup().get()
+        RewardVideoListener(Ref.BooleanRef(), false, host, { c, r -> result = c to r }, Ref.BooleanRef(), false, Ref.ObjectRef())
+            .onError(AdError(5004, "no fill"))
+        assertEquals(false to false, result)
+    }
+
+    @Test
     fun balanceAndPrizePagesShowTheirConfig() {
         val extract = Robolectric.buildActivity(InspireVideoExtractActivity::class.java).setup().get()
         val amount = extract.findViewById<TextView>(R.id.libs_sdk_inspire_video_extract_amount_tv)
@@ -84,6 +121,26 @@ class SplashAndScreensTest {
         assertFalse(carrier.isFinishing)
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(InspireVideoObtainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPreloadedInspireVideoPlaysOnce() {
+        server.adConfigs["POS00044"] = """{"interaction_type":"sdk","sdk_co":"jrt-video","sdk_posid":"945000044"}"""
+        val host = Robolectric.buildActivity(Destination::class.java).setup().get()
+        val libs = Libs.obtain(app)
+        var preloaded = false
+        libs.preloadInspireVideo(host, "POS00044", false, { preloaded = true })
+        awaitMain { preloaded }
+        assertTrue(libs.launchInspireVideo(host, "POS00044", false))
+        assertFalse(libs.launchInspireVideo(host, "POS00044", false))
+    }
+
+    @Test
+    fun aSkippedInspireVideoOpensThePrizeOnce() {
+        val host = Robolectric.buildActivity(Destination::class.java).setup().get()
+        TtAdManagerImpl.RewardInteractionListener(true, host, true, false, null, false).apply { onSkippedVideo(); onAdClose() }
+        assertEquals(InspireVideoObtainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -52,7 +52,8 @@ class RewardVideoListener(
 
     override fun onError(error: AdError) {
         AdKeyStore.logError("展示广点通激励视频出错：${error.errorCode}, ${error.errorMsg}！！")
-        // On error onResult is never invoked.
+        // On error onResult gets what was reached, as on close.
+        onResult?.invoke(videoComplete.element, reward.element)
         if (finishOnClose) activity.finish()
     }
 }

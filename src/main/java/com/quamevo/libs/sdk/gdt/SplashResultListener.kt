@@ -4,12 +4,16 @@ import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 import com.quamevo.libs.AdKeyStore
 import com.quamevo.libs.ILibs
+import com.quamevo.libs.sdk.AdvertLaunchException
 
 /**
  * A result is forwarded only when it differs from the last one sent. For example, SHOWN, CLICK,
  * CLICK reaches onResult as SHOWN, CLICK.
  */
-class SplashResultListener(private val onResult: (ILibs.SdkSplashResult) -> Unit) : SplashADListener {
+class SplashResultListener(
+    private val onResult: (ILibs.SdkSplashResult) -> Unit,
+    private val onError: ((Throwable) -> Unit)? = null
+) : SplashADListener {
 
     // 记录上一次回调的结果，避免重复回调
     private var lastResult: ILibs.SdkSplashResult? = null
@@ -40,9 +44,10 @@ class SplashResultListener(private val onResult: (ILibs.SdkSplashResult) -> Unit
     }
 
     /**
-     * A load failure is only logged. onResult receives nothing, not even OVER.
+     * A load failure goes to onError. onResult receives nothing, not even OVER.
      */
     override fun onNoAD(error: AdError) {
         AdKeyStore.logError("广点通开屏广告加载失败，错误码：${error.errorCode}，错误信息：${error.errorMsg}！！")
+        onError?.invoke(AdvertLaunchException("广点通开屏广告加载失败：${error.errorCode}: ${error.errorMsg}"))
     }
 }

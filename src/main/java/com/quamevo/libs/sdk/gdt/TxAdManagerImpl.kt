@@ -43,7 +43,7 @@ class TxAdManagerImpl : NativeAdLoader {
         onFailure: ((Throwable) -> Unit)?
     ) {
         // 3000 is passed as the SplashAD fetch delay, in milliseconds.
-        SplashAD(activity, key, SplashResultListener(success), 3000).fetchAndShowIn(container)
+        SplashAD(activity, key, SplashResultListener(success, onFailure), 3000).fetchAndShowIn(container)
     }
 
     override fun showInterstitial(

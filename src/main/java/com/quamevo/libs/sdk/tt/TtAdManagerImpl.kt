@@ -94,7 +94,7 @@ class TtAdManagerImpl: TtAdManager {
       }
 
       // A loaded ad is stored under its key, replacing any earlier ad for that key.
-      // showRewardVideoAd reads it from there.
+      // showVideoAd takes it from there.
       override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
         if (ad != null) {
           ad.setShowDownLoadBar(true)
@@ -165,8 +165,9 @@ class TtAdManagerImpl: TtAdManager {
     // 找出激励视频对象，若有，则可展示
     var playComplete = false
     var rewardVerified = false
-    // Returns false without calling any callback when no ad was preloaded for this key.
-    val ad = rewardAds[key] ?: return false
+    // Returns false without calling any callback when no ad was preloaded for this key. A shown ad
+    // is taken out, as it plays only once.
+    val ad = rewardAds.remove(key) ?: return false
     // The listener gets copies of these two flags. Later updates land only in the listener's own
     // fields, and those are the values onClosed receives.
     ad.setRewardAdInteractionListener(
@@ -211,6 +212,7 @@ class TtAdManagerImpl: TtAdManager {
     private val onClosed: ((playComplete: Boolean, rewardVerified: Boolean) -> Unit)?,
     private var rewardVerified: Boolean
   ): TTRewardVideoAd.RewardAdInteractionListener {
+    private var skipped = false
     override fun onAdShow() = Unit
     /**
      * Clicking the download bar finishes the host activity when finishAfter is set, even while the
@@ -220,11 +222,11 @@ class TtAdManagerImpl: TtAdManager {
 
     /**
      * onClosed is called first. InspireVideoObtainActivity is started before finish(), so it is
-     * launched from an activity that is still running.
+     * launched from an activity that is still running; after a skip it was started already.
      */
     override fun onAdClose() {
       onClosed?.invoke(playComplete, rewardVerified)
-      if (startInspire) activity.startActivity(
+      if (startInspire && !skipped) activity.startActivity(
         Intent(activity, InspireVideoObtainActivity::class.java)
       )
       if (finishAfter) activity.finish()
@@ -247,6 +249,7 @@ class TtAdManagerImpl: TtAdManager {
     }
 
     override fun onSkippedVideo() {
+      skipped = true
       if (startInspire) activity.startActivity(
         Intent(activity, InspireVideoObtainActivity::class.java)
       )
