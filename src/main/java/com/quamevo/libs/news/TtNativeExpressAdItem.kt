@@ -38,11 +38,8 @@ class TtNativeExpressAdItem(private val ad: TTNativeExpressAd) : AbstractFlexibl
     }
 
     override fun hashCode(): Int {
-        // The hash includes the rendered view, which is set after rendering, so it changes once
-        // rendering succeeds while equals compares only the ad.
-        var result = ad.hashCode()
-        result = 31 * result + (view?.hashCode() ?: 0)
-        return result
+        // Like equals, the hash depends only on the ad.
+        return ad.hashCode()
     }
 
     override fun equals(other: Any?): Boolean =
@@ -73,6 +70,8 @@ class TtNativeExpressAdItem(private val ad: TTNativeExpressAd) : AbstractFlexibl
         override fun onRenderSuccess(view: View?, width: Float, height: Float) {
             // Caching the view on the item lets later binds skip render and just reattach it.
             adItem.view = view
+            // A holder that shows another item by now is left alone; this item's next bind adds the view.
+            if (adapter.getItem(holder.bindingAdapterPosition) != adItem) return
             holder.container.removeAllViews()
             adItem.view?.let { it.parent?.let { x -> (x as ViewGroup).removeView(adItem.view) } }
             holder.container.addView(adItem.view)

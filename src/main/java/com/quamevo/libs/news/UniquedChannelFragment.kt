@@ -162,6 +162,7 @@ class UniquedChannelFragment(private val scrollListener: RecyclerView.OnScrollLi
                 }
             }
         }, {
+            if (loadMore) adapter.onLoadMoreComplete(null)
             setRefreshing(false)
         })
 

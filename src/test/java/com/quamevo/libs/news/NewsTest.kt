@@ -6,9 +6,11 @@ import android.os.Looper
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.baidu.mobads.sdk.api.CpuAdView
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.daldevel.commonlib.WebActivity
 import com.daldevel.newclean.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
@@ -16,10 +18,15 @@ import com.quamevo.libs.Libs
 import com.quamevo.libs.api.R
 import com.quamevo.libs.api.entities.news.NewsChannel
 import com.quamevo.libs.api.entities.news.NewsItem
+import com.quamevo.libs.sdk.tt.TtAdManagerImpl
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -145,6 +152,35 @@ class NewsTest {
         awaitFrames { gdt.titles() == listOf("甲", "乙", "丙", "GdtAdItem") }
         val holder = gdt.row(3) as GdtAdItem.AdViewHolder
         assertEquals("广告", holder.titleTv.text)
+    }
+
+    @Test
+    fun anAdRenderedAfterItsRowWentToAnotherAdLeavesThatRowAlone() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var ads: Array<TTNativeExpressAd>? = null
+        GlobalScope.launch(Dispatchers.Main) { ads = TtAdManagerImpl().loadExpressAds(activity, "7002") }
+        awaitMain { ads != null }
+        val (late, shown) = ads!!.map(::TtNativeExpressAdItem)
+        val adapter = FlexibleAdapter<IFlexible<*>>(listOf(shown))
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        val row = list.row(0) as TtNativeExpressAdItem.AdViewHolder
+        awaitFrames { row.container.childCount == 1 }
+        val view = row.container.getChildAt(0)
+        late.bindViewHolder(adapter, row, 0, mutableListOf())
+        shown.bindViewHolder(adapter, row, 0, mutableListOf())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(view, row.container.getChildAt(0))
+    }
+
+    @Test
+    fun aFailedMoreLoadLetsTheNextOneRun() {
+        channel("c1", "要闻", null, *(1..4).map { news("第$it") }.toTypedArray(), "{\"title\":\"缺了网址\"}")
+        val list = unified().list()
+        list.scrollUntil { server.news["c1"]!!.isEmpty() && list.rows().none { it is LoadMoreItem } }
+        server.news["c1"]!!.add(news("第五"))
+        list.adapter!!.notifyDataSetChanged() // rows bound again, as when the reader scrolls back
+        list.scrollUntil { "第五" in list.titles() }
     }
 
     @Test
