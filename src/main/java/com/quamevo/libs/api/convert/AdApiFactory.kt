@@ -186,8 +186,8 @@ class AdApiFactory(private val context: Context) : BaseApiFactory<IpApi>(IpApi::
 	override fun getChannel(): String? {
 		val channel = ChannelUtils.readChannel(context) ?: context.packageManager.let {
 			val metadata = it.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-			// Falls back to UMENG_CHANNEL metadata, then to "FA000" when that key is absent.
-			val umeng = metadata.metaData.getString("UMENG_CHANNEL", "FA000")
+			// Falls back to UMENG_CHANNEL metadata, then to "FA000" when that key or the metadata is absent.
+			val umeng = metadata.metaData?.getString("UMENG_CHANNEL", "FA000") ?: "FA000"
 			umeng
 		}
 		return ChannelHolder.channel.let {
@@ -214,7 +214,7 @@ class AdApiFactory(private val context: Context) : BaseApiFactory<IpApi>(IpApi::
 			url.addQueryParameter("cp",
 					ChannelUtils.readChannel(context) ?: context.packageManager.let { pm ->
 						val metadata = pm.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-						val umeng = metadata.metaData.getString("UMENG_CHANNEL", "FA000")
+						val umeng = metadata.metaData?.getString("UMENG_CHANNEL", "FA000") ?: "FA000"
 						umeng
 					})
 			// The SDK list is sent as one comma-joined value, e.g. "a,b,c".

@@ -48,6 +48,7 @@ class DlApiRetrofitImpl(context: Context) : AbsApi(context), ApkDownloader {
         file.setWritable(true, false)
         file.setExecutable(true, false)
         return if (file.exists() && file.isFile && file.length() == body.contentLength()) {
+            body.close()
             file
         } else {
             withContext(Dispatchers.IO) {

@@ -63,10 +63,10 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                                                         ChannelUtils.readChannel(context) ?: context.packageManager.getApplicationInfo(
                                                             context.packageName,
                                                             PackageManager.GET_META_DATA
-                                                        ).metaData.getString(
+                                                        ).metaData?.getString(
                                                             "UMENG_CHANNEL",
                                                             "FA000"
-                                                        )
+                                                        ) ?: "FA000"
                                                     )
                                                     .addQueryParameter(
                                                         "aid", Settings.Secure.getString(
@@ -190,7 +190,8 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                     null
                 }
             json?.let {
-                weatherModel = YiTiCMWeather(
+                // A stored weather missing a field or with a non-numeric distance gives null.
+                weatherModel = try { YiTiCMWeather(
                     provinceCN = json.getString("province_name"),
                     provinceEN = json.getString("py_province"),
                     cityCN = json.getString("city_name"),
@@ -206,7 +207,7 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                     create = json.getString("created_at"),
                     update = json.getString("updated_at"),
                     distance = json.getInt("distance").toLong()
-                )
+                ) } catch (e: Exception) { null }
             }
         }
 
