@@ -16,7 +16,6 @@ import java.io.File
 class GarbageTaskTest {
     @Test
     fun findsTheJunkFilesAndReportsTheirSize() {
-        val app = RuntimeEnvironment.getApplication()
         // A batch of memory entries was made just now, so this scan makes none.
         app.getSharedPreferences("GarbageCleaner", 0).edit()
             .putLong("fake_time", System.currentTimeMillis()).commit()
@@ -33,31 +32,18 @@ class GarbageTaskTest {
         put("tencent/MicroMsg/xlog", 4000)
         put("Android/data/com.example.app/cache/img.bin", 6000)
 
-        ScanManager.instance = null
-        val manager = ScanManager.getInstance(app)
-        manager.task = GarbageTask(manager.context)
         var total = 0L
-        var result: HashMap<String, ArrayList<FileInfo>>? = null
-        manager.startTask(object : FileScanCallback {
-            override fun onFileFound(file: FileInfo) {
-                total += file.size
-            }
-
-            override fun onResult(map: HashMap<String, ArrayList<FileInfo>>) {
-                result = map
-            }
-        })
-        awaitMain { result != null }
+        val result = scan(found = { total += it.size })
 
         // The photo is no junk; the empty file counts as one byte.
         assertEquals(3000L + 2000L + 1L + 4000L + 6000L, total)
-        fun group(name: Int) = result!![app.getString(name)]!!.map { it.path }
+        fun group(name: Int) = result[app.getString(name)]!!.map { it.path }
         assertEquals(listOf(File(root, "logs/app.log").path), group(R.string.cleanlib_log_file))
         assertEquals(listOf(File(root, "Download/old.tmp").path), group(R.string.cleanlib_tmp_file))
         assertEquals(listOf(File(root, "empty.txt").path), group(R.string.cleanlib_empty_file))
         assertEquals(emptyList<String>(), group(R.string.memory_speed))
         assertEquals(listOf(File(root, "Android/data/com.example.app/cache/img.bin").path), group(R.string.cleanlib_cache_file))
-        val leftover = result!![app.getString(R.string.cleanlib_uninstall_left)]!!.single()
+        val leftover = result[app.getString(R.string.cleanlib_uninstall_left)]!!.single()
         assertEquals(File(root, "tencent/MicroMsg/xlog").path, leftover.path)
         assertEquals("微信", leftover.belongTo)
         assertEquals(9, leftover.fileType)
@@ -65,14 +51,14 @@ class GarbageTaskTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun scan(vararg paths: String): HashMap<String, ArrayList<FileInfo>> {
+    private fun scan(vararg paths: String, found: (FileInfo) -> Unit = {}): HashMap<String, ArrayList<FileInfo>> {
         paths.forEach { File(Environment.getExternalStorageDirectory(), it).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) } }
         ScanManager.instance = null
         val manager = ScanManager.getInstance(app)
         manager.task = GarbageTask(manager.context)
         var result: HashMap<String, ArrayList<FileInfo>>? = null
         manager.startTask(object : FileScanCallback {
-            override fun onFileFound(file: FileInfo) {}
+            override fun onFileFound(file: FileInfo) = found(file)
             override fun onResult(map: HashMap<String, ArrayList<FileInfo>>) { result = map }
         })
         awaitMain { result != null }
