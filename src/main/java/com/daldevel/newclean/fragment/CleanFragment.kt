@@ -20,7 +20,7 @@ import app.clean.main.guide.PicGuideTip
 import app.clean.main.listeners.CleanPicListener
 import app.clean.main.listeners.CleanWechatListener
 import app.clean.main.listeners.CleanWifiListener
-import app.clean.main.listeners.DelayedFinishRunnable
+import app.clean.main.listeners.CleanVideoListener
 import app.clean.listeners.CleanRewardClickAction
 import app.clean.listeners.CleanEventMsg
 import app.clean.listeners.CleanScanClickAction
@@ -142,7 +142,7 @@ class CleanFragment : BaseFragment() {
             R.mipmap.shipinzhuangqing,
             getString(R.string.clean_video_title),
             getString(R.string.clean_video_des),
-            0, null, 0, 0, DelayedFinishRunnable(this), 0xF0, null
+            0, null, 0, 0, CleanVideoListener(this), 0xF0, null
         )
         bindItem(
             this, requireView().findViewById(R.id.clean_fragment_item_video),

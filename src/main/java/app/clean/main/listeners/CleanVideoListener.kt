@@ -7,7 +7,7 @@ import com.daldevel.newclean.fragment.CleanFragment
 /**
  * Opens the short-video clean screen.
  */
-class DelayedFinishRunnable(private val fragment: CleanFragment) : (View) -> Unit {
+class CleanVideoListener(private val fragment: CleanFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Opened by class name, as the deep links open screens.
         val context = fragment.context ?: return
