@@ -9,7 +9,7 @@ class CleanScanClickAction constructor(private val fragment: CleanFragment) : (V
         val activity = fragment.activity
         // A detached fragment has no activity, so the click then does nothing.
         if (activity != null) {
-            ChannelUtils.launchWithCallback(activity, callback = CleanEventMsg(fragment))
+            ChannelUtils.launchWithCallback(activity, callback = GarbageButtonAction(fragment))
         }
     }
 }

@@ -22,7 +22,7 @@ import app.clean.main.listeners.CleanWechatListener
 import app.clean.main.listeners.CleanWifiListener
 import app.clean.main.listeners.CleanVideoListener
 import app.clean.listeners.CleanRewardClickAction
-import app.clean.listeners.CleanEventMsg
+import app.clean.listeners.GarbageButtonAction
 import app.clean.listeners.CleanScanClickAction
 import app.clean.listeners.GuideShowCoroutine
 import app.clean.scan.ScanEvent
@@ -245,7 +245,7 @@ class CleanFragment : BaseFragment() {
         // scan's last result shows what was found.
         val button = view?.findViewById<Button>(R.id.clean_fragment_garbage_button) ?: return
         if (scanEvent.code == 0 && button.text == getString(com.zenronix.R.string.stop_scan_text)) {
-            CleanEventMsg(this).invoke()
+            GarbageButtonAction(this).invoke()
         }
     }
 

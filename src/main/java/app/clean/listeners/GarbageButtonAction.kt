@@ -15,7 +15,7 @@ import com.daldevel.newclean.R
 import com.daldevel.newclean.fragment.CleanFragment
 import com.daldevel.newclean.view.ScanFragmentView
 
-class CleanEventMsg constructor(private val fragment: CleanFragment) : () -> Unit {
+class GarbageButtonAction constructor(private val fragment: CleanFragment) : () -> Unit {
     override fun invoke() {
         val buttonText =
             fragment.view!!.findViewById<Button>(R.id.clean_fragment_garbage_button).text
