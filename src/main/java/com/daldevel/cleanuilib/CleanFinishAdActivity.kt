@@ -18,7 +18,7 @@ import app.clean.ui.StartCleaningAction
 import app.clean.ui.OpenRewardActivityAction
 import app.clean.ui.BackPressAction
 import app.clean.ui.FinishAfterDelayCoroutine
-import app.clean.ui.GarbageTotals
+import app.clean.ui.LastBackPress
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -47,8 +47,8 @@ class CleanFinishAdActivity : BaseActivity() {
         else {
             val fromCleanGarbage = intent.getBooleanExtra("fromCleanGarbage", false)
             // Ignore repeated back presses within one second
-            if (System.currentTimeMillis() - GarbageTotals.total >= 1000) {
-                GarbageTotals.total = System.currentTimeMillis()
+            if (System.currentTimeMillis() - LastBackPress.time >= 1000) {
+                LastBackPress.time = System.currentTimeMillis()
                 val connectivityManager =
                     getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo;

@@ -1,5 +1,0 @@
-package app.clean.ui;
-
-public final class GarbageTotals {
-    public static long total;
-}

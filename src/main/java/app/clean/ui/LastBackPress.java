@@ -1,0 +1,5 @@
+package app.clean.ui;
+
+public final class LastBackPress {
+    public static long time;
+}
