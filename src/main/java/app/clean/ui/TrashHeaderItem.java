@@ -19,7 +19,7 @@ public final class TrashHeaderItem extends AbstractExpandableItem<TrashOneLevelI
 
     public long size;
 
-    public boolean expanded;
+    public boolean selected;
 
     @NotNull
     public ArrayList<FileInfo> files;
@@ -32,8 +32,8 @@ public final class TrashHeaderItem extends AbstractExpandableItem<TrashOneLevelI
         Intrinsics.checkNotNullParameter(str, "title");
         this.title = str;
         this.size = j;
-        // A new header always starts expanded with an empty file list.
-        this.expanded = true;
+        // A new header always starts selected with an empty file list.
+        this.selected = true;
         this.files = new ArrayList<>();
     }
 
@@ -44,7 +44,7 @@ public final class TrashHeaderItem extends AbstractExpandableItem<TrashOneLevelI
     }
 
     /**
-     * Only title and size count, so expansion and files do not affect equality or the hash.
+     * Only title and size count, so selection and files do not affect equality or the hash.
      */
     @Override
     public boolean equals(@Nullable Object obj) {

@@ -120,7 +120,7 @@ class TrashDetailActivity : BaseDetailAcctivity() {
                         // its group and the header, whose checkboxes stand for all of their items.
                         if (!item.isSelect) {
                             oneLevelItem.selected = false
-                            header.expanded = false
+                            header.selected = false
                         }
 
                         oneLevelItem.children.add(item)

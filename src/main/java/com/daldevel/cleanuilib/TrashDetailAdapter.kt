@@ -50,9 +50,9 @@ class TrashDetailAdapter(dataList: List<MultiItemEntity>, mActivity: Activity) :
                 holder.setText(R.id.trash_name, header.title)
 
                 holder.setText(R.id.trash_size, formatSize(header.size))
-                // The header checkbox reflects the expanded flag. Folding is tracked separately by
+                // The header checkbox reflects the selected flag. Folding is tracked separately by
                 // isExpanded.
-                holder.setChecked(R.id.trash_checkbox, header.expanded)
+                holder.setChecked(R.id.trash_checkbox, header.selected)
 
                 val iconView = holder.getView<ImageView>(R.id.trash_icon)
                 iconView.visibility = View.VISIBLE
@@ -188,11 +188,11 @@ class TrashDetailAdapter(dataList: List<MultiItemEntity>, mActivity: Activity) :
                     if (!secondItem.selected)
                         isSelectAll = false
                 }
-                it.expanded = isSelectAll
+                it.selected = isSelectAll
                 notifyItemChanged(pos)
             } else {
                 // Unchecking any group unchecks the header. The whole list is redrawn.
-                it.expanded = false
+                it.selected = false
                 notifyDataSetChanged()
             }
         }
