@@ -44,12 +44,9 @@ public class GarbageTask extends CacheScanner {
 
     public GarbageTask(Context context) {
         super(context);
-        context2 = context;
         // Preferences hold fake_time, which limits how often memory entries are generated.
-        prefs = context2.getSharedPreferences("GarbageCleaner", 0);
+        prefs = context.getSharedPreferences("GarbageCleaner", Context.MODE_PRIVATE);
     }
-
-    public Context context2;
 
     @Override
     public void start(FileScanCallback listener) {
@@ -66,8 +63,8 @@ public class GarbageTask extends CacheScanner {
         final String DB_NAME = "zenronix_clean_db.db";
         SQLiteDatabase db = null;
         try {
-            InputStream stream = context2.getAssets().open(DB_NAME);
-            File dbFile = new File(context2.getFilesDir(), DB_NAME);
+            InputStream stream = context.getAssets().open(DB_NAME);
+            File dbFile = new File(context.getFilesDir(), DB_NAME);
             // The bundled database is copied out of assets on each scan because SQLite cannot open
             // an asset directly.
             ChannelUtils.copyToFile(dbFile, stream);
@@ -76,7 +73,7 @@ public class GarbageTask extends CacheScanner {
             e.printStackTrace();
         }
         //查询垃圾周期表的信息
-        List<FilePathInfo> list1 = new ArrayList<>();
+        List<FilePathInfo> pathInfos = new ArrayList<>();
         // Without the database the scan goes on with no leftover entries.
         Cursor cursor = db == null ? null : db.rawQuery("select packageName,appName,garbagetype,garbageName,filePath,rootPath from com_zenronix_clean_entity_FilePathInfoClean", null);
         while (cursor != null && cursor.moveToNext()) {
@@ -86,37 +83,37 @@ public class GarbageTask extends CacheScanner {
             String garbageName = cursor.getString(cursor.getColumnIndex("garbageName"));
             String filePath = cursor.getString(cursor.getColumnIndex("filePath"));
             String rootPath = cursor.getString(cursor.getColumnIndex("rootPath"));
-            list1.add(new FilePathInfo(packageName, appName, garbageType, garbageName, filePath, rootPath));
+            pathInfos.add(new FilePathInfo(packageName, appName, garbageType, garbageName, filePath, rootPath));
         }
         if (cursor != null) cursor.close();
         // Each table row names a path relative to external storage. Only paths that exist become
         // entries.
-        for (FilePathInfo l : list1) {
+        for (FilePathInfo pathInfo : pathInfos) {
             if (!running) break;
-            String path = Environment.getExternalStorageDirectory() + l.rootPath + l.filePath;
+            String path = Environment.getExternalStorageDirectory() + pathInfo.rootPath + pathInfo.filePath;
             File file = new File(path);
             if (file.exists()) {
                 FileInfo cleanFileUninstall = new FileInfo();
-                String packageName = l.packageName;
+                String packageName = pathInfo.packageName;
                 try {
                     // An app that is still installed has left nothing behind, so its path is
                     // skipped; only a failed lookup lets the path through.
-                    context2.getPackageManager().getApplicationInfo(packageName, 0);
+                    context.getPackageManager().getApplicationInfo(packageName, 0);
                     continue;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 } catch (Throwable ignored) {
                 }
-                cleanFileUninstall.setBelongTo(l.appName);
-                cleanFileUninstall.setPackageName(l.packageName);
-                cleanFileUninstall.setName(l.garbageName);
+                cleanFileUninstall.setBelongTo(pathInfo.appName);
+                cleanFileUninstall.setPackageName(pathInfo.packageName);
+                cleanFileUninstall.setName(pathInfo.garbageName);
                 cleanFileUninstall.setPath(path);
                 cleanFileUninstall.setSize(file.length());
-                cleanFileUninstall.setSource(l.appName);
+                cleanFileUninstall.setSource(pathInfo.appName);
                 cleanFileUninstall.setUpdateTime(file.lastModified());
                 // Only TYPE_AD gets 8 and TYPE_CACHE gets 9. Other types keep the FileInfo
                 // default.
-                switch (l.garbageType) {
+                switch (pathInfo.garbageType) {
                     //TYPE_AD
                     case "TYPE_AD":
                         cleanFileUninstall.setFileType(8);
@@ -142,7 +139,6 @@ public class GarbageTask extends CacheScanner {
             }
         }
 
-        SharedPreferences prefs = this.prefs;
         long lastTime = prefs.getLong("fake_time", -1);
         // These entries are generated only if 10 minutes, or 600000 ms, have passed since the last
         // full batch. A stored value of -1 always passes.
@@ -161,7 +157,7 @@ public class GarbageTask extends CacheScanner {
                 memory.setName(UUID.randomUUID().toString());
                 memory.setPath("/sdcard/" + memory.getName());
                 if (!new File(memory.getPath()).exists()) continue;
-                memory.setSource(context2.getString(R.string.memory_speed));
+                memory.setSource(context.getString(R.string.memory_speed));
                 memory.setFileType(7);
                 memoryFiles.add(memory);
                 sendMessage(2, memory);
@@ -178,13 +174,13 @@ public class GarbageTask extends CacheScanner {
         // Depth starts at 0, and directories deeper than 5 are not entered.
         scanStorage(Environment.getExternalStorageDirectory().getAbsoluteFile(), 0);
         // The keys are localized strings, so listeners must look groups up by the same resources.
-        resultMap.put(context2.getString(R.string.cleanlib_uninstall_left), uninstallFiles);
-        resultMap.put(context2.getString(R.string.cleanlib_unuseful_apk), apkFiles);
-        resultMap.put(context2.getString(R.string.cleanlib_empty_file), emptyFiles);
-        resultMap.put(context2.getString(R.string.cleanlib_log_file), logFiles);
-        resultMap.put(context2.getString(R.string.cleanlib_tmp_file), tmpFiles);
-        resultMap.put(context2.getString(R.string.cleanlib_cache_file), cacheFiles);
-        resultMap.put(context2.getString(R.string.memory_speed), memoryFiles);
+        resultMap.put(context.getString(R.string.cleanlib_uninstall_left), uninstallFiles);
+        resultMap.put(context.getString(R.string.cleanlib_unuseful_apk), apkFiles);
+        resultMap.put(context.getString(R.string.cleanlib_empty_file), emptyFiles);
+        resultMap.put(context.getString(R.string.cleanlib_log_file), logFiles);
+        resultMap.put(context.getString(R.string.cleanlib_tmp_file), tmpFiles);
+        resultMap.put(context.getString(R.string.cleanlib_cache_file), cacheFiles);
+        resultMap.put(context.getString(R.string.memory_speed), memoryFiles);
 
         // The map and its lists are handed over live and cleared by the next start.
         sendMessage(0, resultMap);
@@ -207,7 +203,7 @@ public class GarbageTask extends CacheScanner {
                     cacheFile.setSize(f.length());
                     cacheFile.setName(f.getName());
                     cacheFile.setPath(f.getPath());
-                    cacheFile.setSource(context2.getString(R.string.cleanlib_cache_file));
+                    cacheFile.setSource(context.getString(R.string.cleanlib_cache_file));
                     cacheFile.setFileType(7);
                     cacheFiles.add(cacheFile);
                     sendMessage(2, cacheFile);
@@ -253,29 +249,29 @@ public class GarbageTask extends CacheScanner {
             uselessFile.setName(file.getName());
             uselessFile.setPath(file.getPath());
             if (file.length() <= 0L) {
-                uselessFile.setSource(context2.getString(R.string.cleanlib_empty_file));
+                uselessFile.setSource(context.getString(R.string.cleanlib_empty_file));
                 uselessFile.setFileType(10);
                 // Empty files are given size 1 instead of 0, unlike the zero-size directory
                 // entries.
                 uselessFile.setSize(1L);
                 emptyFiles.add(uselessFile);
             } else if (name.endsWith(".apk")) {
-                uselessFile.setSource(context2.getString(R.string.cleanlib_unuseful_apk));
+                uselessFile.setSource(context.getString(R.string.cleanlib_unuseful_apk));
                 uselessFile.setFileType(4);
-                uselessFile.setAppName(getApkName(context2, file.getAbsolutePath()));
-                uselessFile.setPackageName(getApkPkg(context2, file.getAbsolutePath()));
+                uselessFile.setAppName(getApkName(context, file.getAbsolutePath()));
+                uselessFile.setPackageName(getApkPkg(context, file.getAbsolutePath()));
                 apkFiles.add(uselessFile);
             } else if (name.endsWith(".log")) {
-                uselessFile.setSource(context2.getString(R.string.cleanlib_log_file));
+                uselessFile.setSource(context.getString(R.string.cleanlib_log_file));
                 uselessFile.setFileType(6);
                 logFiles.add(uselessFile);
             } else if (name.endsWith(".tmp") || name.endsWith(".temp")) {
-                uselessFile.setSource(context2.getString(R.string.cleanlib_tmp_file));
+                uselessFile.setSource(context.getString(R.string.cleanlib_tmp_file));
                 uselessFile.setFileType(5);
                 tmpFiles.add(uselessFile);
             } else if (name.endsWith("download") || name.endsWith("splash")
                     || name.endsWith("remind") || name.endsWith("cache")) {
-                uselessFile.setSource(context2.getString(R.string.cleanlib_cache_file));
+                uselessFile.setSource(context.getString(R.string.cleanlib_cache_file));
                 uselessFile.setFileType(7);
                 cacheFiles.add(uselessFile);
             }
