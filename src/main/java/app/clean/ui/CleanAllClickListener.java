@@ -16,7 +16,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.strings.StringHelper;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanAllClickListener implements View.OnClickListener {
 
@@ -31,37 +30,28 @@ public final class CleanAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GarbageDetailActivity garbageDetailActivity = this.activity;
-        Iterable iterable = this.children;
-        int i = GarbageDetailActivity.defaultCount;
-        Intrinsics.checkNotNullParameter(garbageDetailActivity, "this$0");
-        Intrinsics.checkNotNullParameter(iterable, "$children");
-        ArrayList arrayList = new ArrayList();
-        long j = 0;
+        ArrayList selected = new ArrayList();
+        long selectedSize = 0;
         // collect the selected files of every group and add up their sizes
-        for (Object list : iterable) {
+        for (Object list : children) {
             for (FileInfo fileInfo : (ArrayList<FileInfo>) list) {
                 if (fileInfo.isSelect()) {
-                    arrayList.add(fileInfo);
-                    j += fileInfo.getSize();
+                    selected.add(fileInfo);
+                    selectedSize += fileInfo.getSize();
                 }
             }
         }
         // With nothing selected a toast is shown and the screen stays open.
-        if (arrayList.size() <= 0) {
-            Toast.makeText(garbageDetailActivity, garbageDetailActivity.getString(R.string.please_select_file_text), 0).show();
+        if (selected.size() <= 0) {
+            Toast.makeText(activity, activity.getString(R.string.please_select_file_text), Toast.LENGTH_SHORT).show();
         } else {
-            Intrinsics.checkNotNullParameter(garbageDetailActivity, "context");
-            Intrinsics.checkNotNullParameter(arrayList, "garbageList");
-            Intent intent = new Intent(garbageDetailActivity, CleaningActivity.class);
-            GlobalCache globalCache = GlobalCache.INSTANCE;
-            Bundle bundle = StringHelper.newBundleWithList("garbageList", arrayList);
-            StringHelper.putFlagsInBundle(j, bundle, "extra_garbage_size", false, "isCleanNotification", false, "isSpeed", false, "fromCleanGarbage");
+            Intent intent = new Intent(activity, CleaningActivity.class);
+            Bundle bundle = StringHelper.newBundleWithList("garbageList", selected);
+            StringHelper.putFlagsInBundle(selectedSize, bundle, "extra_garbage_size", false, "isCleanNotification", false, "isSpeed", false, "fromCleanGarbage");
             intent.putExtras(bundle);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
-            garbageDetailActivity.startActivity(intent);
-            garbageDetailActivity.finish();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+            activity.finish();
         }
         // Posted whether or not anything was selected, so CleanFragment is told even after the
         // toast path.

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.strings.StringHelper;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageCleanClickListener implements View.OnClickListener {
 
@@ -26,35 +25,28 @@ public final class ImageCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageDetailActivity imageDetailActivity = this.activity;
-        int i = ImageDetailActivity.defaultCount;
-        Intrinsics.checkNotNullParameter(imageDetailActivity, "this$0");
-        ArrayList arrayList = new ArrayList();
-        long j = 0;
-        Iterator it = imageDetailActivity.images.iterator();
+        ArrayList selected = new ArrayList();
+        long selectedSize = 0;
+        Iterator it = activity.images.iterator();
         while (it.hasNext()) {
             FileInfo fileInfo = (FileInfo) it.next();
             if (fileInfo.isSelect()) {
-                arrayList.add(fileInfo);
+                selected.add(fileInfo);
                 // The size total counts selected images only.
-                j += fileInfo.getSize();
+                selectedSize += fileInfo.getSize();
             }
         }
         // When no image is selected a toast is shown and the activity is not finished.
-        if (arrayList.size() <= 0) {
-            Toast.makeText(imageDetailActivity, imageDetailActivity.getString(R.string.please_select_file_text), 0).show();
+        if (selected.size() <= 0) {
+            Toast.makeText(activity, activity.getString(R.string.please_select_file_text), Toast.LENGTH_SHORT).show();
         } else {
-            Intrinsics.checkNotNullParameter(imageDetailActivity, "context");
-            Intrinsics.checkNotNullParameter(arrayList, "garbageList");
-            Intent intent = new Intent(imageDetailActivity, CleaningActivity.class);
-            GlobalCache globalCache = GlobalCache.INSTANCE;
-            Bundle bundle = StringHelper.newBundleWithList("garbageList", arrayList);
-            StringHelper.putFlagsInBundle(j, bundle, "extra_garbage_size", false, "isCleanNotification", false, "isSpeed", false, "fromCleanGarbage");
+            Intent intent = new Intent(activity, CleaningActivity.class);
+            Bundle bundle = StringHelper.newBundleWithList("garbageList", selected);
+            StringHelper.putFlagsInBundle(selectedSize, bundle, "extra_garbage_size", false, "isCleanNotification", false, "isSpeed", false, "fromCleanGarbage");
             intent.putExtras(bundle);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
-            imageDetailActivity.startActivity(intent);
-            imageDetailActivity.finish();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+            activity.finish();
         }
     }
 }

@@ -26,9 +26,6 @@ public final class VideoCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Iterable items = this.items;
-        VideoDetailActivity activity = this.activity;
-        int DEFAULT_VALUE3 = VideoDetailActivity.DEFAULT_VALUE3;
         ArrayList garbageList = new ArrayList();
         long garbageSize = 0;
         Iterator vDataItemIt = items.iterator();
@@ -48,11 +45,10 @@ public final class VideoCleanClickListener implements View.OnClickListener {
         }
         if (garbageList.size() > 0) {
             Intent intent = new Intent(activity, CleaningActivity.class);
-            GlobalCache cache = GlobalCache.INSTANCE;
             Bundle bundle = StringHelper.newBundleWithList("garbageList", garbageList);
             StringHelper.putFlagsInBundle(garbageSize, bundle, "extra_garbage_size", false, "isCleanNotification", false, "isSpeed", false, "fromCleanGarbage");
             intent.putExtras(bundle);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             activity.finish();
             org.greenrobot.eventbus.EventBus.getDefault().post(new CleanEventbusMsg(true, "VideoScanActivity"));

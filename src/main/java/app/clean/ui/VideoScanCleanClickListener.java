@@ -24,8 +24,6 @@ public final class VideoScanCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoScanActivity activity = this.activity;
-        int NO_RESULT = VideoScanActivity.NO_RESULT;
         long garbageSize = 0;
         Iterable keys = activity.fileMap.keySet();
         Iterator keyIt = keys.iterator();
@@ -42,11 +40,10 @@ public final class VideoScanCleanClickListener implements View.OnClickListener {
         if (garbageSize > 0) {
             ArrayList garbageList = activity.fileList;
             Intent intent = new Intent(activity, CleaningActivity.class);
-            GlobalCache cache = GlobalCache.INSTANCE;
             Bundle bundle = StringHelper.newBundleWithList("garbageList", garbageList);
             StringHelper.putFlagsInBundle(garbageSize, bundle, "extra_garbage_size", false, "isCleanNotification", false, "isSpeed", false, "fromCleanGarbage");
             intent.putExtras(bundle);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             activity.finish();
             return;

@@ -24,8 +24,6 @@ public final class WechatCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WechatDetailActivity activity = this.activity;
-        int INITIAL_VALUE = WechatDetailActivity.INITIAL_VALUE;
         ArrayList garbageList = new ArrayList();
         long garbageSize = 0;
         Iterator<FileInfo> fileInfoIt = activity.fileInfos.iterator();
@@ -41,11 +39,10 @@ public final class WechatCleanClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(activity, CleaningActivity.class);
-        GlobalCache cache = GlobalCache.INSTANCE;
         Bundle bundle = StringHelper.newBundleWithList("garbageList", garbageList);
         StringHelper.putFlagsInBundle(garbageSize, bundle, "extra_garbage_size", false, "isCleanNotification", false, "isSpeed", false, "fromCleanGarbage");
         intent.putExtras(bundle);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
