@@ -2,8 +2,6 @@ package app.clean.ui;
 
 import android.view.View;
 
-import com.daldevel.cleanuilib.BaseActivity;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,7 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function0 action = this.action;
         if (action != null) {
             action.invoke();
         }

@@ -18,14 +18,11 @@ public final class ExpandCollapseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseViewHolder tmp = holder;
-	TrashDetailAdapter this$0 = adapter;
-	TrashOneLevelItem item = this.item;
-        int pos = tmp.getAdapterPosition();
+        int pos = holder.getAdapterPosition();
         if (item.isExpanded()) {
-            this$0.collapse(pos, false);
+            adapter.collapse(pos, false);
         } else {
-            this$0.expand(pos, false);
+            adapter.expand(pos, false);
         }
     }
 }

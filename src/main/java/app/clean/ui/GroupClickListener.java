@@ -3,8 +3,6 @@ package app.clean.ui;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.daldevel.cleanuilib.GarbageDetailActivity;
 import com.daldevel.cleanuilib.R;
 
@@ -26,12 +24,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
     // consumes the click, so the group stays as it is, only for the memory speed-up group
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        List list = this.groups;
-        AppCompatActivity appCompatActivity = this.activity;
-        int i = GarbageDetailActivity.defaultCount;
-        Intrinsics.checkNotNullParameter(list, "$groups");
-        Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
         // groupPosition must be a valid index into groups.
-        return Intrinsics.areEqual(((GroupInfo) list.get(groupPosition)).name, appCompatActivity.getResources().getString(R.string.memory_speed));
+        return Intrinsics.areEqual(((GroupInfo) groups.get(groupPosition)).name, activity.getResources().getString(R.string.memory_speed));
     }
 }

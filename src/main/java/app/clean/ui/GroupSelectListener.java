@@ -6,7 +6,6 @@ import com.daldevel.cleanuilib.RecycleViewAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupSelectListener implements View.OnClickListener {
     public final GroupItem group;
@@ -19,24 +18,20 @@ public final class GroupSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupItem vGroupItem = group;
-        RecycleViewAdapter this$0 = adapter;
-        Intrinsics.checkNotNullParameter(vGroupItem, "$vGroupItem");
-        Intrinsics.checkNotNullParameter(this$0, "");
-        vGroupItem.selected = !vGroupItem.selected;
-        int vSize = vGroupItem.getSubItems().size();
-        long vAll = 0;
-        for (int i = 0; i < vSize; i++) {
-            ChildItem vChildItem = vGroupItem.getSubItems().get(i);
-            if (vChildItem.fileInfo.isSelect() != vGroupItem.selected) {
-                vAll += (vChildItem.fileInfo.getSize());
+        group.selected = !group.selected;
+        int size = group.getSubItems().size();
+        long changeSize = 0;
+        for (int i = 0; i < size; i++) {
+            ChildItem child = group.getSubItems().get(i);
+            if (child.fileInfo.isSelect() != group.selected) {
+                changeSize += child.fileInfo.getSize();
             }
-            vChildItem.fileInfo.setSelect(vGroupItem.selected);
+            child.fileInfo.setSelect(group.selected);
         }
-        Function2<? super Long, ? super Boolean, Unit> l = this$0.checkboxClickListener;
-        if (l != null) {
-            l.invoke(vAll, vGroupItem.selected);
+        Function2<? super Long, ? super Boolean, Unit> listener = adapter.checkboxClickListener;
+        if (listener != null) {
+            listener.invoke(changeSize, group.selected);
         }
-        this$0.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

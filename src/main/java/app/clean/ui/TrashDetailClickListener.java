@@ -2,9 +2,6 @@ package app.clean.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daldevel.cleanuilib.R;
 import com.daldevel.cleanuilib.TrashDetailAdapter;
@@ -26,9 +23,6 @@ public final class TrashDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseQuickAdapter adapter = this.adapter;
-        TrashHeaderItem headerItem = this.headerItem;
-        RecyclerView.ViewHolder holder = this.holder;
         if (!view.getContext().getString(R.string.memory_speed).equals(headerItem.title)) {
             if (headerItem.hasSubItem()) {
                 Collection subItems = headerItem.getSubItems();
