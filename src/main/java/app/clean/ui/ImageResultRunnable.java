@@ -8,8 +8,6 @@ import com.daldevel.cleanuilib.ImageDetailActivity;
 
 import java.text.DecimalFormat;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ImageResultRunnable implements Runnable {
 
     public final ImageDetailActivity activity;
@@ -20,38 +18,34 @@ public final class ImageResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageDetailActivity imageDetailActivity = this.activity;
-        int i = ImageDetailActivity.defaultCount;
-        Intrinsics.checkNotNullParameter(imageDetailActivity, "this$0");
-        long j = imageDetailActivity.totalSize;
+        long size = activity.totalSize;
         // decimal units from API 26 on, binary units before
-        int i2 = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
-        String str = "UnKnow";
+        int base = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
+        String sizeText = "UnKnow";
         try {
             // A total of zero or less shows as "0".
-            if (j <= 0) {
-                str = "0";
+            if (size <= 0) {
+                sizeText = "0";
             } else {
-                String[] strArr = {"B", "KB", "MB", "GB", "TB"};
-                double d = (double) j;
+                String[] units = {"B", "KB", "MB", "GB", "TB"};
+                double d = (double) size;
                 // Same unit rule as elsewhere: sizes of base^5 or more fall into the catch and
                 // show "UnKnow".
-                int log10 = (int) (Math.log10(d) / Math.log10((double) i2));
+                int digitGroups = (int) (Math.log10(d) / Math.log10((double) base));
                 StringBuilder sb = new StringBuilder();
-                sb.append(new DecimalFormat("#,##0.#").format(d / Math.pow((double) i2, (double) log10)));
+                sb.append(new DecimalFormat("#,##0.#").format(d / Math.pow((double) base, (double) digitGroups)));
                 sb.append(' ');
-                sb.append(strArr[log10]);
-                str = sb.toString();
+                sb.append(units[digitGroups]);
+                sizeText = sb.toString();
             }
         } catch (Exception e) {
         }
-        Intrinsics.checkNotNullParameter(imageDetailActivity, "context");
-        Intent intent = new Intent(imageDetailActivity, CleanFinishAdActivity.class);
-        intent.putExtra("size", str);
+        Intent intent = new Intent(activity, CleanFinishAdActivity.class);
+        intent.putExtra("size", sizeText);
         intent.putExtra("fromCleanGarbage", false);
         intent.putExtra("fromCharge", false);
         intent.putExtra("noGrabage", true);
-        imageDetailActivity.startActivity(intent);
-        imageDetailActivity.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

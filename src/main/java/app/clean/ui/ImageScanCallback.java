@@ -1,7 +1,7 @@
 package app.clean.ui;
 
 import android.os.Handler;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageScanCallback implements FileScanCallback {
     public final ImageDetailActivity activity;
 
-    public ImageScanCallback(ImageDetailActivity imageDetailActivity) {
-        activity = imageDetailActivity;
+    public ImageScanCallback(ImageDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ImageScanCallback implements FileScanCallback {
         // Refresh the size label at most every 50 ms
         if (now - activity.pendingSize >= 50) {
             if (activity.totalSize > 0) {
-		((ImageView) activity.findViewById(R.id.cleanuilib_image_detail_icon)).setVisibility(8);
+		activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
 		((TextView) activity.findViewById(R.id.cleanuilib_image_detail_size)).setText(FileSizeFormatter.formatSize(activity.totalSize));
             }
             activity.pendingSize = System.currentTimeMillis();
@@ -52,33 +52,29 @@ public final class ImageScanCallback implements FileScanCallback {
         int imageId = 0;
         while (it.hasNext()) {
             java.lang.String title = it.next();
-            Intrinsics.checkNotNullExpressionValue(title, "vIterator.next()");
-            java.lang.String str = title;
-            ArrayList<FileInfo> list = map.get(str);
-            GroupItem group = new GroupItem(str);
+            ArrayList<FileInfo> list = map.get(title);
+            GroupItem group = new GroupItem(title);
             if (Intrinsics.areEqual(this.activity.getString
-		(R.string.cleanlib_photos_file), str)) {
+		(R.string.cleanlib_photos_file), title)) {
                 group.selected = false;
             }
             this.activity.images.addAll(list);
             int count = list.size();
             for (int i = 0; i < count; i++) {
-                FileInfo vFileInfo = list.get(i);
-                vFileInfo.setSelect(group.selected);
-                Intrinsics.checkNotNullExpressionValue(vFileInfo, "vFileInfo");
-                group.addSubItem(new ChildItem(vFileInfo, imageId, 8, 0, 8));
-                if (vFileInfo.isSelect()) {
-                    this.activity.cleanSize += vFileInfo.getSize();
+                FileInfo fileInfo = list.get(i);
+                fileInfo.setSelect(group.selected);
+                group.addSubItem(new ChildItem(fileInfo, imageId, View.GONE, 2));
+                if (fileInfo.isSelect()) {
+                    this.activity.cleanSize += fileInfo.getSize();
                 }
             }
             data.add(group);
             imageId += list.size() + 1;
         }
-        TextView cleanuiImageDetailButton = (TextView) this.activity.findViewById(R.id.cleanuilib_image_detail_button);
-        Intrinsics.checkNotNullExpressionValue(cleanuiImageDetailButton, "cleanuilib_image_detail_button");
-        this.activity.setSizeText(cleanuiImageDetailButton, this.activity.cleanSize);
+        TextView cleanButton = (TextView) this.activity.findViewById(R.id.cleanuilib_image_detail_button);
+        this.activity.setSizeText(cleanButton, this.activity.cleanSize);
         if (this.activity.totalSize > 0) {
-            ((ImageView) this.activity.findViewById(R.id.cleanuilib_image_detail_icon)).setVisibility(8);
+            this.activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
             ((TextView) this.activity.findViewById(R.id.cleanuilib_image_detail_size)).setText(FileSizeFormatter.formatSize(this.activity.totalSize));
         } else {
             new Handler().postDelayed(new ImageResultRunnable(this.activity), 1500L);

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoOpenListener implements RecycleViewAdapter.OnChildClickListener {
     public final VideoDetailActivity activity;
 
-    public VideoOpenListener(VideoDetailActivity videoDetailActivity) {
-        activity = videoDetailActivity;
+    public VideoOpenListener(VideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onChildClick(@org.jetbrains.annotations.NotNull ChildItem childItem) {
         Intrinsics.checkNotNullParameter(childItem, "pChildItem");
-        Intent vIntent = new Intent("android.intent.action.VIEW");
-        vIntent.setDataAndType(FileProvider.getUriForFile(activity,
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(activity,
 		activity.getPackageName() + ".cleanuilib.fileProvider",
 		new File(childItem.fileInfo.getPath())), "video/*");
-        vIntent.setFlags(1);
-        activity.startActivity(vIntent);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(intent);
     }
 }

@@ -1,8 +1,8 @@
 package app.clean.ui;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daldevel.clean.FileInfo;
@@ -18,22 +18,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoScanCallback implements FileScanCallback {
     public final VideoScanActivity activity;
 
-    public VideoScanCallback(VideoScanActivity videoScanActivity) {
-        activity = videoScanActivity;
+    public VideoScanCallback(VideoScanActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFileFound(@org.jetbrains.annotations.NotNull FileInfo fileInfo) {
         Intrinsics.checkNotNullParameter(fileInfo, "");
-        VideoScanActivity activity = this.activity;
         activity.garbageSize += fileInfo.getSize();
         long now = System.currentTimeMillis();
-        VideoScanActivity videoScanActivity = this.activity;
         // Refresh the size label at most every 50 ms
-        if (now - videoScanActivity.scanTotal >= 50) {
-            if (this.activity.garbageSize > videoScanActivity.scanId) {
-                ((ImageView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon)).clearAnimation();
-                ((ImageView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon)).setVisibility(8);
+        if (now - activity.scanTotal >= 50) {
+            if (this.activity.garbageSize > activity.scanId) {
+                this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).clearAnimation();
+                this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).setVisibility(View.GONE);
                 ((TextView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_size)).setText(FileSizeFormatter.formatSize(this.activity.garbageSize));
             }
             this.activity.scanTotal = System.currentTimeMillis();
@@ -43,11 +41,10 @@ public final class VideoScanCallback implements FileScanCallback {
     @Override
     public void onResult(@org.jetbrains.annotations.NotNull HashMap<String, ArrayList<FileInfo>> hashMap) {
         Intrinsics.checkNotNullParameter(hashMap, "map");
-        ((ImageView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon)).clearAnimation();
+        this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).clearAnimation();
 
-        VideoScanActivity activity = this.activity;
         if (activity.garbageSize > activity.scanId) {
-            this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).setVisibility(8);
+            this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).setVisibility(View.GONE);
             ((TextView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_size)).setText(FileSizeFormatter.formatSize(this.activity.garbageSize));
             ((TextView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_info)).setText(this.activity.getString(R.string.look_detail_text));
             ((Button) this.activity.findViewById(R.id.cleanuilib_scan_garbage_button)).setText(this.activity.getString(R.string.clean_at_once_text));

@@ -17,20 +17,18 @@ public final class VideoScanFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoScanActivity activity = this.activity;
-        int NO_RESULT = VideoScanActivity.NO_RESULT;
         long size = activity.garbageSize;
         // Size units are 1000-based from Android O on, 1024-based before
-        int size2 = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
+        int base = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
         String sizeText = "";
         try {
             if (size <= 0) {
                 sizeText = "0";
             } else {
                 String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
-                int digitGroups = (int) (Math.log10((double) size) / Math.log10((double) size2));
+                int digitGroups = (int) (Math.log10((double) size) / Math.log10((double) base));
                 DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-                sizeText = decimalFormat.format(((double) size) / Math.pow((double) size2, (double) digitGroups)) + " " + units[digitGroups];
+                sizeText = decimalFormat.format(((double) size) / Math.pow((double) base, (double) digitGroups)) + " " + units[digitGroups];
             }
         } catch (Exception ignored) {}
         Intent intent = new Intent(activity, CleanFinishAdActivity.class);

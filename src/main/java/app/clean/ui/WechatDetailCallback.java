@@ -3,7 +3,6 @@ package app.clean.ui;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,33 +32,31 @@ public final class WechatDetailCallback implements FileScanCallback {
 
     @Override
     public void onResult(@NotNull HashMap<String, ArrayList<FileInfo>> map) {
-        int INITIAL_VALUE = WechatDetailActivity.INITIAL_VALUE;
-        ArrayList groupAr = new ArrayList<>();
+        ArrayList groups = new ArrayList<>();
         int index = 0;
         Iterator<String> iterator = map.keySet().iterator();
         while (iterator.hasNext()) {
-            String vGroupName = iterator.next();
-            ArrayList<FileInfo> vGroupFileList = map.get(vGroupName);
-            GroupItem dataItem = new GroupItem(vGroupName);
-            if (activity.getString(R.string.cleanlib_receiver_file).equals(vGroupName)) {
-                dataItem.selected = false;
+            String groupName = iterator.next();
+            ArrayList<FileInfo> groupFiles = map.get(groupName);
+            GroupItem group = new GroupItem(groupName);
+            if (activity.getString(R.string.cleanlib_receiver_file).equals(groupName)) {
+                group.selected = false;
             }
-            activity.fileInfos.addAll(vGroupFileList);
-            Iterator<FileInfo> vTempIterator = vGroupFileList.iterator();
-            while (vTempIterator.hasNext()) {
-                FileInfo vFileInfo = vTempIterator.next();
-                vFileInfo.setSelect(dataItem.selected);
-                ChildItem vChildItem = new ChildItem(vFileInfo, index, 8, 3);
-                dataItem.addSubItem(vChildItem);
-                if (vFileInfo.isSelect()) {
-                    activity.cleanSize += vFileInfo.getSize();
+            activity.fileInfos.addAll(groupFiles);
+            Iterator<FileInfo> fileIterator = groupFiles.iterator();
+            while (fileIterator.hasNext()) {
+                FileInfo fileInfo = fileIterator.next();
+                fileInfo.setSelect(group.selected);
+                group.addSubItem(new ChildItem(fileInfo, index, View.GONE, 3));
+                if (fileInfo.isSelect()) {
+                    activity.cleanSize += fileInfo.getSize();
                 }
             }
-            groupAr.add(dataItem);
-            index += vGroupFileList.size() + 1;
+            groups.add(group);
+            index += groupFiles.size() + 1;
         }
         if (activity.cleanSize2 > 0L) {
-            ((ImageView) activity.findViewById(R.id.cleanuilib_image_detail_icon)).setVisibility(View.GONE);
+            activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
             TextView sizeView = (TextView) activity.findViewById(R.id.cleanuilib_image_detail_size);
             long cleanSize2 = activity.cleanSize2;
             // Size units are 1000-based from Android O on, 1024-based before
@@ -81,23 +78,22 @@ public final class WechatDetailCallback implements FileScanCallback {
         } else {
             new Handler().postDelayed(new WechatResultRunnable(activity), 1500L);
         }
-        RecycleViewAdapter adapter = new RecycleViewAdapter(groupAr, activity);
-        int cleanuilib_image_detail_rv = R.id.cleanuilib_image_detail_rv;
-        ((RecyclerView) activity.findViewById(cleanuilib_image_detail_rv)).setAdapter(adapter);
-        GridLayoutManager mm = new GridLayoutManager(activity, 4);
-        mm.setSpanSizeLookup(new WechatDetailActivitySetupDataClosure(adapter, mm));
-        ((RecyclerView) activity.findViewById(cleanuilib_image_detail_rv)).setLayoutManager(mm);
+        RecycleViewAdapter adapter = new RecycleViewAdapter(groups, activity);
+        ((RecyclerView) activity.findViewById(R.id.cleanuilib_image_detail_rv)).setAdapter(adapter);
+        GridLayoutManager manager = new GridLayoutManager(activity, 4);
+        manager.setSpanSizeLookup(new WechatDetailActivitySetupDataClosure(adapter, manager));
+        ((RecyclerView) activity.findViewById(R.id.cleanuilib_image_detail_rv)).setLayoutManager(manager);
         adapter.setOnCheckboxClickListener(new WechatItemClickListener(activity));
     }
 
     @Override
-    public void onFileFound(@NotNull FileInfo pfileInfo) {
-        activity.cleanSize2 += pfileInfo.getSize();
-        long vCurTime = System.currentTimeMillis();
+    public void onFileFound(@NotNull FileInfo fileInfo) {
+        activity.cleanSize2 += fileInfo.getSize();
+        long now = System.currentTimeMillis();
         // Refresh the shown size at most every 50 ms
-        if (vCurTime - activity.totalSize >= 50L) {
+        if (now - activity.totalSize >= 50L) {
             if (activity.cleanSize2 > 0L) {
-                ((ImageView) activity.findViewById(R.id.cleanuilib_image_detail_icon)).setVisibility(View.GONE);
+                activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
                 TextView sizeView = (TextView) activity.findViewById(R.id.cleanuilib_image_detail_size);
                 long cleanSize2 = activity.cleanSize2;
                 int base = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;

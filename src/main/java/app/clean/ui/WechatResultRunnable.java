@@ -8,8 +8,6 @@ import com.daldevel.cleanuilib.WechatDetailActivity;
 
 import java.text.DecimalFormat;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class WechatResultRunnable implements Runnable {
 
     public final WechatDetailActivity activity;
@@ -20,41 +18,37 @@ public final class WechatResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WechatDetailActivity wechatDetailActivity = this.activity;
-        int i = WechatDetailActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(wechatDetailActivity, "this$0");
-        long j = wechatDetailActivity.cleanSize2;
+        long size = activity.cleanSize2;
         // decimal units from API 26 on, binary units before
-        int i2 = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
-        String str = "UnKnow";
+        int base = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
+        String sizeText = "UnKnow";
         try {
             // Zero or negative sizes show as "0" without a unit.
-            if (j <= 0) {
-                str = "0";
+            if (size <= 0) {
+                sizeText = "0";
             } else {
-                String[] strArr = {"B", "KB", "MB", "GB", "TB"};
-                double d = (double) j;
+                String[] units = {"B", "KB", "MB", "GB", "TB"};
+                double d = (double) size;
                 // Picks the unit index, for example 1,500,000 bytes with base 1000 gives log10 6/3
                 // = 2, so "1.5 MB".
-                int log10 = (int) (Math.log10(d) / Math.log10((double) i2));
+                int digitGroups = (int) (Math.log10(d) / Math.log10((double) base));
                 StringBuilder sb = new StringBuilder();
-                sb.append(new DecimalFormat("#,##0.#").format(d / Math.pow((double) i2, (double) log10)));
+                sb.append(new DecimalFormat("#,##0.#").format(d / Math.pow((double) base, (double) digitGroups)));
                 sb.append(' ');
                 // A size of base^5 or more would index past "TB". The catch then leaves the text
                 // as "UnKnow".
-                sb.append(strArr[log10]);
-                str = sb.toString();
+                sb.append(units[digitGroups]);
+                sizeText = sb.toString();
             }
         } catch (Exception e) {
         }
-        Intrinsics.checkNotNullParameter(wechatDetailActivity, "context");
-        Intent intent = new Intent(wechatDetailActivity, CleanFinishAdActivity.class);
-        intent.putExtra("size", str);
+        Intent intent = new Intent(activity, CleanFinishAdActivity.class);
+        intent.putExtra("size", sizeText);
         intent.putExtra("fromCleanGarbage", false);
         intent.putExtra("fromCharge", false);
         intent.putExtra("noGrabage", true);
         // The result screen replaces this one, so back navigation skips the detail screen.
-        wechatDetailActivity.startActivity(intent);
-        wechatDetailActivity.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 }
