@@ -19,7 +19,7 @@ class CleanFinishListener (private val activity: CleaningActivity, private val s
         activity.lifecycleScope.launch {
             val mAnimView: CleanTrashView? = activity.findViewById(R.id.cleanuilib_trash_view)
             if (mAnimView != null) {
-                val mCommendView: CleanCommendView? = mAnimView.commendView;
+                val mCommendView: CleanCommendView? = mAnimView.commendView
                 if (mCommendView != null) {
                     // The animator is cancelled and dropped first so that no further updates
                     // redraw the view after it has been finalized.
@@ -36,12 +36,9 @@ class CleanFinishListener (private val activity: CleaningActivity, private val s
                 }
                 // All three stars are forced to full opacity (255) so the final frame shows them
                 // lit even if their fade was cut short by the cancel.
-                val n = mAnimView.star1View
-                n!!.setAlpha(255)
-                val o = mAnimView.star2View
-                o!!.setAlpha(255)
-                val p = mAnimView.star3View
-                p!!.setAlpha(255)
+                mAnimView.star1View!!.setAlpha(255)
+                mAnimView.star2View!!.setAlpha(255)
+                mAnimView.star3View!!.setAlpha(255)
             }
             // A 1500 ms pause lets the finished state stay on screen. The coroutine is in
             // lifecycleScope, so it is cancelled if the activity is destroyed first.

@@ -37,8 +37,8 @@ class GarbageItemClickListener(
                 // every child is. Deselecting always clears the group.
                 if (item.fileInfo.isSelect) {
                     var isAllSelected = true
-                    for (b in groupItem.subItems) {
-                        if (!b.fileInfo.isSelect) {
+                    for (child in groupItem.subItems) {
+                        if (!child.fileInfo.isSelect) {
                             isAllSelected = false
                         }
                     }

@@ -10,10 +10,10 @@ class NetworkSpeedAnimationUpdater(private val activity: NetworkSpeedActivity) :
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val progressView = activity.progressView
             if (progressView != null) {
-                val variable: Float = animation.animatedValue as Float
+                val sweepAngle: Float = animation.animatedValue as Float
                 // The arc is appended to the existing path on each frame rather than replacing it,
                 // so earlier segments stay in the path.
-                progressView.path.addArc(progressView.bounds, 150f, variable)
+                progressView.path.addArc(progressView.bounds, 150f, sweepAngle)
                 progressView.postInvalidate()
             }
         }

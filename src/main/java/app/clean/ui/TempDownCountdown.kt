@@ -15,8 +15,8 @@ class TempDownCountdown(
     val countTemp: Ref.FloatRef,
     val temp: Float,
     val activity: TempDownActivity,
-    val finishFlag: Boolean,
-    val count: Int
+    val status: Boolean,
+    val power: Int
 ) {
     suspend fun countDown() {
         // Steps down by 1 every 500 ms while more than one degree above temp, e.g. 40 to 37.5
@@ -29,7 +29,7 @@ class TempDownCountdown(
         // Shows the exact target, since the loop stops up to one degree above it.
         activity.findViewById<TextView>(R.id.activity_temp_scan_temp).text = temp.toString()
         activity.findViewById<ImageView>(R.id.activity_temp_scan_brush).clearAnimation()
-        TempDownFinishActivity.start(activity, temp, status = finishFlag, power = count, showTemp = true)
+        TempDownFinishActivity.start(activity, temp, status = status, power = power, showTemp = true)
         activity.finish()
     }
 }

@@ -37,8 +37,8 @@ class TrashChildClickListener(
                 // clears it.
                 if (item.fileInfo.isSelect) {
                     var isAllSelected = true
-                    for (b in groupItem.subItems) {
-                        if (!b.fileInfo.isSelect) isAllSelected = false
+                    for (child in groupItem.subItems) {
+                        if (!child.fileInfo.isSelect) isAllSelected = false
                     }
                     groupItem.selected = isAllSelected
                     adapter.notifyItemChanged(groupPosition)

@@ -26,11 +26,11 @@ class TrashGroupClickListener(
                 LogUtils.d(msg = "changeSize: $changeSize")
 
             } else {
-                for (b in item.subItems) {
+                for (child in item.subItems) {
                     // Only items whose state actually flips are counted. Example: items of 5 and 3
                     // with 5 already selected; selecting the group reports 3, unselecting it 5.
-                    if (b.fileInfo.isSelect != item.selected) changeSize += b.fileInfo.size
-                    b.fileInfo.isSelect = item.selected
+                    if (child.fileInfo.isSelect != item.selected) changeSize += child.fileInfo.size
+                    child.fileInfo.isSelect = item.selected
                 }
             }
             adapter.updateHeaderSelect(item)
