@@ -33,26 +33,26 @@ public final class ChildItem implements MultiItemEntity {
         return type;
     }
 
-    public ChildItem(@NotNull FileInfo fileInfo, int i, int i2, int i3) {
+    public ChildItem(@NotNull FileInfo fileInfo, int groupIndex, int playVisibility, int type) {
         Intrinsics.checkNotNullParameter(fileInfo, "fileInfo");
         this.fileInfo = fileInfo;
-        this.groupIndex = i;
-        this.playVisibility = i2;
-        this.type = i3;
+        this.groupIndex = groupIndex;
+        this.playVisibility = playVisibility;
+        this.type = type;
     }
 
-    // i4 is a bit mask telling which of the other arguments fall back to their defaults
-    public ChildItem(FileInfo fileInfo, int i, int i2, int i3, int i4) {
-        if ((i4 & 2) != 0) {
-            i = 0;
+    // mask is a bit mask telling which of the other arguments fall back to their defaults
+    public ChildItem(FileInfo fileInfo, int groupIndex, int playVisibility, int type, int mask) {
+        if ((mask & 2) != 0) {
+            groupIndex = 0;
         }
-        i2 = (i4 & 4) != 0 ? 0 : i2;
-        int i5 = (i4 & 8) != 0 ? 2 : i3;
+        playVisibility = (mask & 4) != 0 ? 0 : playVisibility;
+        type = (mask & 8) != 0 ? 2 : type;
         Intrinsics.checkNotNullParameter(fileInfo, "fileInfo");
         this.fileInfo = fileInfo;
-        this.groupIndex = i;
-        this.playVisibility = i2;
-        this.type = i5;
+        this.groupIndex = groupIndex;
+        this.playVisibility = playVisibility;
+        this.type = type;
     }
 
     /**

@@ -15,9 +15,9 @@ public final class CleanEventbusMsg {
     @NotNull
     public String receiverName;
 
-    public CleanEventbusMsg(boolean z, @NotNull String receiverName) {
+    public CleanEventbusMsg(boolean isClean, @NotNull String receiverName) {
         Intrinsics.checkNotNullParameter(receiverName, "receiverName");
-        this.isClean = z;
+        this.isClean = isClean;
         this.receiverName = receiverName;
     }
 
@@ -38,13 +38,8 @@ public final class CleanEventbusMsg {
 
     @Override
     public int hashCode() {
-        boolean z = this.isClean;
-        // true counts as 1 and false as 0 in the hash, so the repeated assignment after it changes
-        // nothing.
-        int cleanBit = z ? 1 : 0;
-        if (z) {
-            cleanBit = 1;
-        }
+        // true counts as 1 and false as 0 in the hash.
+        int cleanBit = this.isClean ? 1 : 0;
         // Equal messages must agree on both fields, matching equals.
         return (cleanBit * 31) + this.receiverName.hashCode();
     }

@@ -22,19 +22,19 @@ public final class GlobalCache {
     public static final MutableLiveData<Object> liveData = new MutableLiveData<>();
 
     @Nullable
-    public static final <T> T get(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public static final <T> T get(@NotNull String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // A missing key and a key that maps to null both give null.
-        if (!cache.containsKey(str)) {
+        if (!cache.containsKey(key)) {
             return null;
         }
         // The cast is unchecked. A wrong T fails only where the result is used.
-        return (T) cache.get(str);
+        return (T) cache.get(key);
     }
 
-    public static final void put(@NotNull String str, @NotNull Object obj) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(obj, "data");
-        cache.put(str, obj);
+    public static final void put(@NotNull String key, @NotNull Object data) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(data, "data");
+        cache.put(key, data);
     }
 }

@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupInfo {
     @org.jetbrains.annotations.NotNull
-    public java.lang.String name;
+    public String name;
     public boolean selected;
 
-    public GroupInfo(@org.jetbrains.annotations.NotNull java.lang.String name, boolean selected) {
+    public GroupInfo(@org.jetbrains.annotations.NotNull String name, boolean selected) {
         super();
 
-	Intrinsics.checkNotNullParameter(name, "name");
-	this.name = name;
-	this.selected = selected;
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.name = name;
+        this.selected = selected;
     }
 
     @Override
-    public boolean equals(@org.jetbrains.annotations.Nullable java.lang.Object that) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object that) {
         if (this == that) {
             return true;
         }
@@ -25,7 +25,7 @@ public final class GroupInfo {
             return false;
         }
 
-	GroupInfo info = (GroupInfo) that;
+        GroupInfo info = (GroupInfo) that;
         if (!Intrinsics.areEqual(this.name, info.name)) {
             return false;
         }
@@ -34,17 +34,17 @@ public final class GroupInfo {
 
     @Override
     public int hashCode() {
-	int result = this.name.hashCode();
+        int result = this.name.hashCode();
         result *= 31;
 
-	result += this.selected ? 1 : 0;
+        result += this.selected ? 1 : 0;
 
         return result;
     }
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public java.lang.String toString() {
+    public String toString() {
         return new StringBuilder("GroupInfo(name=").append(this.name).append(", select=").append(this.selected).append(')').toString();
     }
 }

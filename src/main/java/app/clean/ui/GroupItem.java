@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GroupItem extends AbstractExpandableItem<ChildItem> implements MultiItemEntity {
     public boolean selected;
     @org.jetbrains.annotations.NotNull
-    public java.lang.String title;
+    public String title;
 
-    public GroupItem(@org.jetbrains.annotations.NotNull java.lang.String title) {
+    public GroupItem(@org.jetbrains.annotations.NotNull String title) {
         super();
 
-	Intrinsics.checkNotNullParameter(title, "title");
-	this.title = title;
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
         this.selected = true;
     }
 
@@ -24,7 +24,7 @@ public final class GroupItem extends AbstractExpandableItem<ChildItem> implement
     }
 
     @Override
-    public boolean equals(@org.jetbrains.annotations.Nullable java.lang.Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -42,7 +42,7 @@ public final class GroupItem extends AbstractExpandableItem<ChildItem> implement
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public java.lang.String toString() {
+    public String toString() {
         return new StringBuilder("GroupItem(title=").append(this.title).append(')').toString();
     }
 }

@@ -30,32 +30,32 @@ public final class ImageScanCallback implements FileScanCallback {
     @Override
     public void onFileFound(@org.jetbrains.annotations.NotNull FileInfo fileInfo) {
         Intrinsics.checkNotNullParameter(fileInfo, "");
-	activity.totalSize = fileInfo.getSize() + activity.totalSize;
+        activity.totalSize = fileInfo.getSize() + activity.totalSize;
 
         long now = System.currentTimeMillis();
         // Refresh the size label at most every 50 ms
         if (now - activity.pendingSize >= 50) {
             if (activity.totalSize > 0) {
-		activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
-		((TextView) activity.findViewById(R.id.cleanuilib_image_detail_size)).setText(FileSizeFormatter.formatSize(activity.totalSize));
+                activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
+                ((TextView) activity.findViewById(R.id.cleanuilib_image_detail_size)).setText(FileSizeFormatter.formatSize(activity.totalSize));
             }
             activity.pendingSize = System.currentTimeMillis();
         }
     }
 
     @Override
-    public void onResult(@org.jetbrains.annotations.NotNull HashMap<java.lang.String, ArrayList<FileInfo>> map) {
+    public void onResult(@org.jetbrains.annotations.NotNull HashMap<String, ArrayList<FileInfo>> map) {
         Intrinsics.checkNotNullParameter(map, "map");
 
-        Iterator<java.lang.String> it = map.keySet().iterator();
+        Iterator<String> it = map.keySet().iterator();
         ArrayList<GroupItem> data = new ArrayList<>();
         int imageId = 0;
         while (it.hasNext()) {
-            java.lang.String title = it.next();
+            String title = it.next();
             ArrayList<FileInfo> list = map.get(title);
             GroupItem group = new GroupItem(title);
             if (Intrinsics.areEqual(this.activity.getString
-		(R.string.cleanlib_photos_file), title)) {
+                (R.string.cleanlib_photos_file), title)) {
                 group.selected = false;
             }
             this.activity.images.addAll(list);

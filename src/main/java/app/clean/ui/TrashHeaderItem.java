@@ -24,14 +24,14 @@ public final class TrashHeaderItem extends AbstractExpandableItem<TrashOneLevelI
     @NotNull
     public ArrayList<FileInfo> files;
 
-    // bit 2 of i means the size falls back to 0
-    public TrashHeaderItem(String str, long j, int i) {
-        if ((i & 2) != 0) {
-            j = 0;
+    // bit 2 of mask means the size falls back to 0
+    public TrashHeaderItem(String title, long size, int mask) {
+        if ((mask & 2) != 0) {
+            size = 0;
         }
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.title = str;
-        this.size = j;
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
+        this.size = size;
         // A new header always starts selected with an empty file list.
         this.selected = true;
         this.files = new ArrayList<>();

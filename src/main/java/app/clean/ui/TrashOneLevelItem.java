@@ -13,12 +13,12 @@ public final class TrashOneLevelItem extends AbstractExpandableItem<TrashTwoLeve
     public boolean selected;
     public ArrayList<FileInfo> children;
     @org.jetbrains.annotations.NotNull
-    public final java.lang.String title;
+    public final String title;
     @org.jetbrains.annotations.NotNull
-    public java.lang.String path;
+    public String path;
 
     /** Bits in {@code mask} select the default for size (2) and path (4). */
-    public TrashOneLevelItem(java.lang.String title, long size, java.lang.String path, int mask) {
+    public TrashOneLevelItem(String title, long size, String path, int mask) {
         super();
         if ((mask & 2) != 0) {
             size = 0;
@@ -41,7 +41,7 @@ public final class TrashOneLevelItem extends AbstractExpandableItem<TrashTwoLeve
     }
 
     @Override
-    public boolean equals(@org.jetbrains.annotations.Nullable java.lang.Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -65,7 +65,7 @@ public final class TrashOneLevelItem extends AbstractExpandableItem<TrashTwoLeve
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public java.lang.String toString() {
+    public String toString() {
         return new StringBuilder("TrashOneLevelItem(title=").append(this.title).append(", size=").append(this.size).append(", path=").append(this.path).append(')').toString();
     }
 }

@@ -20,7 +20,7 @@ public final class TrashTwoLevelItem implements MultiItemEntity {
     }
 
     @Override
-    public boolean equals(@org.jetbrains.annotations.Nullable java.lang.Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -33,12 +33,12 @@ public final class TrashTwoLevelItem implements MultiItemEntity {
 
     @Override
     public int hashCode() {
-	return this.fileInfo.hashCode();
+        return this.fileInfo.hashCode();
     }
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public java.lang.String toString() {
+    public String toString() {
         return new StringBuilder("TrashTwoLevelItem(fileInfo=").append(this.fileInfo).append(')').toString();
     }
 }

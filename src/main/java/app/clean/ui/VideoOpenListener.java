@@ -23,8 +23,8 @@ public final class VideoOpenListener implements RecycleViewAdapter.OnChildClickL
         Intrinsics.checkNotNullParameter(childItem, "pChildItem");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(activity,
-		activity.getPackageName() + ".cleanuilib.fileProvider",
-		new File(childItem.fileInfo.getPath())), "video/*");
+                activity.getPackageName() + ".cleanuilib.fileProvider",
+                new File(childItem.fileInfo.getPath())), "video/*");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
