@@ -5,7 +5,7 @@ import app.common.ChannelUtils
 import com.daldevel.newclean.fragment.CleanFragment
 
 class CleanScanClickAction constructor(private val fragment: CleanFragment) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val activity = fragment.activity
         // A detached fragment has no activity, so the click then does nothing.
         if (activity != null) {

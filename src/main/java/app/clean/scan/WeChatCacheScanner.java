@@ -32,9 +32,9 @@ public class WeChatCacheScanner extends CacheScanner {
         // If no 32-character folder is found, subPath stays empty and the account-specific paths
         // collapse to paths such as "/Tencent/MicroMsg//image".
         String subPath = "";
-        File backupDir = new File(Environment.getExternalStorageDirectory(), "/Tencent/MicroMsg/");
-        if (backupDir.exists() && backupDir.isDirectory()) {
-            File[] files = backupDir.listFiles(new Md5NameFilter(this));
+        File microMsgDir = new File(Environment.getExternalStorageDirectory(), "/Tencent/MicroMsg/");
+        if (microMsgDir.exists() && microMsgDir.isDirectory()) {
+            File[] files = microMsgDir.listFiles(new Md5NameFilter(this));
             // When several matching folders exist, only the first returned by listFiles is used,
             // and that order is not defined.
             if (files != null && files.length >= 1) {

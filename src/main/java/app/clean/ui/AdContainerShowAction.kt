@@ -6,7 +6,7 @@ import com.daldevel.cleanuilib.CleanFinishAdActivity
 import com.daldevel.cleanuilib.R
 
 class AdContainerShowAction(val activity: CleanFinishAdActivity) : Function1<View?, kotlin.Unit> {
-    override fun invoke(p1: View?) {
+    override fun invoke(view: View?) {
         // Shows the ad container; the clicked view is not used.
         activity.findViewById<FrameLayout>(R.id.cleanuilib_clean_finish_adcontiner).visibility = View.VISIBLE
     }

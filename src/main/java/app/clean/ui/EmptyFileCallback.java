@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmptyFileCallback implements FileCallback {
 
     @Override
-    public void onFileDeleted(@NotNull FileInfo p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onFileDeleted(@NotNull FileInfo file) {
+        Intrinsics.checkNotNullParameter(file, "file");
     }
 
     @Override

@@ -11,7 +11,7 @@ class GarbageItemClickListener(
     private val adapter: RecycleViewAdapter)
     : View.OnClickListener
 {
-    override fun onClick(p1: View?) {
+    override fun onClick(view: View?) {
             item.fileInfo.isSelect = !item.fileInfo.isSelect
             var groupItem: GroupItem? = null
             // The list is flat, with each group entry followed by its children. Stepping backwards

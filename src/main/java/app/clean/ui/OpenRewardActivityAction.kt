@@ -7,7 +7,7 @@ import com.daldevel.cleanuilib.CleanFinishAdActivity
 
 class OpenRewardActivityAction(val activity: CleanFinishAdActivity) : Function1<View, kotlin.Unit> {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         activity.backEnabled = false
         // Starts by class name, so a rename of that activity is only caught at run time.
         activity.startActivity(Intent().setComponent(

@@ -7,7 +7,7 @@ import java.util.ArrayList
 import java.util.Random
 
 class StartCleaningAction(val activity: CleanFinishAdActivity) : Function1<View, kotlin.Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         activity.backEnabled = false
         CleaningActivity.launcher.start(
             activity,

@@ -9,7 +9,7 @@ import com.daldevel.cleanuilib.TempDownFinishActivity
  * Click handler that reveals the ad container; the clicked view argument is ignored.
  */
 class TempDownAdShower(private val activity: TempDownFinishActivity) :(View) -> Unit{
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
             activity
                 .findViewById<FrameLayout>(R.id.activity_temp_down_finish_adcontiner)
                 .setVisibility(View.VISIBLE)

@@ -11,7 +11,7 @@ class TrashChildClickListener(
     private val adapter: TrashDetailAdapter)
     : View.OnClickListener
 {
-    override fun onClick(p1: View?) {
+    override fun onClick(view: View?) {
             item.fileInfo.isSelect = !item.fileInfo.isSelect
             var groupItem: TrashOneLevelItem? = null
             // Stepping back through the flat list reaches the owning first-level item, because

@@ -12,7 +12,7 @@ class TrashGroupClickListener(
     private val adapter: TrashDetailAdapter)
     : View.OnClickListener
 {
-    override fun onClick(p1: View?) {
+    override fun onClick(view: View?) {
             var changeSize: Long = 0
             item.selected = !item.selected
             if (!item.hasSubItem()) {
