@@ -77,11 +77,11 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                                                     .addQueryParameter("ver", getAppVersion(context))
                                                     .addQueryParameter(
                                                         "mac", (if (Build.VERSION.SDK_INT < 23) {
-                                                            NetworkUtils2.getWifiMacAddress(context)
+                                                            MacAddressUtils.getWifiMacAddress(context)
                                                         } else if (Build.VERSION.SDK_INT in 23..23) {
-                                                            NetworkUtils2.readWlan0Mac()
+                                                            MacAddressUtils.readWlan0Mac()
                                                         } else if (Build.VERSION.SDK_INT >= 24) {
-                                                            NetworkUtils2.getLocalMacAddress()
+                                                            MacAddressUtils.getLocalMacAddress()
                                                         } else {
                                                             ""
                                                         }) ?: ""

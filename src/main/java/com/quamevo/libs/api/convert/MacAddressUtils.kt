@@ -13,7 +13,7 @@ import java.net.SocketException
 import java.util.Enumeration
 import java.util.Locale
 
-object NetworkUtils2 {
+object MacAddressUtils {
 	fun readWlan0Mac(): String? {
 		try {
 			val runtime = Runtime.getRuntime() //执行命令行指令。
