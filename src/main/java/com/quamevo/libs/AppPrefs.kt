@@ -7,5 +7,5 @@ class AppPrefs private constructor(context: Context) {
 
     val prefs: SharedPreferences = context.getSharedPreferences("ee6b6fe40da6262b81db5359f5efab2d", Context.MODE_PRIVATE)
 
-    companion object : LibsStObjs<AppPrefs, Context>(::AppPrefs)
+    companion object : SingletonHolder<AppPrefs, Context>(::AppPrefs)
 }

@@ -60,7 +60,7 @@ import java.io.File
  */
 class Libs private constructor(context: Context) : ILibs {
 
-    companion object : LibsStObjs<ILibs, Context>({ Libs(it) })
+    companion object : SingletonHolder<ILibs, Context>({ Libs(it) })
 
     private val app = context.applicationContext as Application
     private val scope = MainScope()

@@ -4,7 +4,7 @@ package com.quamevo.libs
  * Base of a companion that hands out one instance per process, made from the argument of the
  * first obtain call.
  */
-open class LibsStObjs<T, A>(private val creator: (A) -> T) {
+open class SingletonHolder<T, A>(private val creator: (A) -> T) {
     @Volatile
     private var instance: T? = null
 
