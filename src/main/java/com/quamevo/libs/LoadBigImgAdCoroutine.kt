@@ -45,7 +45,7 @@ class LoadBigImgAdCoroutine(
         // A null or empty result stops here before anything is inflated, so the container stays
         // untouched.
         if (datas.isNullOrEmpty()) {
-            withContext(Dispatchers.Main, LibsPClosure(this))
+            withContext(Dispatchers.Main, NoBigImgAdNotifier(this))
             return
         }
         val ad = NewsItem.Advert.GdtNative(datas[0]).ad

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Tells the caller of a big-image card that no advert came.
  */
-class LibsPClosure(private val coroutine: LoadBigImgAdCoroutine) : suspend (CoroutineScope) -> Unit {
+class NoBigImgAdNotifier(private val coroutine: LoadBigImgAdCoroutine) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         coroutine.callback?.invoke(null)
     }
