@@ -39,11 +39,11 @@ interface ILibs {
         private var debug = false
         fun getDebug() = debug
         /**
-         * Named setDebug2 because the interface already declares a member setDebug(Boolean) with a
+         * Named setDebugFlag because the interface already declares a member setDebug(Boolean) with a
          * default body; the companion setter needs a distinct name so the default method can call
          * it unambiguously.
          */
-        fun setDebug2(value: Boolean) {
+        fun setDebugFlag(value: Boolean) {
             debug = value
         }
     }
@@ -465,9 +465,9 @@ interface ILibs {
 
     fun setDebug(value: Boolean) {
         // Interface default that forwards to the companion, so calling setDebug on any instance
-        // flips the one shared flag read by getDebug; overriding it without calling setDebug2
+        // flips the one shared flag read by getDebug; overriding it without calling setDebugFlag
         // leaves getDebug unchanged.
-        setDebug2(value)
+        setDebugFlag(value)
     }
 
     /**
