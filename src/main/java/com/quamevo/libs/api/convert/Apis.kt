@@ -41,7 +41,7 @@ interface ApkDownloader {
 interface LimitsRepository {
     fun getSwitch(sid: String): Boolean
 
-    suspend fun doSyncYiTiCMSwitches(chnnl: String, notes: String, nothing: String, onDone: (() -> Unit)?)
+    suspend fun doSyncYiTiCMSwitches(id: String, pid: String, list: String, onDone: (() -> Unit)?)
 
     suspend fun doSyncYiTiCMWeather()
 

@@ -110,11 +110,11 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
         return prefs.getBoolean(sid, false)
     }
 
-    override suspend fun doSyncYiTiCMSwitches(chnnl: String, notes: String, nothing: String, onDone: (() -> Unit)?) {
+    override suspend fun doSyncYiTiCMSwitches(id: String, pid: String, list: String, onDone: (() -> Unit)?) {
         val now: Long = System.currentTimeMillis()
         var data: String? = null
         try {
-            data = switchApi.fetchSwitch(chnnl, notes, nothing)
+            data = switchApi.fetchSwitch(id, pid, list)
         } catch (e: Exception) {
             AdKeyStore.logError("同步开关数据出现异常：$e！！")
         }
