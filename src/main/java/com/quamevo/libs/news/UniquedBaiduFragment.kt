@@ -75,12 +75,12 @@ class UniquedBaiduFragment(private var scrollListener: RecyclerView.OnScrollList
 
         // Font size is always regular and dark mode is always off.
         adView = CpuAdView(requireActivity(), SdkBaiduAdPar.appsId, channel, param, null)
-        val cpuAdView = view.findViewById<View>(R.id.parent_layout) as RelativeLayout
+        val parentLayout = view.findViewById<RelativeLayout>(R.id.parent_layout)
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The ad view wraps its content in width, fills the height, and is centred in
         // parent_layout.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
-        cpuAdView.addView(adView, layoutParams)
+        parentLayout.addView(adView, layoutParams)
         adView?.requestData()
     }
 }
