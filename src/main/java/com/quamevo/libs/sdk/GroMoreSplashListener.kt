@@ -26,7 +26,7 @@ class GroMoreSplashListener(activity: AbstractSplashActivity) : HandlerHolder<GM
             }
 
             // A failed show, skip and dismiss all end the splash through performJumping.
-            override fun onAdShowFail(p0: AdError) {
+            override fun onAdShowFail(adError: AdError) {
                 activity.performJumping()
             }
 
@@ -43,8 +43,8 @@ class GroMoreSplashListener(activity: AbstractSplashActivity) : HandlerHolder<GM
         }
     }
 
-    override fun onSplashAdLoadFail(p0: AdError) {
-        activity.onError(p0.toString())
+    override fun onSplashAdLoadFail(adError: AdError) {
+        activity.onError(adError.toString())
     }
 
     override fun onAdLoadTimeout() {}

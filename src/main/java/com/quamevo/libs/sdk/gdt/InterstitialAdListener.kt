@@ -26,7 +26,7 @@ class InterstitialAdListener(
         ad.element?.setMediaListener(object : UnifiedInterstitialMediaListener {
             override fun onVideoInit() = Unit
             override fun onVideoLoading() = Unit
-            override fun onVideoReady(p0: Long) = Unit
+            override fun onVideoReady(videoDuration: Long) = Unit
 
             override fun onVideoComplete() {
                 // Stays false unless completion is seen, so onClosed then reports false.

@@ -27,7 +27,7 @@ class RewardVideoListener(
     override fun onADShow() = Unit
     override fun onADExpose() = Unit
 
-    override fun onReward(p0: MutableMap<String, Any>?) {
+    override fun onReward(extra: MutableMap<String, Any>?) {
         reward.element = true
     }
 
