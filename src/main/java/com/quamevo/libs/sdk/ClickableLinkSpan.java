@@ -30,10 +30,10 @@ public final class ClickableLinkSpan extends ClickableSpan {
         }
         Spanned spanned = (Spanned) text;
         if (spanned != null) {
-            String obj = spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString();
-            String str = Intrinsics.areEqual(obj, "") ? "" : Intrinsics.areEqual(obj, "") ? "" : null;
-            if (str != null) {
-                new AlertDialog.Builder(this.context).setTitle(obj).setMessage(str).setNegativeButton("", null).create().show();
+            String linkText = spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString();
+            String message = Intrinsics.areEqual(linkText, "") ? "" : Intrinsics.areEqual(linkText, "") ? "" : null;
+            if (message != null) {
+                new AlertDialog.Builder(this.context).setTitle(linkText).setMessage(message).setNegativeButton("", null).create().show();
             }
         }
     }

@@ -33,19 +33,19 @@ internal class IpApiRetrofitImpl(context: Context) : AbsApi(context), AdKeyProvi
     }
 
     override suspend fun obtainIpApks(position: String, pkgs: Array<String>): Array<IpApk>? {
-        val byteBuilder = StringBuilder()
-        byteBuilder.append("[")
+        val jsonBuilder = StringBuilder()
+        jsonBuilder.append("[")
         // Package names are inserted without escaping, so a quote inside a name would break the
         // JSON array.
         pkgs.forEach {
-            byteBuilder.append("\"").append(it).append("\"").append(",")
+            jsonBuilder.append("\"").append(it).append("\"").append(",")
         }
         // 去掉末尾多余的逗号
         if (pkgs.isNotEmpty()) {
-            byteBuilder.deleteCharAt(byteBuilder.lastIndex)
+            jsonBuilder.deleteCharAt(jsonBuilder.lastIndex)
         }
-        byteBuilder.append("]")
-        val param = byteBuilder.toString()
+        jsonBuilder.append("]")
+        val param = jsonBuilder.toString()
         return try {
             val server = service.getApi()
             if (server == null) {

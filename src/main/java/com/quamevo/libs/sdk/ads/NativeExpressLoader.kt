@@ -42,10 +42,10 @@ class NativeExpressLoader(
             .build()
 
         //请求广告
-        val ttAdNative = GMUnifiedNativeAd(container.context, key)
+        val unifiedNativeAd = GMUnifiedNativeAd(container.context, key)
 
         // native信息流ad加载回调
-        ttAdNative.loadAd(adSlot, object : GMNativeAdLoadCallback {
+        unifiedNativeAd.loadAd(adSlot, object : GMNativeAdLoadCallback {
             // Only the first ad is used, because the slot asks for a single ad.
             override fun onAdLoaded(list: List<GMNativeAd>) {
                 AdKeyStore.logError("mobrain模板广告数据请求成功")
