@@ -138,7 +138,7 @@ abstract class AbstractSplashActivity @Keep constructor(
                     }.build(), PangleSplashListener(this), DEFAULT_TIMEOUT
                 )
         } else {
-            (Libs.obtain(this) as Libs).fetchIpAdConf(position, { conf ->
+            Libs.obtain(this).fetchIpAdConf(position, { conf ->
                 val sdk = conf as IpAdConf.Sdk
 
                 // Unsupported types and fetch failures only log. The running countdown still

@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import com.quamevo.libs.CancelableActivities
+import com.quamevo.libs.ILibs
 import com.quamevo.libs.Libs
 import com.quamevo.libs.api.R
 import com.quamevo.libs.api.entities.ips.IpAdConf
@@ -40,7 +41,7 @@ class InspireVideoExtractActivity : CancelableActivities() {
 
         // The request is kept in cancelables. The activity closes when the request failed or the
         // result is not an Extract entry.
-        cancelables.add((Libs.obtain(this) as Libs).fetchIpAdConf("POS00047", { s, t, _ ->
+        cancelables.add(Libs.obtain(this).fetchIpAdConf(ILibs.POS00047, { s, t, _ ->
             if (!s || t !is IpAdConf.Reward.Extract) {
                 finish()
                 return@fetchIpAdConf
