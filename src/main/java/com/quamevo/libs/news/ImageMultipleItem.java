@@ -58,9 +58,9 @@ public final class ImageMultipleItem extends eu.davidea.flexibleadapter.items.Ab
 
 		// The text fields are set on every bind, so a recycled holder never shows an earlier
 		// item's text.
-		newsImageMultipleViewHolder.titleTv.setText((CharSequence)this.newsItem.getTitle());
-		newsImageMultipleViewHolder.mediaTv.setText((CharSequence)this.newsItem.getMedia());
-		newsImageMultipleViewHolder.timeTv.setText((CharSequence)this.newsItem.getTime());
+		newsImageMultipleViewHolder.titleTv.setText(this.newsItem.getTitle());
+		newsImageMultipleViewHolder.mediaTv.setText(this.newsItem.getMedia());
+		newsImageMultipleViewHolder.timeTv.setText(this.newsItem.getTime());
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class ImageMultipleItem extends eu.davidea.flexibleadapter.items.Ab
 		public final ImageView[] imageViews;
 
 		private NewsImageMultipleViewHolder(@NotNull final View view, @NotNull final FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<? extends RecyclerView.ViewHolder>> flexibleAdapter, @NotNull final TextView titleTv, @NotNull final TextView mediaTv, @NotNull final TextView timeTv, @NotNull final ImageView[] imageViews) {
-			super(view, (FlexibleAdapter)flexibleAdapter);
+			super(view, flexibleAdapter);
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleTv, "title");
@@ -107,7 +107,7 @@ public final class ImageMultipleItem extends eu.davidea.flexibleadapter.items.Ab
 			// The array order fixes which image each view shows: index 0 is left, 1 is middle and
 			// 2 is right. All six ids must exist in the layout, since findViewById returns null
 			// for a missing one.
-			this(view, flexibleAdapter, (TextView)view.findViewById(R.id.libs_news_f_c_n_i_multiple_title_tv), (TextView)view.findViewById(R.id.libs_news_f_c_n_i_multiple_media_tv), (TextView)view.findViewById(R.id.libs_news_f_c_n_i_multiple_time_tv), new ImageView[] { (ImageView)view.findViewById(R.id.libs_news_f_c_n_i_multiple_left_iv), (ImageView)view.findViewById(R.id.libs_news_f_c_n_i_multiple_middle_iv), (ImageView)view.findViewById(R.id.libs_news_f_c_n_i_multiple_right_iv) });
+			this(view, flexibleAdapter, view.findViewById(R.id.libs_news_f_c_n_i_multiple_title_tv), view.findViewById(R.id.libs_news_f_c_n_i_multiple_media_tv), view.findViewById(R.id.libs_news_f_c_n_i_multiple_time_tv), new ImageView[] { view.findViewById(R.id.libs_news_f_c_n_i_multiple_left_iv), view.findViewById(R.id.libs_news_f_c_n_i_multiple_middle_iv), view.findViewById(R.id.libs_news_f_c_n_i_multiple_right_iv) });
 		}
 	}
 }

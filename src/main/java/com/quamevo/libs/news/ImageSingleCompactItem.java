@@ -63,9 +63,9 @@ public final class ImageSingleCompactItem extends eu.davidea.flexibleadapter.ite
 		request.into(newsImageLargeViewHolder.imageView);
 		// Title, media and time are all set on every bind, so a recycled holder never keeps text
 		// from an earlier item.
-		newsImageLargeViewHolder.titleTv.setText((CharSequence)this.newsItem.getTitle());
-		newsImageLargeViewHolder.mediaTv.setText((CharSequence)this.newsItem.getMedia());
-		newsImageLargeViewHolder.timeTv.setText((CharSequence)this.newsItem.getTime());
+		newsImageLargeViewHolder.titleTv.setText(this.newsItem.getTitle());
+		newsImageLargeViewHolder.mediaTv.setText(this.newsItem.getMedia());
+		newsImageLargeViewHolder.timeTv.setText(this.newsItem.getTime());
 	}
 
 	/**
@@ -91,7 +91,7 @@ public final class ImageSingleCompactItem extends eu.davidea.flexibleadapter.ite
 		public final ImageView imageView;
 
 		private NewsImageLargeViewHolder(@NotNull final View view, @NotNull final FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<? extends RecyclerView.ViewHolder>> flexibleAdapter, @NotNull final TextView titleTv, @NotNull final TextView mediaTv, @NotNull final TextView timeTv, @NotNull final ImageView imageView) {
-			super(view, (FlexibleAdapter)flexibleAdapter);
+			super(view, flexibleAdapter);
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleTv, "title");
@@ -106,7 +106,7 @@ public final class ImageSingleCompactItem extends eu.davidea.flexibleadapter.ite
 
 		public NewsImageLargeViewHolder(final View view, final FlexibleAdapter flexibleAdapter) {
 			// The layout must contain all four ids. findViewById returns null for a missing id.
-			this(view, flexibleAdapter, (TextView)view.findViewById(R.id.libs_news_f_c_n_i_large_title_tv), (TextView)view.findViewById(R.id.libs_news_f_c_n_i_large_media_tv), (TextView)view.findViewById(R.id.libs_news_f_c_n_i_large_time_tv), (ImageView)view.findViewById(R.id.libs_news_f_c_n_i_large_iv));
+			this(view, flexibleAdapter, view.findViewById(R.id.libs_news_f_c_n_i_large_title_tv), view.findViewById(R.id.libs_news_f_c_n_i_large_media_tv), view.findViewById(R.id.libs_news_f_c_n_i_large_time_tv), view.findViewById(R.id.libs_news_f_c_n_i_large_iv));
 		}
 	}
 }

@@ -53,8 +53,8 @@ public final class ImageSingleItem extends eu.davidea.flexibleadapter.items.Abst
 		request.thumbnail(0.5f);
 		request.into(newsImageSingleViewHolder.imageView);
 		// Time is never shown for this item type, even when the news carries one.
-		newsImageSingleViewHolder.titleTv.setText((CharSequence)this.newsItem.getTitle());
-		newsImageSingleViewHolder.mediaTv.setText((CharSequence)this.newsItem.getMedia());
+		newsImageSingleViewHolder.titleTv.setText(this.newsItem.getTitle());
+		newsImageSingleViewHolder.mediaTv.setText(this.newsItem.getMedia());
 	}
 
 	/**
@@ -78,7 +78,7 @@ public final class ImageSingleItem extends eu.davidea.flexibleadapter.items.Abst
 		public final ImageView imageView;
 
 		private NewsImageSingleViewHolder(@NotNull final View view, @NotNull final FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<? extends RecyclerView.ViewHolder>> flexibleAdapter, @NotNull final TextView titleTv, @NotNull final TextView mediaTv, @NotNull final ImageView imageView) {
-			super(view, (FlexibleAdapter)flexibleAdapter);
+			super(view, flexibleAdapter);
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleTv, "title");
@@ -91,7 +91,7 @@ public final class ImageSingleItem extends eu.davidea.flexibleadapter.items.Abst
 
 		public NewsImageSingleViewHolder(final View view, final FlexibleAdapter flexibleAdapter) {
 			// The layout must contain these three ids. findViewById returns null for a missing id.
-			this(view, flexibleAdapter, (TextView)view.findViewById(R.id.libs_news_f_c_n_i_single_title_tv), (TextView)view.findViewById(R.id.libs_news_f_c_n_i_single_media_tv), (ImageView)view.findViewById(R.id.libs_news_f_c_n_i_single_iv));
+			this(view, flexibleAdapter, view.findViewById(R.id.libs_news_f_c_n_i_single_title_tv), view.findViewById(R.id.libs_news_f_c_n_i_single_media_tv), view.findViewById(R.id.libs_news_f_c_n_i_single_iv));
 		}
 	}
 }

@@ -48,9 +48,9 @@ public final class NewsTextItem extends eu.davidea.flexibleadapter.items.Abstrac
 		// This cast holds only while the holder came from this item's createViewHolder. Any other
 		// holder type throws ClassCastException.
 		final NewsTextViewHolder newsTextViewHolder = (NewsTextViewHolder)viewHolder;
-		newsTextViewHolder.titleTv.setText((CharSequence)this.newsItem.getTitle());
-		newsTextViewHolder.mediaTv.setText((CharSequence)this.newsItem.getMedia());
-		newsTextViewHolder.timeTv.setText((CharSequence)this.newsItem.getTime());
+		newsTextViewHolder.titleTv.setText(this.newsItem.getTitle());
+		newsTextViewHolder.mediaTv.setText(this.newsItem.getMedia());
+		newsTextViewHolder.timeTv.setText(this.newsItem.getTime());
 	}
 
 	/**
@@ -74,7 +74,7 @@ public final class NewsTextItem extends eu.davidea.flexibleadapter.items.Abstrac
 		public final TextView timeTv;
 
 		private NewsTextViewHolder(@NotNull final View view, @NotNull final FlexibleAdapter<? extends eu.davidea.flexibleadapter.items.IFlexible<? extends RecyclerView.ViewHolder>> flexibleAdapter, @NotNull final TextView titleTv, @NotNull final TextView mediaTv, @NotNull final TextView timeTv) {
-			super(view, (FlexibleAdapter)flexibleAdapter);
+			super(view, flexibleAdapter);
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleTv, "title");
@@ -87,7 +87,7 @@ public final class NewsTextItem extends eu.davidea.flexibleadapter.items.Abstrac
 
 		public NewsTextViewHolder(final View view, final FlexibleAdapter flexibleAdapter) {
 			// The layout must contain these three ids. findViewById returns null for a missing id.
-			this(view, flexibleAdapter, (TextView)view.findViewById(R.id.libs_news_f_c_news_text_title_tv), (TextView)view.findViewById(R.id.libs_news_f_c_news_text_media_tv), (TextView)view.findViewById(R.id.libs_news_f_c_news_text_time_tv));
+			this(view, flexibleAdapter, view.findViewById(R.id.libs_news_f_c_news_text_title_tv), view.findViewById(R.id.libs_news_f_c_news_text_media_tv), view.findViewById(R.id.libs_news_f_c_news_text_time_tv));
 		}
 	}
 }
