@@ -44,7 +44,7 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                         override fun intercept(chain: Interceptor.Chain): Response {
                             val request = chain.request()
 
-                            val oldUrl: HttpUrl = request.url;
+                            val oldUrl: HttpUrl = request.url
 
                             var newUrl = oldUrl
                             val paths: List<String?> = oldUrl.pathSegments
@@ -52,7 +52,7 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                             if (paths.isNotEmpty()) {
                                 when (paths.get(paths.size - 1)) {
                                     "index.php" -> {
-                                        val oldPrcs = oldUrl.queryParameter("prcs");
+                                        val oldPrcs = oldUrl.queryParameter("prcs")
                                         when (oldPrcs) {
                                             "switch" -> {
                                                 newUrl = oldUrl.newBuilder()
@@ -76,11 +76,11 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                                                     )
                                                     .addQueryParameter("ver", getAppVersion(context))
                                                     .addQueryParameter(
-                                                        "mac", (if (Build.VERSION.SDK_INT < 23) {
+                                                        "mac", (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                                             MacAddressUtils.getWifiMacAddress(context)
-                                                        } else if (Build.VERSION.SDK_INT in 23..23) {
+                                                        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                                                             MacAddressUtils.readWlan0Mac()
-                                                        } else if (Build.VERSION.SDK_INT >= 24) {
+                                                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                             MacAddressUtils.getLocalMacAddress()
                                                         } else {
                                                             ""
@@ -166,7 +166,7 @@ class LimitsRepositoryImpl(context: Context) : AbsApi(context), LimitsRepository
                 switchApi.fetchWeather()
             },
             {
-                val weatherJson: String? = JSONObject(it as String).getString("weather")
+                val weatherJson: String? = JSONObject(it).getString("weather")
                 require(!weatherJson.isNullOrEmpty())
                 {
                     "Weather is empty!!"
