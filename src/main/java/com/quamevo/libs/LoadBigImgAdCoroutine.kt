@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.quamevo.libs.api.R
-import com.quamevo.libs.api.entities.news.NewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,7 +47,7 @@ class LoadBigImgAdCoroutine(
             withContext(Dispatchers.Main, NoBigImgAdNotifier(this))
             return
         }
-        val ad = NewsItem.Advert.GdtNative(datas[0]).ad
+        val ad = datas[0]
         // With a parent and no attach flag, inflate attaches the layout and returns the container
         // itself, so the lookups below search the whole container.
         val adView = LayoutInflater.from(container.context).inflate(R.layout.libs_sdk_native_big_img, container) ?: return

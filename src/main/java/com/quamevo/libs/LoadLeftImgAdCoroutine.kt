@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.quamevo.libs.api.R
-import com.quamevo.libs.api.entities.news.NewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,7 +52,7 @@ class LoadLeftImgAdCoroutine(
             }
             return
         }
-        val ad = NewsItem.Advert.GdtNative(datas[0]).ad
+        val ad = datas[0]
         // Inflating with a parent attaches the layout and returns the container, so adView is the
         // container and every lookup covers all its children.
         val adView = LayoutInflater.from(container.context).inflate(R.layout.libs_sdk_native_left_img_right_text, container) ?: return

@@ -51,8 +51,7 @@ class UnifiedChannelFragment(private var scrollListener: RecyclerView.OnScrollLi
                         // layoutParams requests another layout pass, which would otherwise call
                         // this again.
                         scroller.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        val resetLayout = mLlContainer
-                        resetLayout.layoutParams = mLlContainer.layoutParams.apply {
+                        mLlContainer.layoutParams = mLlContainer.layoutParams.apply {
                             height = scroller.height
                         }
                     }

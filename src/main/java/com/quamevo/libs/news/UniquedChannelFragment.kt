@@ -72,11 +72,10 @@ class UniquedChannelFragment(private val scrollListener: RecyclerView.OnScrollLi
             list.layoutManager = object : LinearLayoutManager(context) {
                 // Inside the outer scroller the list only scrolls once its container has reached the scroller's top.
                 override fun canScrollVertically(): Boolean {
-                    val tmp = scroller
-                    if (tmp != null) {
+                    if (scroller != null) {
                         var nestedOffsetY = 0
                         val location = IntArray(2)
-                        tmp.getLocationOnScreen(location)
+                        scroller.getLocationOnScreen(location)
                         nestedOffsetY += location[1]
 
                         location.fill(0)
@@ -128,7 +127,7 @@ class UniquedChannelFragment(private val scrollListener: RecyclerView.OnScrollLi
         else if (refreshing && !srl.isRefreshing) srl.isRefreshing = true
     }
 
-    @SuppressLint("UseRequireInsteadOfGet", "UseRequireInsteadOfGet")
+    @SuppressLint("UseRequireInsteadOfGet")
     private fun loadNews(refresh: Boolean, loadMore: Boolean) {
         activity ?: run {
             setRefreshing(false)

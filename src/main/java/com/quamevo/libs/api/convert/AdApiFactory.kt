@@ -187,8 +187,7 @@ class AdApiFactory(private val context: Context) : BaseApiFactory<IpApi>(IpApi::
 		val channel = ChannelUtils.readChannel(context) ?: context.packageManager.let {
 			val metadata = it.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
 			// Falls back to UMENG_CHANNEL metadata, then to "FA000" when that key or the metadata is absent.
-			val umeng = metadata.metaData?.getString("UMENG_CHANNEL", "FA000") ?: "FA000"
-			umeng
+			metadata.metaData?.getString("UMENG_CHANNEL", "FA000") ?: "FA000"
 		}
 		return ChannelHolder.channel.let {
 			if (it == null) {
@@ -214,8 +213,7 @@ class AdApiFactory(private val context: Context) : BaseApiFactory<IpApi>(IpApi::
 			url.addQueryParameter("cp",
 					ChannelUtils.readChannel(context) ?: context.packageManager.let { pm ->
 						val metadata = pm.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-						val umeng = metadata.metaData?.getString("UMENG_CHANNEL", "FA000") ?: "FA000"
-						umeng
+						metadata.metaData?.getString("UMENG_CHANNEL", "FA000") ?: "FA000"
 					})
 			// The SDK list is sent as one comma-joined value, e.g. "a,b,c".
 			val ks = listOf("GDTUnionSDK.4.90.960", "JRTUnion-android-query-full.0.26.7", "AliOS")
@@ -232,11 +230,10 @@ class AdApiFactory(private val context: Context) : BaseApiFactory<IpApi>(IpApi::
 	}
 
 	override fun configure(builder: Retrofit.Builder) {
-		val toStringArray = JsonToNonEmptyStringArray
 		// Endpoint parsers are added before DefaultConverterFactory so they are consulted first.
 		builder.addConverterFactory(IpAdConfParser(IpApi.AdConfEndpoint::class.java))
 		builder.addConverterFactory(IpUpgradeParser(IpApi.UpgradeEndpoint::class.java))
-		builder.addConverterFactory(IpApkListParser(toStringArray, IpApi.ApkListEndpoint::class.java))
+		builder.addConverterFactory(IpApkListParser(JsonToNonEmptyStringArray, IpApi.ApkListEndpoint::class.java))
 		builder.addConverterFactory(DefaultConverterFactory())
 	}
 
