@@ -37,6 +37,7 @@ import com.quamevo.libs.sdk.SdkBaiduAdPar
 import com.quamevo.libs.sdk.SdkPar
 import com.quamevo.libs.sdk.ads.AdManager
 import com.quamevo.libs.sdk.ads.FullVideoLoadCallback
+import com.quamevo.libs.sdk.ads.NativePreloadCallback
 import com.quamevo.libs.sdk.baidu.BaiduAdManager
 import com.quamevo.libs.sdk.baidu.BaiduAdSdk
 import com.quamevo.libs.sdk.gdt.NativeAdLoader
@@ -319,7 +320,7 @@ class Libs private constructor(context: Context) : ILibs {
         val width = context.resources.displayMetrics.let { it.widthPixels / it.density }.toInt()
         GMUnifiedNativeAd(context, posKey).loadAd(
             GMAdSlotNative.Builder().setAdStyleType(1).setImageAdSize(width, 0).setAdCount(count).build(),
-            com.quamevo.libs.sdk.ads.NativePreloadCallback(adManager, onError, posKey, onResult)
+            NativePreloadCallback(adManager, onError, posKey, onResult)
         )
     }
 

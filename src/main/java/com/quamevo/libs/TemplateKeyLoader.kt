@@ -46,7 +46,7 @@ suspend fun Libs.loadTemplateKey(
                 AdSlot.Builder()
                     .setCodeId(key)
                     .setSupportDeepLink(true)
-                    .setExpressViewAcceptedSize(adWidth.toFloat(), 0f)
+                    .setExpressViewAcceptedSize(adWidth, 0f)
                     .setImageAcceptedSize(640, 320)
                     .setAdCount(1)
                     .build(),

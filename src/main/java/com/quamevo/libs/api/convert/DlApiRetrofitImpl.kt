@@ -68,7 +68,6 @@ class DlApiRetrofitImpl(context: Context) : AbsApi(context), ApkDownloader {
                     while (len >= 0) {
                         fos.write(buf, 0, len)
                         len = fis.read(buf)
-                        System.currentTimeMillis()
                     }
                     fos.flush()
                     AdKeyStore.logDebug("从 $url 下载到 $file 成功。")

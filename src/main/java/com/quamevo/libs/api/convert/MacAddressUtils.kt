@@ -85,8 +85,8 @@ object MacAddressUtils {
 				}
 				// Masking with 0xFF avoids sign-extended bytes, e.g. -1 gives "ff", not
 				// "ffffffff"; single digits are zero-padded.
-				var str: String? = Integer.toHexString(element.toInt() and 0xFF)
-				if (str!!.length == 1) {
+				var str = Integer.toHexString(element.toInt() and 0xFF)
+				if (str.length == 1) {
 					str = "0$str"
 				}
 				buf.append(str)

@@ -300,7 +300,7 @@ class AdManager : AdService {
             onClick?.invoke()
             // With finishOnClose, the activity is finished on click, on video error and on close,
             // so it can be asked to finish more than once.
-            if (finishOnClose) activity?.finish()
+            if (finishOnClose) activity.finish()
         }
 
         override fun onRewardVerify(rewardItem: RewardItem) {
@@ -319,7 +319,7 @@ class AdManager : AdService {
             AdKeyStore.logError("$key mobrain激励视频广告关闭")
             // Reports what happened before closing. A skipped video leaves videoCompleted false.
             onClose?.invoke(videoCompleted, rewardVerified)
-            if (finishOnClose) activity?.finish()
+            if (finishOnClose) activity.finish()
         }
 
         override fun onVideoComplete() {
@@ -329,7 +329,7 @@ class AdManager : AdService {
 
         override fun onVideoError() {
             AdKeyStore.logError("$key mobrain激励视频广告播放出错")
-            if (finishOnClose) activity?.finish()
+            if (finishOnClose) activity.finish()
         }
 
         override fun onSkippedVideo() {

@@ -25,7 +25,7 @@ class FeedAdLoader(
         val adScene = KsScene.Builder(java.lang.Long.parseLong(key))
             .width(widthSource.width)
             .adNum(1)
-            .build();
+            .build()
         val loadManager = KsAdSDK.getLoadManager()
         loadManager.loadConfigFeedAd(adScene, object : KsLoadManager.FeedAdListener {
             override fun onError(code: Int, msg: String) {
