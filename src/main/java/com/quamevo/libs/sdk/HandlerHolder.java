@@ -14,10 +14,6 @@ public abstract class HandlerHolder<Handler> {
         this.activity = abstractSplashActivity;
     }
 
-    public HandlerHolder(AbstractSplashActivity abstractSplashActivity, byte marker) {
-        this(abstractSplashActivity);
-    }
-
     @NotNull
     public final Handler getHandler() {
         Handler handler = this.handler;
