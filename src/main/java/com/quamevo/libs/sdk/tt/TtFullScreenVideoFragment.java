@@ -12,14 +12,11 @@ import com.quamevo.libs.api.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashMap;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class TtFullScreenVideoFragment extends Fragment {
     private Fragment mFragmentScreen = new FullscreenVideoScreen();
-    private HashMap _$_findViewCache;
 
     @Override
     @Nullable
@@ -31,10 +28,6 @@ public final class TtFullScreenVideoFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
     }
 
     @Override
@@ -74,13 +67,12 @@ public final class TtFullScreenVideoFragment extends Fragment {
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        int container = R.id.container;
         Fragment fragment = this.mFragmentScreen;
         if (fragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFragmentScreen");
             throw null;
         }
-        transaction.replace(container, fragment).commitAllowingStateLoss();
+        transaction.replace(R.id.container, fragment).commitAllowingStateLoss();
     }
 
     @Override
