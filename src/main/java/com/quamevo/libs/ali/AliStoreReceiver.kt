@@ -18,12 +18,12 @@ internal class AliStoreReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent == null || context == null) return
-        val className = intent.getStringExtra("packagename")
+        val packageName = intent.getStringExtra("packagename")
         val action = intent.getStringExtra("action")
-        if (className == null || action == null) return
+        if (packageName == null || action == null) return
         // Only packages present in parameters are handled; an unknown package name or an empty uri
         // drops the broadcast.
-        val parameter = parameters[className] ?: return
+        val parameter = parameters[packageName] ?: return
         if (parameter.uri.isEmpty()) return
         when (action) {
             //下载完成

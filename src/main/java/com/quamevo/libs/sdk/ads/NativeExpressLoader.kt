@@ -107,7 +107,7 @@ class NativeExpressLoader(
 
                         override fun onRefuse() {}
 
-                        override fun onSelected(position: Int, s: String?) {
+                        override fun onSelected(position: Int, value: String?) {
                             // onDismiss?.invoke() yields null when onDismiss is null, so the elvis
                             // hides container only when no onDismiss is given.
                             onDismiss?.invoke()?: run { container.visibility = View.GONE }

@@ -86,11 +86,11 @@ class TtAdManagerImpl: TtAdManager {
       .setOrientation(1)//设置期望视频播放的方向
       .setMediaExtra(null)
       .build(), object : TTAdNative.RewardVideoAdListener {
-      override fun onError(code: Int, s: String?) {
-        AdKeyStore.logError("预加载头条激励视频出错：$code: $s！")
+      override fun onError(code: Int, message: String?) {
+        AdKeyStore.logError("预加载头条激励视频出错：$code: $message！")
         // The error code appears only in the log. When the SDK gives a null message, the exception
         // message is empty.
-        onLoadError?.invoke(ApiException(s ?: ""))
+        onLoadError?.invoke(ApiException(message ?: ""))
       }
 
       // A loaded ad is stored under its key, replacing any earlier ad for that key.
@@ -199,7 +199,7 @@ class TtAdManagerImpl: TtAdManager {
    * 初始化结果回调
    */
   class SdkInitCallback: TTAdSdk.InitCallback {
-    override fun fail(code: Int, s: String?) = Unit
+    override fun fail(code: Int, message: String?) = Unit
     override fun success() = Unit
   }
 
@@ -312,8 +312,8 @@ class TtAdManagerImpl: TtAdManager {
   ): TTAdNative.SplashAdListener {
     private var splashResult: ILibs.SdkSplashResult? = null
 
-    override fun onError(code: Int, s: String?) {
-      AdKeyStore.logError("通过 $key 加载头条的开屏广告出错：$code: $s！！")
+    override fun onError(code: Int, message: String?) {
+      AdKeyStore.logError("通过 $key 加载头条的开屏广告出错：$code: $message！！")
       // The SDK error code and message are not passed on to onError.
       onError?.invoke(Exception())
     }
@@ -405,9 +405,9 @@ class TtAdManagerImpl: TtAdManager {
   ): TTAdNative.FullScreenVideoAdListener {
     private var videoCompleted = false
     private var fullScreenAd: TTFullScreenVideoAd? = null
-    override fun onError(code: Int, s: String?) =
+    override fun onError(code: Int, message: String?) =
       onError?.invoke(
-        AdvertLaunchException("播放头条全屏视频广告失败，SDK 反馈的错误码为：$code，错误信息为：$s！！")
+        AdvertLaunchException("播放头条全屏视频广告失败，SDK 反馈的错误码为：$code，错误信息为：$message！！")
       ) ?: Unit
 
     /**
