@@ -3,7 +3,8 @@ package com.daldevel.newclean.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
             subTitleColor = R.color.colorGray;
         }
         if ((mask & 128) != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         if ((mask & 256) != 0) {
             buttonBackgroundRes = R.drawable.clean_fragment_item_open_shape;
@@ -100,10 +101,10 @@ public class BaseActivity extends AppCompatActivity {
             ((TextView) view.findViewById(R.id.title_left_text)).setVisibility(View.GONE);
         }
         ((ImageView) view.findViewById(R.id.title_left_image)).setOnClickListener(new BaseActivityFinishListener(this));
-        RotateAnimation rotateAnimation = new RotateAnimation(-20.0f, 20.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(-20.0f, 20.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(100);
-        rotateAnimation.setRepeatCount(-1);
-        rotateAnimation.setRepeatMode(2);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.REVERSE);
         if (showFixIcon && Constants.INSTANCE.getYD_INSIDE_FUNCTION_LIMIT()) {
             ((ImageView) view.findViewById(R.id.title_right_image1)).startAnimation(rotateAnimation);
             ((ImageView) view.findViewById(R.id.title_right_image1)).setVisibility(View.VISIBLE);
@@ -120,11 +121,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().clearFlags(201326592);
-        Window window = getWindow();
-        View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(1280);
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(0);
         ADNHelper.INSTANCE.preloadInspireVideo(this);
     }

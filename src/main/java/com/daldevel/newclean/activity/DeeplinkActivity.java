@@ -37,7 +37,7 @@ public final class DeeplinkActivity extends AppCompatActivity {
             intent.setComponent(new ComponentName(getPackageName(), queryParameter == null ? SplashActivity.class.getName() : queryParameter));
         }
         intent.putExtra("target", queryParameter);
-        intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (data != null) {
             for (String str : data.getQueryParameterNames()) {
                 intent.putExtra(str, data.getQueryParameter(str));

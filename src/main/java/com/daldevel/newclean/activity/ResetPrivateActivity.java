@@ -2,6 +2,7 @@ package com.daldevel.newclean.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public final class ResetPrivateActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Portrait is not forced on API 26 (Android O).
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         setContentView(R.layout.permission_reset_private);

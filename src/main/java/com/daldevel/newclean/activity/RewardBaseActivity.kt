@@ -104,7 +104,7 @@ open class RewardBaseActivity : BaseActivity() {
             setContentView(R.layout.dialog_congratulation_coin_layout)
             window?.apply {
                 setGravity(Gravity.CENTER)
-                setLayout(-1, DisplayUtil.screenHeight)
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.screenHeight)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             findViewById<View>(R.id.dialog_congratulation_close)?.setOnClickListener {
@@ -154,7 +154,7 @@ open class RewardBaseActivity : BaseActivity() {
             findViewById<TextView>(R.id.sign_dialog_subtitle).text = getString(R.string.sign_300_subtitle)
             window?.apply {
                 setGravity(Gravity.CENTER)
-                setLayout(-1, -2)
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             setCancelable(false)

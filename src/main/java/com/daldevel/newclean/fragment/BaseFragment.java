@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
             subTitleColor = R.color.colorGray;
         }
         if ((mask & 0x80) != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         // Visibility is applied to the whole item first, so a hidden item still gets its texts,
         // icons and listener bound.

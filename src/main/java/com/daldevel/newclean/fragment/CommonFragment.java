@@ -75,9 +75,9 @@ public final class CommonFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.soft_manager)");
         String string4 = getString(R.string.batch_uninstall_soft);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.batch_uninstall_soft)");
-        // Mask 112 is 0x10|0x20|0x40 without 0x80, so the visibility argument is kept: 0 when the
-        // limit flag is set, 8 (gone) otherwise.
-        bindItem(this, softItem, R.drawable.ic_ruanjianguanli2ee, string3, string4, 0, null, 0, Constants.INSTANCE.getYD_INSIDE_FUNCTION_LIMIT() ? 0 : 8, new OpenAppManagerClickAction(this), 112, null);
+        // Mask 112 is 0x10|0x20|0x40 without 0x80, so the visibility argument is kept: visible when
+        // the limit flag is set, gone otherwise.
+        bindItem(this, softItem, R.drawable.ic_ruanjianguanli2ee, string3, string4, 0, null, 0, Constants.INSTANCE.getYD_INSIDE_FUNCTION_LIMIT() ? View.VISIBLE : View.GONE, new OpenAppManagerClickAction(this), 112, null);
 
         View videoItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_video);
         Intrinsics.checkNotNullExpressionValue(videoItem, "common_fragment_item_video");
@@ -85,8 +85,8 @@ public final class CommonFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.video_redpack_main_title)");
         String string6 = getString(R.string.video_redpack_sub_title);
         Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.video_redpack_sub_title)");
-        // Visibility 8 is View.GONE and mask 112 keeps it, so this item is always hidden.
-        bindItem(this, videoItem, R.mipmap.ic_shiplinghonbe7, string5, string6, 0, null, 0, 8, new RewardClickAction(this), 112, null);
+        // Mask 112 keeps the View.GONE visibility, so this item is always hidden.
+        bindItem(this, videoItem, R.mipmap.ic_shiplinghonbe7, string5, string6, 0, null, 0, View.GONE, new RewardClickAction(this), 112, null);
 
         View notificationItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_notification_clean);
         Intrinsics.checkNotNullExpressionValue(notificationItem, "common_fragment_item_notification_clean");
