@@ -2,7 +2,6 @@ package com.daldevel.newclean.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ import androidx.core.content.ContextCompat;
 
 import com.daldevel.newclean.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -61,11 +59,9 @@ public final class ScanFragmentView extends View {
     public int smoothFinishedCount;
     public int innerRadius;
     public int speed;
-    @NotNull
-    public static final Companion Companion = new Companion(null);
 
     public ScanFragmentView(@NotNull Context context) {
-        this(context, (AttributeSet) null, 0);
+        this(context, null, 0);
     }
 
     /**
@@ -81,12 +77,7 @@ public final class ScanFragmentView extends View {
         } else {
             if (drawable instanceof GradientDrawable) {
                 GradientDrawable gradientDrawable = (GradientDrawable) drawable;
-                Context viewContext = this.getContext();
-                Intrinsics.checkNotNullExpressionValue(viewContext, "context");
-                Resources resources = viewContext.getResources();
-                Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-                DisplayMetrics metrics = resources.getDisplayMetrics();
-                Intrinsics.checkNotNullExpressionValue(metrics, "context.resources.displayMetrics");
+                DisplayMetrics metrics = this.getContext().getResources().getDisplayMetrics();
                 // 1 dp rounded to pixels, for example density 2.75 gives 3.
                 int strokeWidth = (int) (1.0F * metrics.density + 0.5F);
                 gradientDrawable.setStroke(strokeWidth, color);
@@ -98,7 +89,6 @@ public final class ScanFragmentView extends View {
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap");
             return bitmap;
         }
     }
@@ -112,9 +102,9 @@ public final class ScanFragmentView extends View {
             Drawable circleDrawable = this.getResources().getDrawable(R.mipmap.img_yuan);
             this.bitmaps.add(drawableToBitmap(circleDrawable, ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             Drawable ringDrawable = this.getResources().getDrawable(R.mipmap.img_yuanhuan);
-            this.bitmaps.add(Companion.toTintedBitmap(Companion, ringDrawable, ContextCompat.getColor(getContext(), R.color.colorPrimary)));
+            this.bitmaps.add(Companion.toTintedBitmap(ringDrawable, ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             Drawable squareDrawable = this.getResources().getDrawable(R.mipmap.img_zhengfang2e);
-            this.bitmaps.add(Companion.toTintedBitmap(Companion, squareDrawable, ContextCompat.getColor(getContext(), R.color.colorPrimary)));
+            this.bitmaps.add(Companion.toTintedBitmap(squareDrawable, ContextCompat.getColor(getContext(), R.color.colorPrimary)));
         }
 
     }
@@ -187,7 +177,6 @@ public final class ScanFragmentView extends View {
 
     @Override
     public void onDraw(@NotNull Canvas canvas) {
-        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // From here on (0, 0) is the scan center, and the item coordinates are distances from it.
         canvas.translate((float) this.halfWidth, (float) this.centerY);
@@ -202,7 +191,6 @@ public final class ScanFragmentView extends View {
                         canvas.rotate((float) item.bitmapDegrees);
                         canvas.scale(item.scale, item.scale);
                         Bitmap bitmap = item.bitmapOrange;
-                        Intrinsics.checkNotNull(bitmap);
                         if (!bitmap.isRecycled()) {
                             try {
                                 canvas.drawBitmap(bitmap, item.leftOrRight ? -item.left : item.left,
@@ -251,7 +239,6 @@ public final class ScanFragmentView extends View {
                 canvas.save();
                 canvas.rotate((float) item.bitmapDegrees);
                 Bitmap bitmap = item.bitmapOrange;
-                Intrinsics.checkNotNull(bitmap);
                 if (!bitmap.isRecycled()) {
                     try {
                         canvas.drawBitmap(bitmap, item.leftOrRight ? -item.left : item.left,
@@ -364,7 +351,6 @@ public final class ScanFragmentView extends View {
 
     public ScanFragmentView(@NotNull final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.checkNotNullParameter(context, "context");
         this.paint = new Paint();
         this.finishItems = new ArrayList<>();
         this.bitmaps = new ArrayList<>();
@@ -372,29 +358,29 @@ public final class ScanFragmentView extends View {
         this.random = new Random();
         paint.setColor(Color.parseColor("#FF4540"));
         // Sizes are in dp and converted to pixels for the current screen density.
-        this.offset = Companion.dpToPx(Companion, context, 12.0F);
+        this.offset = Companion.dpToPx(context, 12.0F);
         // Half the screen width, used both as the horizontal center and as the start circle
         // radius.
         this.halfWidth = context.getResources().getDisplayMetrics().widthPixels / 2;
-        this.innerRadius = Companion.dpToPx(Companion, context, 139.0F) / 2;
-        this.centerY = this.innerRadius + Companion.dpToPx(Companion, context, 17.0F);
-        this.spacing = Companion.dpToPx(Companion, context, 0.5F);
-        this.speed = Companion.dpToPx(Companion, context, 2.0F);
+        this.innerRadius = Companion.dpToPx(context, 139.0F) / 2;
+        this.centerY = this.innerRadius + Companion.dpToPx(context, 17.0F);
+        this.spacing = Companion.dpToPx(context, 0.5F);
+        this.speed = Companion.dpToPx(context, 2.0F);
         this.growFactor = 1.03F;
         this.decayFactor = 0.98F;
-        Companion.dpToPx(Companion, context, 5.0F);
+        Companion.dpToPx(context, 5.0F);
         // Half of halfWidth, so halfWidth - minRadius is positive on every screen wider than 1
         // pixel.
         this.minRadius = this.halfWidth / 2;
-        this.threshold = Companion.dpToPx(Companion, context, 20.0F);
+        this.threshold = Companion.dpToPx(context, 20.0F);
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+        private Companion() {
         }
 
         // Renders the drawable into a bitmap tinted with the given color; bitmap drawables are returned untinted, as a copy
-        public static final Bitmap toTintedBitmap(Companion companion, Drawable drawable, int tintColor) {
+        public static final Bitmap toTintedBitmap(Drawable drawable, int tintColor) {
             Bitmap result;
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
@@ -407,18 +393,14 @@ public final class ScanFragmentView extends View {
                 // SRC_IN keeps the drawable's shape and replaces its colors with tintColor.
                 drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
                 drawable.draw(canvas);
-                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap");
                 result = bitmap;
             }
 
             return result;
         }
 
-        public static final int dpToPx(Companion companion, Context context, float dp) {
-            Resources resources = context.getResources();
-            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-            DisplayMetrics metrics = resources.getDisplayMetrics();
-            Intrinsics.checkNotNullExpressionValue(metrics, "context.resources.displayMetrics");
+        public static final int dpToPx(Context context, float dp) {
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // Adding 0.5 rounds to the nearest pixel, for example 12 dp at density 2.75 gives 33.
             return (int) (dp * metrics.density + 0.5F);
         }
