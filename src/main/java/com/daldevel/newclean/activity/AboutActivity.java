@@ -19,15 +19,12 @@ public final class AboutActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_about);
             View item = findViewById(R.id.activity_about_title_bar);
-            String string = getString(R.string.about_text);
-            setupTitleBar(this, item, string, false, false, false, false, 0, null, 236, null);
+            setupTitleBar(this, item, getString(R.string.about_text), false, false, false, false, 0, null, 236, null);
             ((TextView) findViewById(R.id.activity_about_app_version)).setText(getString(R.string.activity_about_app_version_text, getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
             View item2 = findViewById(R.id.service_agreement);
-            String string2 = getString(R.string.service_agreement_text);
-            bindItemView(this, item2, R.mipmap.ic_fuwuxieyi34, string2, null, 0, null, 0, 0, 0, 0, new ServiceAgreementClick(this), 1016, null);
+            bindItemView(this, item2, R.mipmap.ic_fuwuxieyi34, getString(R.string.service_agreement_text), null, 0, null, 0, 0, 0, 0, new ServiceAgreementClick(this), 1016, null);
             View item3 = findViewById(R.id.privacy_policy);
-            String string3 = getString(R.string.privacy_policy_text);
-            bindItemView(this, item3, R.mipmap.ic_yisnizhenc123, string3, null, 0, null, 0, 0, 0, 0, new PrivacyPolicyClick(this), 1016, null);
+            bindItemView(this, item3, R.mipmap.ic_yisnizhenc123, getString(R.string.privacy_policy_text), null, 0, null, 0, 0, 0, 0, new PrivacyPolicyClick(this), 1016, null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,7 +1,6 @@
 package com.daldevel.newclean.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -18,18 +17,10 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 
     private static final int RETURN_MSG_TYPE_SHARE = 2;
 
-    @NotNull
-    public static final Companion Companion = new Companion();
-
-    public void _$_clearFindViewByIdCache() {
-    }
-
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        YWXLoginManager yWXLoginManager = YWXLoginManager.INSTANCE;
-        Intent intent = getIntent();
-        yWXLoginManager.handleIntent(intent, this);
+        YWXLoginManager.INSTANCE.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -40,14 +31,8 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     public void onResp(@NotNull BaseResp baseResp) {
         if (baseResp.errCode == 0 && baseResp.getType() == RETURN_MSG_TYPE_LOGIN) {
             String code = ((SendAuth.Resp) baseResp).code;
-            YWXLoginManager yWXLoginManager = YWXLoginManager.INSTANCE;
-            yWXLoginManager.handleLogin(code);
+            YWXLoginManager.INSTANCE.handleLogin(code);
         }
         finish();
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

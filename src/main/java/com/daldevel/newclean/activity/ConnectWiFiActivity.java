@@ -25,25 +25,20 @@ public final class ConnectWiFiActivity extends BaseVMActivity<ActivityConnetWifi
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-    }
-
-
-    @Override
     public void initView(@Nullable Bundle bundle) {
         ActivityUtils.onActivityCreate(getIntent());
-        ((ActivityConnetWifiBinding) getDataBinding()).exitCloseButton.setOnClickListener(new ConnectWiFiCloseClickListener(this));
-        ((ActivityConnetWifiBinding) getDataBinding()).cleanButton.setOnClickListener(new ConnectWifiRocketListener(this));
+        getDataBinding().exitCloseButton.setOnClickListener(new ConnectWiFiCloseClickListener(this));
+        getDataBinding().cleanButton.setOnClickListener(new ConnectWifiRocketListener(this));
         // Counts down three seconds, then clicks the clean button
         this.countDownTimer = new CountDownTimer(3000L, 1000L) {
             @Override
             public void onFinish() {
-                ((ActivityConnetWifiBinding) ConnectWiFiActivity.this.getDataBinding()).cleanButton.performClick();
+                ConnectWiFiActivity.this.getDataBinding().cleanButton.performClick();
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                ((ActivityConnetWifiBinding) ConnectWiFiActivity.this.getDataBinding()).cleanButton.setText(new StringBuilder("立即加速(").append(millisUntilFinished / 1000).append("s)").toString());
+                ConnectWiFiActivity.this.getDataBinding().cleanButton.setText(new StringBuilder("立即加速(").append(millisUntilFinished / 1000).append("s)").toString());
             }
         }.start();
         ADNHelper.INSTANCE.preloadFullVideo(this, Constants.INSTANCE.getPOS_MB_OUT_SPLASH_FULL_VIDEO());
@@ -58,9 +53,8 @@ public final class ConnectWiFiActivity extends BaseVMActivity<ActivityConnetWifi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CountDownTimer countDownTimer = this.countDownTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
         }
     }
 

@@ -7,7 +7,4 @@ public final class ExitActivity extends AbstractSplashActivity {
     public ExitActivity() {
         super(Constants.INSTANCE.getPOS_MB_FULL_SCREEN(), ByeActivity.class, true, false, Constants.INSTANCE.isMoBrainFullExit(), 5000L, 1000L);
     }
-
-    public void _$_clearFindViewByIdCache() {
-    }
 }

@@ -17,8 +17,7 @@ public final class FeedBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
         View item = findViewById(R.id.activity_feedback_title_bar);
-        String string = getString(R.string.feedback_text);
-        setupTitleBar(this, item, string, false, false, false, false, 0, null, 204, null);
+        setupTitleBar(this, item, getString(R.string.feedback_text), false, false, false, false, 0, null, 204, null);
         ((TextView) findViewById(R.id.activity_feedback_commit)).setOnClickListener(new FeedBackSubmitListener(this));
     }
 

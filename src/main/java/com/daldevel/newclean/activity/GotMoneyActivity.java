@@ -6,8 +6,6 @@ import android.os.Bundle;
 import com.quamevo.libs.sdk.AbstractSplashActivity;
 import com.daldevel.commonlib.Constants;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -26,7 +24,6 @@ public final class GotMoneyActivity extends AbstractSplashActivity {
 
     @Override
     public void onJump(@NotNull Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
         Bundle bundle = new Bundle();
         // The index is passed as a string, so the receiver must read it with getString, not
         // getInt.
@@ -34,8 +31,5 @@ public final class GotMoneyActivity extends AbstractSplashActivity {
         intent.putExtras(bundle);
         // Extras are added before the superclass jump so they travel with the launched intent.
         super.onJump(intent);
-    }
-
-    public void _$_clearFindViewByIdCache() {
     }
 }

@@ -23,12 +23,8 @@ import org.jetbrains.annotations.Nullable;
  * only on back.
  */
 public final class ResetPrivateActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public boolean baseFunOpen;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public void onBackPressed() {

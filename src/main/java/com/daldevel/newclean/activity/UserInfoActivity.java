@@ -19,11 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * Shows a profile from intent extras: nickname, headimgurl, city and an int sex.
  */
 public final class UserInfoActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,7 +34,6 @@ public final class UserInfoActivity extends BaseActivity {
         View titleBar = this.findViewById(R.id.userinfo_bar);
         Intrinsics.checkNotNullExpressionValue(titleBar, "userinfo_bar");
         String title = this.getString(R.string.user_profile);
-        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.user_profile)");
         BaseActivity.setupTitleBar(this, titleBar, title, false, false, false, false, 0, null, 204, null);
         ((TextView) this.findViewById(R.id.userinfo_nick)).setText(nickName);
         ((TextView) this.findViewById(R.id.userinfo_sex)).setText(sex);

@@ -7,8 +7,6 @@ import android.util.Log;
 import com.quamevo.libs.sdk.AbstractSplashActivity;
 import com.daldevel.commonlib.Constants;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -34,12 +32,8 @@ public final class WonderfulActivity extends AbstractSplashActivity {
 
     @Override
     public void onJump(@NotNull Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onJump(intent);
         // finish runs after the superclass jump, so this splash is removed from the back stack.
         finish();
-    }
-
-    public void _$_clearFindViewByIdCache() {
     }
 }

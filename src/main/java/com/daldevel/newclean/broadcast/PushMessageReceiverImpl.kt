@@ -17,8 +17,7 @@ class PushMessageReceiverImpl : OpenClientPushMessageReceiver() {
      * the service does not run.
      */
     override fun peekService(myContext: Context?, service: Intent?): IBinder? {
-        val iBinder: IBinder? = super.peekService(myContext, service)
-        return iBinder
+        return super.peekService(myContext, service)
     }
 
     override fun onTransmissionMessage(context: Context?, message: UnvarnishedMessage?) {

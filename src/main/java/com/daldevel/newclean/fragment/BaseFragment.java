@@ -103,12 +103,9 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Context context = view.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        Intrinsics.checkNotNullParameter(context, "<set-?>");
         // The context comes from the inflated view, so it is set anew each time the view is
         // recreated.
-        this.mContext = context;
+        this.mContext = view.getContext();
     }
 
 }

@@ -51,7 +51,6 @@ public final class CommonFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_common_layout, null);
     }
 
@@ -61,41 +60,25 @@ public final class CommonFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         View speedItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_speed);
         Intrinsics.checkNotNullExpressionValue(speedItem, "common_fragment_item_speed");
-        String string = getString(R.string.phone_speed);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.phone_speed)");
-        String string2 = getString(R.string.too_many_memory);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.too_many_memory)");
         // Mask 240 is 0x10|0x20|0x40|0x80: arrow image, empty button text, gray subtitle and
         // visibility 0, so the ZERO passed here is overridden anyway.
-        bindItem(this, speedItem, R.mipmap.ic_shoujijiasu233, string, string2, 0, null, 0, ZERO, new CleaningClickAction(this), 240, null);
+        bindItem(this, speedItem, R.mipmap.ic_shoujijiasu233, getString(R.string.phone_speed), getString(R.string.too_many_memory), 0, null, 0, ZERO, new CleaningClickAction(this), 240, null);
 
         View softItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_soft);
         Intrinsics.checkNotNullExpressionValue(softItem, "common_fragment_item_soft");
-        String string3 = getString(R.string.soft_manager);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.soft_manager)");
-        String string4 = getString(R.string.batch_uninstall_soft);
-        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.batch_uninstall_soft)");
         // Mask 112 is 0x10|0x20|0x40 without 0x80, so the visibility argument is kept: visible when
         // the limit flag is set, gone otherwise.
-        bindItem(this, softItem, R.drawable.ic_ruanjianguanli2ee, string3, string4, 0, null, 0, Constants.INSTANCE.getYD_INSIDE_FUNCTION_LIMIT() ? View.VISIBLE : View.GONE, new OpenAppManagerClickAction(this), 112, null);
+        bindItem(this, softItem, R.drawable.ic_ruanjianguanli2ee, getString(R.string.soft_manager), getString(R.string.batch_uninstall_soft), 0, null, 0, Constants.INSTANCE.getYD_INSIDE_FUNCTION_LIMIT() ? View.VISIBLE : View.GONE, new OpenAppManagerClickAction(this), 112, null);
 
         View videoItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_video);
         Intrinsics.checkNotNullExpressionValue(videoItem, "common_fragment_item_video");
-        String string5 = getString(R.string.video_redpack_main_title);
-        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.video_redpack_main_title)");
-        String string6 = getString(R.string.video_redpack_sub_title);
-        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.video_redpack_sub_title)");
         // Mask 112 keeps the View.GONE visibility, so this item is always hidden.
-        bindItem(this, videoItem, R.mipmap.ic_shiplinghonbe7, string5, string6, 0, null, 0, View.GONE, new RewardClickAction(this), 112, null);
+        bindItem(this, videoItem, R.mipmap.ic_shiplinghonbe7, getString(R.string.video_redpack_main_title), getString(R.string.video_redpack_sub_title), 0, null, 0, View.GONE, new RewardClickAction(this), 112, null);
 
         View notificationItem = getView() == null ? null : getView().findViewById(R.id.common_fragment_item_notification_clean);
         Intrinsics.checkNotNullExpressionValue(notificationItem, "common_fragment_item_notification_clean");
-        String string7 = getString(R.string.notify_clean);
-        Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.notify_clean)");
-        String string8 = getString(R.string.far_away_trouble);
-        Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.far_away_trouble)");
         // Same defaults as the speed item; mask 240 also forces visibility 0.
-        bindItem(this, notificationItem, R.mipmap.ic_tongzhilan87, string7, string8, 0, null, 0, ZERO, new NotificationCleanClickAction(this), 240, null);
+        bindItem(this, notificationItem, R.mipmap.ic_tongzhilan87, getString(R.string.notify_clean), getString(R.string.far_away_trouble), 0, null, 0, ZERO, new NotificationCleanClickAction(this), 240, null);
 
         final String sdcardDir = Environment.getExternalStorageDirectory().getPath();
         final String romDir = Environment.getRootDirectory().getPath();
