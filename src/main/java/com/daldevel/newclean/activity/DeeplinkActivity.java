@@ -22,25 +22,25 @@ public final class DeeplinkActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        boolean parseBoolean;
+        boolean isDirectToTarget;
         super.onCreate(bundle);
         Uri data = getIntent().getData();
-        String queryParameter = data == null ? null : data.getQueryParameter("target");
+        String target = data == null ? null : data.getQueryParameter("target");
         if (data == null) {
-            parseBoolean = false;
+            isDirectToTarget = false;
         } else {
-            String queryParameter2 = data.getQueryParameter("isDirectToTarget");
-            parseBoolean = queryParameter2 == null ? false : Boolean.parseBoolean(queryParameter2);
+            String directToTarget = data.getQueryParameter("isDirectToTarget");
+            isDirectToTarget = directToTarget == null ? false : Boolean.parseBoolean(directToTarget);
         }
         Intent intent = new Intent(this, SplashActivity.class);
-        if (parseBoolean && TARGETS.contains(queryParameter)) {
-            intent.setComponent(new ComponentName(getPackageName(), queryParameter == null ? SplashActivity.class.getName() : queryParameter));
+        if (isDirectToTarget && TARGETS.contains(target)) {
+            intent.setComponent(new ComponentName(getPackageName(), target == null ? SplashActivity.class.getName() : target));
         }
-        intent.putExtra("target", queryParameter);
+        intent.putExtra("target", target);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (data != null) {
-            for (String str : data.getQueryParameterNames()) {
-                intent.putExtra(str, data.getQueryParameter(str));
+            for (String name : data.getQueryParameterNames()) {
+                intent.putExtra(name, data.getQueryParameter(name));
             }
         }
         startActivity(intent);

@@ -34,10 +34,4 @@ class OutLowBatteryActivity : BaseVMActivity<ActivityLowPowerBinding, BaseViewMo
         dataBinding.exitCloseButton.setOnClickListener(OutLowBatteryCloseListener(this))
         dataBinding.cleanButton.setOnClickListener(OutLowBatteryDeeplinkListener(this))
     }
-
-
-    companion object {
-        const val zero = 0
-    }
-
 }

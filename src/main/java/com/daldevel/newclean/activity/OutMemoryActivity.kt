@@ -43,7 +43,7 @@ class OutMemoryActivity : BaseVMActivity<ActivityOutMemoryBinding, BaseViewModel
 
     override fun onBackPressed() {
         super.onBackPressed()
-        overridePendingTransition(zero, R.anim.abc_fade_out)
+        overridePendingTransition(0, R.anim.abc_fade_out)
     }
 
     override fun onDestroy() {
@@ -51,9 +51,5 @@ class OutMemoryActivity : BaseVMActivity<ActivityOutMemoryBinding, BaseViewModel
         // Cancelled so onFinish cannot click a view of a destroyed activity.
         countDownTimer?.cancel()
         countDownTimer = null
-    }
-
-    companion object{
-        const val zero = 0
     }
 }

@@ -23,18 +23,18 @@ public final class EventsAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        TypeItem e = (TypeItem) item;
-        if (e != null) {
-            View ivNameIcon = holder.getView(R.id.events_name_icon);
+        TypeItem typeItem = (TypeItem) item;
+        if (typeItem != null) {
+            View nameIcon = holder.getView(R.id.events_name_icon);
 
             // The view is cast only when it is a TextView; otherwise the item stays blank.
-            TextView textView = (ivNameIcon instanceof TextView) ? ((TextView) ivNameIcon) : null;
+            TextView textView = (nameIcon instanceof TextView) ? ((TextView) nameIcon) : null;
             if (textView != null) {
-                textView.setText(e.nameRes);
+                textView.setText(typeItem.nameRes);
             }
             if (textView != null) {
                 // Icon is the top drawable; the other sides are cleared (0).
-                textView.setCompoundDrawablesWithIntrinsicBounds(0, e.iconRes, 0, 0);
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, typeItem.iconRes, 0, 0);
             }
             holder.getAdapterPosition();
         }

@@ -80,13 +80,13 @@ class ZoomReboundScrollView : ScrollView {
     private fun setZoom(zoom: Float) {
         if (contentHeight > 0 && contentWidth > 0) {
             var zoom = zoom
-            val k = contentView!!.layoutParams
+            val params = contentView!!.layoutParams
             // Only half of the pull adds width. For example, zoom 200 on a 1000x500 view becomes
             // 100, giving 1100x550, so the aspect ratio is kept.
             zoom = zoom / 2
-            k.width = (contentWidth + zoom).toInt()
-            k.height = ((contentWidth + zoom) / contentWidth * contentHeight).toInt()
-            contentView!!.layoutParams = k
+            params.width = (contentWidth + zoom).toInt()
+            params.height = ((contentWidth + zoom) / contentWidth * contentHeight).toInt()
+            contentView!!.layoutParams = params
         }
     }
 
@@ -202,7 +202,7 @@ class ZoomReboundScrollView : ScrollView {
                 dragOffset += distance
                 // The first move of a drag is not applied to the layout. Only later deltas shift
                 // innerView.
-                val yy: Int = if (hasDragged) distance else 0
+                val shift: Int = if (hasDragged) distance else 0
                 val vt = velocityTracker
                 val velocityY: Float
                 if (vt != null) {
@@ -231,8 +231,8 @@ class ZoomReboundScrollView : ScrollView {
                     }
                     innerView!!.layout(
                         innerView!!.left,
-                        innerView!!.top - yy / dragDivisor,
-                        innerView!!.right, innerView!!.bottom - yy / dragDivisor
+                        innerView!!.top - shift / dragDivisor,
+                        innerView!!.right, innerView!!.bottom - shift / dragDivisor
                     )
                 }
                 hasDragged = true
@@ -369,16 +369,16 @@ class ZoomReboundScrollView : ScrollView {
             autoScrollBlocked = false
         }
         if (null != dropRlView && contentHeight > 0) {
-            val k: Float
+            val scale: Float
             // Fades out faster than it shrinks. With height 600 and y 200, alpha is 0.5 and scale
             // is about 0.57. Scale is left unchanged once it reaches 0 or below.
             dropRlView!!.alpha = ((contentHeight - 1.5 * y) / contentHeight).toFloat()
-            k = ((contentHeight - 1.3 * y) / contentHeight).toFloat()
-            if (k > 0) {
-                dropRlView!!.scaleX = k
+            scale = ((contentHeight - 1.3 * y) / contentHeight).toFloat()
+            if (scale > 0) {
+                dropRlView!!.scaleX = scale
             }
-            if (k > 0) {
-                dropRlView!!.scaleY = k
+            if (scale > 0) {
+                dropRlView!!.scaleY = scale
             }
         }
         //> 下拉放大icon动画
