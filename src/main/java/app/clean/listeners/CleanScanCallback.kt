@@ -31,9 +31,9 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
         // The total grows for every file, even when the screen update below is skipped.
         cleanFragment.garbageSize += fileInfo.size
         val thisTime = System.currentTimeMillis()
-        // Limits screen updates to one per 50 ms; scanStartTime holds the time of the last update,
-        // not the scan start.
-        if (thisTime - cleanFragment.scanStartTime >= 50) {
+        // Limits screen updates to one per 50 ms; lastScanUpdateTime holds the time of the last
+        // update.
+        if (thisTime - cleanFragment.lastScanUpdateTime >= 50) {
             val activity = cleanFragment.activity
             if (activity != null) {
                 cleanFragment.scanInfoView.setText(
@@ -57,7 +57,7 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
                 }
             }
             // Resets the throttle window after each update, even when the activity is gone.
-            cleanFragment.scanStartTime = System.currentTimeMillis()
+            cleanFragment.lastScanUpdateTime = System.currentTimeMillis()
         }
     }
 

@@ -10,7 +10,7 @@ class DailyTaskCleanAction(private val activity: DailyTaskActivity) : () -> Unit
     override fun invoke() {
         val now = System.currentTimeMillis()
         // A new clean runs at most every two minutes; otherwise the finish page is shown
-        if (now - activity.lastCheckInTime > 2 * 60 * 1000) {
+        if (now - activity.lastCleanTime > 2 * 60 * 1000) {
             // Picks a size from 300 to 699 inclusive, since nextInt(400) yields 0..399.
             val garbageSize = Random().nextInt(400) + 300
             // The size is in megabytes; for example 500 becomes 500 * 1024 * 1024 = 524288000
@@ -23,7 +23,7 @@ class DailyTaskCleanAction(private val activity: DailyTaskActivity) : () -> Unit
             // The timestamp is taken after the launch, so the two-minute window starts once the
             // clean has been started.
             val timeNow = System.currentTimeMillis()
-            activity.lastCheckInTime = timeNow
+            activity.lastCleanTime = timeNow
         } else {
             CleanFinishAdActivity.start(
                 activity,

@@ -15,7 +15,7 @@ class DailyTaskTempClick(private val activity: DailyTaskActivity) : (View) -> Un
         val power = activity.batteryReceiver.power
         val now = System.currentTimeMillis()
         // The cooling page is shown at most once a minute; otherwise the finish page is shown
-        if (now - activity.lastVideoTime > 60 * 1000) {
+        if (now - activity.lastCoolDownTime > 60 * 1000) {
             // Values are passed as strings, so the receiving page must parse them back.
             Intent(activity, TempDownActivity::class.java).apply {
                 putExtra("temp", "$tempTo")
@@ -27,7 +27,7 @@ class DailyTaskTempClick(private val activity: DailyTaskActivity) : (View) -> Un
             // Recorded only on this branch, so repeated clicks within the minute keep reaching the
             // finish page.
             val nowTime = System.currentTimeMillis()
-            activity.lastVideoTime = nowTime
+            activity.lastCoolDownTime = nowTime
         } else {
             // Unlike the cooling page, the finish page receives the numeric values directly.
             TempDownFinishActivity.start(

@@ -31,9 +31,9 @@ import com.daldevel.newclean.R
  */
 class DailyTaskActivity : RewardBaseActivity() {
     /** When the clean task last started a clean; DailyTaskCleanAction runs one at most every two minutes. */
-    var lastCheckInTime = 0L
+    var lastCleanTime = 0L
     /** When the cool-down task last opened its page; DailyTaskTempClick opens it at most once a minute. */
-    var lastVideoTime = 0L
+    var lastCoolDownTime = 0L
     /** The battery state the cool-down task passes on. */
     val batteryReceiver = BatteryReceiver()
 

@@ -107,7 +107,7 @@ class ReportCoinCoroutine(
                     "subsidy_eat",
                     "subsidy_sleep"
                     -> {
-                        mBaseActivity.onSubsidyRewardResult(recordResult = adClick)
+                        mBaseActivity.onSubsidyRewardResult(adClick = adClick)
                     }
                 }
             }else{

@@ -37,7 +37,7 @@ open class RewardBaseActivity : BaseActivity() {
      * One dialog instance is created lazily and reused, so showCoinDialog sets its content and
      * listeners again on every call.
      */
-    val dialog: AppCompatDialog by lazy { RewardBaseActivityDialogClosure2x1(this) }
+    val dialog: AppCompatDialog by lazy { CoinDialog(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,9 +97,9 @@ open class RewardBaseActivity : BaseActivity() {
     }
     /**
      * 显示视频奖励弹窗
-     * @param empty 是否领取成功
+     * @param success 是否领取成功
      */
-    fun showCoinDialog(empty: Boolean) {
+    fun showCoinDialog(success: Boolean) {
         dialog.apply {
             setContentView(R.layout.dialog_congratulation_coin_layout)
             window?.apply {
@@ -113,14 +113,14 @@ open class RewardBaseActivity : BaseActivity() {
 
 
             findViewById<TextView>(R.id.dialog_congratulation_coin_num)?.run {
-                // `empty` true means the reward was received, so it shows the coin count; false
+                // `success` true means the reward was received, so it shows the coin count; false
                 // shows the "play to the end" failure text.
-                text = if (empty) {
+                text = if (success) {
                     "获得${ownCoin?.coin_num}金币"
                 } else {
                     "领取失败，要完整播放才可以哦"
                 }
-                textSize = if (empty) 34f else 20f
+                textSize = if (success) 34f else 20f
 
             }
             findViewById<TextView>(R.id.dialog_congratulation_coin_hint)?.run {
@@ -179,7 +179,7 @@ open class RewardBaseActivity : BaseActivity() {
         }
 
     }
-    open fun onSubsidyRewardResult(empty: Boolean = true,recordResult: Boolean = false) {
+    open fun onSubsidyRewardResult(isSuccess: Boolean = true,adClick: Boolean = false) {
 
     }
     fun watchVideoToWithdraw() {
@@ -203,10 +203,10 @@ open class RewardBaseActivity : BaseActivity() {
     }
 
     @JvmOverloads
-    fun watchRewardVideo(title: String? = null, negativeOwner: Boolean = false,type:String = "watch_video") {
+    fun watchRewardVideo(coinRaceId: String? = null, adClick: Boolean = false,type:String = "watch_video") {
         val success = ADNHelper.launchInspireVideo(this) { success, msg ->
             if (success == true) {
-                reportCoin(title, negativeOwner,type)
+                reportCoin(coinRaceId, adClick,type)
             } else {
                 // A failed "subsidy_eat" video goes to the subclass hook instead of showing the
                 // failure dialog.
@@ -234,14 +234,14 @@ open class RewardBaseActivity : BaseActivity() {
     }
 
     @JvmOverloads
-    fun reportCoin(title: String? = null, negativeOwner: Boolean = false,type:String = "watch_video") {
+    fun reportCoin(coinRaceId: String? = null, adClick: Boolean = false,type:String = "watch_video") {
         val aid = DeviceUtil.getAid(this)
         val oaid = BaseApp.instance.OAID
         // Runs on the main thread in lifecycleScope, so the report is cancelled when the activity
         // is destroyed.
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = ReportCoinCoroutine(type, this, aid, oaid, title, negativeOwner)
+            block = ReportCoinCoroutine(type, this, aid, oaid, coinRaceId, adClick)
         )
     }
     var callback: (()->Unit)? = null

@@ -33,9 +33,9 @@ class SleepActivity : RewardBaseActivity() {
     }
 
 
-    override fun onSubsidyRewardResult(_init: Boolean, isReward: Boolean) {
-        if(_init){
-        if(isReward){
+    override fun onSubsidyRewardResult(isSuccess: Boolean, adClick: Boolean) {
+        if(isSuccess){
+        if(adClick){
             findViewById<LinearLayout>(R.id.sleep_coin_layout2_succ).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.sleep_coin_layout2_succ_close).setOnClickListener(SleepCoinSuccHideListener(this))
         }else{

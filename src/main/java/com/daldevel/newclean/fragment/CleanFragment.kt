@@ -57,7 +57,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class CleanFragment : BaseFragment() {
-    var scanStartTime = 0L
+    var lastScanUpdateTime = 0L
     var garbageSize = 0L
     var isCleaning = false
     lateinit var scanInfoView: TextView
@@ -152,8 +152,8 @@ class CleanFragment : BaseFragment() {
             0, null, 0, View.GONE, CleanRewardClickAction(this), 0x70, null
         )
         scanInfoView.setOnClickListener(ScanInfoClickListener(this))
-        val animation = requireView().findViewById<View>(R.id.clean_fragment_garbage_button)
-        animation.scaleAnimal()
+        val scanButton = requireView().findViewById<View>(R.id.clean_fragment_garbage_button)
+        scanButton.scaleAnimal()
 
         requireView().findViewById<Button>(R.id.clean_fragment_garbage_button).setOnClickListener(
             CleanScanClickAction(this)
@@ -348,7 +348,7 @@ class CleanFragment : BaseFragment() {
             for (i in 0..9) {
                 // apply方法会立即执行传入的{}方法，并且返回该引用自己。
                 // apply方法适合用来"对某类型的实例进行相同的属性设置"，比如初始化时
-                val ai = FinishItem().apply {
+                val finishItem = FinishItem().apply {
                     alpha = 255
                     bitmapIndex = random.nextInt(bitmaps.size)
                     bitmapOrange = bitmaps[bitmapIndex]
@@ -401,7 +401,7 @@ class CleanFragment : BaseFragment() {
                         topDecrement = top / left * leftDecrement
                     }
                 }
-                finishItems.add(ai)
+                finishItems.add(finishItem)
             }
             // finishedCount is reset together with scanning so completion counting starts over for
             // this new batch of items.
