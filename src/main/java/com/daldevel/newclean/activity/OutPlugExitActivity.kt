@@ -26,15 +26,13 @@ import kotlin.jvm.internal.Ref
 class OutPlugExitActivity : BaseVMActivity<ActivityPowerBinding, BaseViewModel>(R.layout.activity_power) {
     override fun initView(savedInstanceState: Bundle?) {
         ActivityUtils.onActivityCreate(intent)
-        // The setters are named crosswise; by the layout's variables they set the time, the date,
-        // the week, the battery level and the charging state.
         val now = Date()
-        dataBinding.setStatusText(SimpleDateFormat("HH:mm", Locale.CHINA).format(now))
-        dataBinding.setPercentText(SimpleDateFormat("MM月dd日  ", Locale.CHINA).format(now))
-        dataBinding.setHintText(DateUtil.getCurrentWeek())
+        dataBinding.setCurrentTime(SimpleDateFormat("HH:mm", Locale.CHINA).format(now))
+        dataBinding.setCurrentDate(SimpleDateFormat("MM月dd日  ", Locale.CHINA).format(now))
+        dataBinding.setCurrentWeek(DateUtil.getCurrentWeek())
         val battery = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-        dataBinding.setTimeText("${battery?.getIntExtra(BatteryManager.EXTRA_LEVEL, 100) ?: 100}%")
-        dataBinding.setChargingState(false)
+        dataBinding.setCurrentBattery("${battery?.getIntExtra(BatteryManager.EXTRA_LEVEL, 100) ?: 100}%")
+        dataBinding.setIsPower(false)
 
         dataBinding.unlockScreenBtn.setOnTouchListener(OutPlugExitSwipeListener(Ref.FloatRef(), Ref.FloatRef(), this))
         dataBinding.cleanNow.setOnClickListener(OutPlugExitDeeplinkListener(this))

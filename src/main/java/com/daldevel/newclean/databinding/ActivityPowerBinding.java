@@ -14,18 +14,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base class for the lock-screen power layout: three bound texts (time, date and week, battery
  * with its charging icon) and the views mapped by id. The variable fields are written by the Impl
- * setters, which store some of them under crossed names.
+ * setters.
  */
 public abstract class ActivityPowerBinding extends ViewDataBinding {
     /** Battery text; its top drawable shows the charging state. */
     @NonNull
-    public final TextView titleText;
+    public final TextView powerBattery;
     /** Date and week text. */
     @NonNull
-    public final TextView batteryText;
+    public final TextView powerDate;
     /** Time text. */
     @NonNull
-    public final TextView cleanButton;
+    public final TextView powerTime;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -33,15 +33,15 @@ public abstract class ActivityPowerBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout unlockScreenBtn;
     @Bindable
-    public String timeText;
+    public String currentTime;
     @Bindable
-    public String percentText;
+    public String currentDate;
     @Bindable
-    public String statusText;
+    public String currentWeek;
     @Bindable
-    public String hintText;
+    public String currentBattery;
     @Bindable
-    public Boolean chargingState;
+    public Boolean isPower;
 
     /**
      * The argument order has to match the casts in ActivityPowerBindingImpl; the three bound texts,
@@ -61,16 +61,16 @@ public abstract class ActivityPowerBinding extends ViewDataBinding {
         , ConstraintLayout unlockScreenBtn
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.titleText = batteryView;
-            this.batteryText = dateView;
-            this.cleanButton = timeView;
+            this.powerBattery = batteryView;
+            this.powerDate = dateView;
+            this.powerTime = timeView;
             this.rootLayout = rootLayout;
             this.cleanNow = cleanNow;
             this.unlockScreenBtn = unlockScreenBtn;
     }
-    public abstract void setTimeText(@Nullable String TimeText);
-    public abstract void setPercentText(@Nullable String PercentText);
-    public abstract void setStatusText(@Nullable String StatusText);
-    public abstract void setHintText(@Nullable String HintText);
-    public abstract void setChargingState(@Nullable Boolean ChargingState);
+    public abstract void setCurrentBattery(@Nullable String CurrentBattery);
+    public abstract void setCurrentDate(@Nullable String CurrentDate);
+    public abstract void setCurrentTime(@Nullable String CurrentTime);
+    public abstract void setCurrentWeek(@Nullable String CurrentWeek);
+    public abstract void setIsPower(@Nullable Boolean IsPower);
 }

@@ -17,11 +17,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.daldevel.newclean.R;
 
-import app.strings.StringHelper;
-
 /**
  * Data binding for the power screen: five variables feed the title, battery and clean-button text.
- * Dirty bits are 0x1 status, 0x2 hint, 0x4 time, 0x8 charging state, 0x10 percent and 0x20 full
+ * Dirty bits are 0x1 time, 0x2 week, 0x4 battery, 0x8 isPower, 0x10 date and 0x20 full
  * invalidate.
  */
 public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
@@ -61,9 +59,9 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
             );
         // Clearing the binding tags marks these views as claimed, so a later lookup does not map
         // them again.
-        this.titleText.setTag(null);
-        this.batteryText.setTag(null);
-        this.cleanButton.setTag(null);
+        this.powerBattery.setTag(null);
+        this.powerDate.setTag(null);
+        this.powerTime.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets every dirty bit so that the first executeBindings fills all views.
@@ -96,21 +94,21 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
         // Variable ids come from the generated BR constants. Any unknown id returns false, and
         // nothing changes.
         if (7 == variableId) {
-            setStatusText((String) variable);
+            setCurrentTime((String) variable);
         }
         else if (8 == variableId) {
-            setHintText((String) variable);
+            setCurrentWeek((String) variable);
         }
         else if (4 == variableId) {
-            setTimeText((String) variable);
+            setCurrentBattery((String) variable);
         }
         else if (10 == variableId) {
             // Casting to Boolean unboxes nothing here. A null value is kept and later read as
             // false by safeUnbox.
-            setChargingState((Boolean) variable);
+            setIsPower((Boolean) variable);
         }
         else if (5 == variableId) {
-            setPercentText((String) variable);
+            setCurrentDate((String) variable);
         }
         else {
             variableSet = false;
@@ -119,8 +117,8 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
     }
 
     @Override
-    public void setTimeText(@Nullable String TimeText) {
-        this.hintText = TimeText;
+    public void setCurrentBattery(@Nullable String CurrentBattery) {
+        this.currentBattery = CurrentBattery;
         synchronized(this) {
             // The bit is set under the lock, so executeBindings cannot swap it out halfway through
             // the update.
@@ -132,8 +130,8 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPercentText(@Nullable String PercentText) {
-        this.percentText = PercentText;
+    public void setCurrentDate(@Nullable String CurrentDate) {
+        this.currentDate = CurrentDate;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -141,8 +139,8 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
         super.requestRebind();
     }
     @Override
-    public void setStatusText(@Nullable String StatusText) {
-        this.timeText = StatusText;
+    public void setCurrentTime(@Nullable String CurrentTime) {
+        this.currentTime = CurrentTime;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -150,8 +148,8 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
         super.requestRebind();
     }
     @Override
-    public void setHintText(@Nullable String HintText) {
-        this.statusText = HintText;
+    public void setCurrentWeek(@Nullable String CurrentWeek) {
+        this.currentWeek = CurrentWeek;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -159,8 +157,8 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
         super.requestRebind();
     }
     @Override
-    public void setChargingState(@Nullable Boolean ChargingState) {
-        this.chargingState = ChargingState;
+    public void setIsPower(@Nullable Boolean IsPower) {
+        this.isPower = IsPower;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -182,27 +180,27 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String timeText = this.timeText;
-        String statusText = this.statusText;
-        String hintText = this.hintText;
-        Boolean chargingState = this.chargingState;
-        String percentText = this.percentText;
-        Drawable titleTextViewAndroidDrawableAndroidDrawableChongdianzhongTitleTextViewAndroidDrawableAndroidDrawableDangqiandianliang = null;
-        String StringHelperConcatStringspercentTextStatusText = null;
-        String TitleTextViewAndroidStringChongdianzhongHintTextTitleTextViewAndroidStringDangqiandianliangHintText = null;
-        String javaLangStringChongdianzhongHintTextJavaLangStringDangqiandianliangHintText = null;
-        boolean androidXDatabindingViewDataBindingSafeUnboxChargingState = false;
+        String currentTime = this.currentTime;
+        String currentWeek = this.currentWeek;
+        String currentBattery = this.currentBattery;
+        Boolean isPower = this.isPower;
+        String currentDate = this.currentDate;
+        Drawable powerBatteryDrawable = null;
+        String currentDateCurrentWeek = null;
+        String powerBatteryText = null;
+        String currentBatteryText = null;
+        boolean safeUnboxIsPower = false;
 
-        // 0x32 covers hint (0x2), percent (0x10) and full invalidate (0x20). The battery text
-        // depends on these only.
+        // 0x32 covers week (0x2), date (0x10) and full invalidate (0x20). The date text depends on
+        // these only.
         if ((dirtyFlags & 0x32L) != 0) {
-                StringHelperConcatStringspercentTextStatusText = StringHelper.concatStrings(percentText, statusText);
+                currentDateCurrentWeek = currentDate + currentWeek;
         }
-        // 0x2c covers time (0x4), charging state (0x8) and full invalidate (0x20).
+        // 0x2c covers battery (0x4), isPower (0x8) and full invalidate (0x20).
         if ((dirtyFlags & 0x2cL) != 0) {
-                androidXDatabindingViewDataBindingSafeUnboxChargingState = ViewDataBinding.safeUnbox(chargingState);
+                safeUnboxIsPower = ViewDataBinding.safeUnbox(isPower);
             if((dirtyFlags & 0x2cL) != 0) {
-                if(androidXDatabindingViewDataBindingSafeUnboxChargingState) {
+                if(safeUnboxIsPower) {
                         // 0x80 and 0x40 are local-only bits that pick which title branch to
                         // compute. They never reach mDirtyFlags.
                         dirtyFlags |= 0x80L;
@@ -211,10 +209,10 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
                         dirtyFlags |= 0x40L;
                 }
             }
-            // The drawable depends only on charging state and full invalidate (0x28), not on the
-            // time text.
+            // The drawable depends only on isPower and full invalidate (0x28), not on the battery
+            // text.
             if((dirtyFlags & 0x28L) != 0) {
-                if(androidXDatabindingViewDataBindingSafeUnboxChargingState) {
+                if(safeUnboxIsPower) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
@@ -222,43 +220,43 @@ public class ActivityPowerBindingImpl extends ActivityPowerBinding  {
                 }
             }
             if((dirtyFlags & 0x28L) != 0) {
-                titleTextViewAndroidDrawableAndroidDrawableChongdianzhongTitleTextViewAndroidDrawableAndroidDrawableDangqiandianliang = AppCompatResources.getDrawable(titleText.getContext(),
-                        androidXDatabindingViewDataBindingSafeUnboxChargingState ? R.drawable.chongdianzhong : R.drawable.dangqiandianliang);
+                powerBatteryDrawable = AppCompatResources.getDrawable(powerBattery.getContext(),
+                        safeUnboxIsPower ? R.drawable.chongdianzhong : R.drawable.dangqiandianliang);
             }
         }
         // Exactly one of 0x40 or 0x80 is set here, so only the branch actually shown gets its
         // string built.
         if ((dirtyFlags & 0xc0L) != 0) {
             if((dirtyFlags & 0x40L) != 0) {
-                        javaLangStringChongdianzhongHintTextJavaLangStringDangqiandianliangHintText = StringHelper.concatStrings("当前电量", hintText);
+                        currentBatteryText = "当前电量" + currentBattery;
                     }
                     if((dirtyFlags & 0x80L) != 0) {
-                        TitleTextViewAndroidStringChongdianzhongHintTextTitleTextViewAndroidStringDangqiandianliangHintText = StringHelper.concatStrings("充电中", hintText);
+                        powerBatteryText = "充电中" + currentBattery;
                     }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             // When charging, the title already holds the 0x80 string. Otherwise it takes the 0x40
             // string.
-            if (!androidXDatabindingViewDataBindingSafeUnboxChargingState) {
-                TitleTextViewAndroidStringChongdianzhongHintTextTitleTextViewAndroidStringDangqiandianliangHintText = javaLangStringChongdianzhongHintTextJavaLangStringDangqiandianliangHintText;
+            if (!safeUnboxIsPower) {
+                powerBatteryText = currentBatteryText;
             }
         }
         else {
             // Only reached when 0x2c is clear, and then the title is not written at line 217.
-            TitleTextViewAndroidStringChongdianzhongHintTextTitleTextViewAndroidStringDangqiandianliangHintText = null;
+            powerBatteryText = null;
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, TitleTextViewAndroidStringChongdianzhongHintTextTitleTextViewAndroidStringDangqiandianliangHintText);
+            TextViewBindingAdapter.setText(this.powerBattery, powerBatteryText);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextViewBindingAdapter.setDrawableTop(this.titleText, titleTextViewAndroidDrawableAndroidDrawableChongdianzhongTitleTextViewAndroidDrawableAndroidDrawableDangqiandianliang);
+            TextViewBindingAdapter.setDrawableTop(this.powerBattery, powerBatteryDrawable);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.batteryText, StringHelperConcatStringspercentTextStatusText);
+            TextViewBindingAdapter.setText(this.powerDate, currentDateCurrentWeek);
         }
-        // 0x21 means the status variable or full invalidate.
+        // 0x21 means the time variable or full invalidate.
         if ((dirtyFlags & 0x21L) != 0) {
-            TextViewBindingAdapter.setText(this.cleanButton, timeText);
+            TextViewBindingAdapter.setText(this.powerTime, currentTime);
         }
     }
     /**

@@ -167,8 +167,8 @@ class OutPopupsTest {
         battery(40)
         val plug = Robolectric.buildActivity(OutPlugExitActivity::class.java).setup().get()
         idleFor(100)
-        assertEquals("当前电量40%", plug.dataBinding.titleText.text.toString())
-        assertTrue(Regex("\\d\\d:\\d\\d").matches(plug.dataBinding.cleanButton.text))
+        assertEquals("当前电量40%", plug.dataBinding.powerBattery.text.toString())
+        assertTrue(Regex("\\d\\d:\\d\\d").matches(plug.dataBinding.powerTime.text))
         swipe(plug.dataBinding.unlockScreenBtn, 0f, 300f)
         val video = next()!!
         assertEquals(Constants.POS_MB_REWARD_VIDEO, video.getStringExtra("key"))
