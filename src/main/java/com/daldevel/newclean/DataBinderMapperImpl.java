@@ -8,8 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.strings.StringHelper;
-
 import com.daldevel.newclean.databinding.ActivityAppManagerBindingImpl;
 import com.daldevel.newclean.databinding.ActivityChargeBindingImpl;
 import com.daldevel.newclean.databinding.ActivityConnetWifiBindingImpl;
@@ -122,115 +120,115 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message includes the received tag, so a mismatch shows which layout the
                     // view really came from.
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_app_manager is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_app_manager is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCHARGE: {
                     if ("layout/activity_charge_0".equals(tag)) {
                         return new ActivityChargeBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_charge is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_charge is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCONNETWIFI: {
                     if ("layout/activity_connet_wifi_0".equals(tag)) {
                         return new ActivityConnetWifiBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_connet_wifi is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_connet_wifi is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYDAILYSIGN: {
                     if ("layout/activity_dailysign_0".equals(tag)) {
                         return new ActivityDailysignBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_dailysign is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_dailysign is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYFAKECLEANFINISH: {
                     if ("layout/activity_fake_clean_finish_0".equals(tag)) {
                         return new ActivityFakeCleanFinishBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_fake_clean_finish is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_fake_clean_finish is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYFAKESAVEPOWER: {
                     if ("layout/activity_fake_save_power_0".equals(tag)) {
                         return new ActivityFakeSavePowerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_fake_save_power is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_fake_save_power is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLOCKTIME: {
                     if ("layout/activity_lock_time_0".equals(tag)) {
                         return new ActivityLockTimeBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_lock_time is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_lock_time is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLOWPOWER: {
                     if ("layout/activity_low_power_0".equals(tag)) {
                         return new ActivityLowPowerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_low_power is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_low_power is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYOUTCLEANRUBBISH: {
                     if ("layout/activity_out_clean_rubbish_0".equals(tag)) {
                         return new ActivityOutCleanRubbishBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_out_clean_rubbish is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_out_clean_rubbish is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYOUTMEMORY: {
                     if ("layout/activity_out_memory_0".equals(tag)) {
                         return new ActivityOutMemoryBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_out_memory is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_out_memory is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYOUTNETSPEED: {
                     if ("layout/activity_out_net_speed_0".equals(tag)) {
                         return new ActivityOutNetSpeedBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_out_net_speed is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_out_net_speed is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYOUTROCKET: {
                     if ("layout/activity_out_rocket_0".equals(tag)) {
                         return new ActivityOutRocketBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_out_rocket is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_out_rocket is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYPOWER: {
                     if ("layout/activity_power_0".equals(tag)) {
                         return new ActivityPowerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for activity_power is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_power is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPITEMLAYOUT: {
                     if ("layout/app_item_layout_0".equals(tag)) {
                         return new AppItemLayoutBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for app_item_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for app_item_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPITEMLAYOUT2: {
                     if ("layout/app_item_layout2_0".equals(tag)) {
                         return new AppItemLayout2BindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for app_item_layout2 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for app_item_layout2 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGSIMPLETYPE: {
                     if ("layout/dialog_simple_type_0".equals(tag)) {
                         return new DialogSimpleTypeBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for dialog_simple_type is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_simple_type is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMDAILYACSIGN: {
                     if ("layout/item_daily_ac_sign_0".equals(tag)) {
                         return new ItemDailyAcSignBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for item_daily_ac_sign is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_daily_ac_sign is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMDAILYSIGN: {
                     if ("layout/item_daily_sign_0".equals(tag)) {
                         return new ItemDailySignBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for item_daily_sign is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_daily_sign is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTDAILYSIGN: {
                     if ("layout/layout_daily_sign_0".equals(tag)) {
                         return new LayoutDailySignBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(StringHelper.concatObject("The tag for layout_daily_sign is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_daily_sign is invalid. Received: " + tag);
                 }
             }
         }

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldevel.newclean.R;
 
-import app.strings.StringHelper;
-
 import java.text.DecimalFormat;
 
 /**
@@ -65,10 +63,10 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
 
         // Tags on bound views are cleared once mapping is finished, because they were only used to
         // find the views.
-        this.removeBtn.setTag((Object) null);
+        this.removeBtn.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
-        this.usedTv.setTag((Object) null);
+        this.mboundView0.setTag(null);
+        this.usedTv.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -227,7 +225,7 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
                 }
             } catch (Exception e) {
             }
-            btnTxt = StringHelper.concatStrings("卸载", result);
+            btnTxt = "卸载" + result;
         } else {
             btnTxt = null;
         }
@@ -250,7 +248,7 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
         // 28 covers usedSpace (4), freeSpace (8) or a full rebind.
         if ((28 & dirtyFlags) != 0) {
             // Gives "本机存储：已用<used>，剩余<free>".
-            btnTxt2 = StringHelper.concatStrings(StringHelper.concatStrings(StringHelper.concatStrings("本机存储：已用", usedSpace2), "，剩余"), freeSpace2);
+            btnTxt2 = "本机存储：已用" + usedSpace2 + "，剩余" + freeSpace2;
         }
         if ((18 & dirtyFlags) != 0) {
             ViewBindingAdapter.setBackground(this.removeBtn, Converters.convertColorToDrawable(btnBgClr));

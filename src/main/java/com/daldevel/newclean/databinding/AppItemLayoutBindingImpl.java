@@ -18,7 +18,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.daldevel.newclean.R;
 
 import app.boot.model.AppInfo;
-import app.strings.StringHelper;
 
 import java.text.DecimalFormat;
 
@@ -120,7 +119,7 @@ public class AppItemLayoutBindingImpl extends AppItemLayoutBinding  {
         boolean androidxDatabindingViewDataBindingSafeUnboxAppInfoIsCheckedGet = false;
         ObservableBoolean appInfoIsChecked = null;
         Drawable androidxDatabindingViewDataBindingSafeUnboxAppInfoIsCheckedGetInt0 = null;
-        String StringHelperConcatStringsAppInfoSize = null;
+        String appInfoSizeText = null;
 
         // Size, alias and icon only change with a new appInfo (0x2) or full invalidate (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
@@ -155,7 +154,7 @@ public class AppItemLayoutBindingImpl extends AppItemLayoutBinding  {
                 } catch (Exception e) {
                     sizeText = "UnKnow";
                 }
-                StringHelperConcatStringsAppInfoSize = StringHelper.concatStrings("应用大小:", sizeText);
+                appInfoSizeText = "应用大小:" + sizeText;
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -187,7 +186,7 @@ public class AppItemLayoutBindingImpl extends AppItemLayoutBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.iconView, androidxDatabindingViewDataBindingSafeUnboxAppInfoIcon);
             TextViewBindingAdapter.setText(this.titleView, appInfoAlias);
-            TextViewBindingAdapter.setText(this.sizeView, StringHelperConcatStringsAppInfoSize);
+            TextViewBindingAdapter.setText(this.sizeView, appInfoSizeText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView4, androidxDatabindingViewDataBindingSafeUnboxAppInfoIsCheckedGetInt0);
