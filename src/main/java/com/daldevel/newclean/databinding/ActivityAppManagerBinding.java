@@ -34,22 +34,22 @@ public abstract class ActivityAppManagerBinding extends ViewDataBinding {
     @NonNull
     public final TextView usedTv;
 
-    public abstract void setAppSize(@Nullable ObservableLong observableLong);
+    public abstract void setAppSize(@Nullable ObservableLong AppSize);
 
-    public abstract void setFreeSpace(@Nullable String str);
+    public abstract void setFreeSpace(@Nullable String FreeSpace);
 
-    public abstract void setHighlighted(@Nullable ObservableBoolean observableBoolean);
+    public abstract void setHighlighted(@Nullable ObservableBoolean Highlighted);
 
-    public abstract void setUsedSpace(@Nullable String str);
+    public abstract void setUsedSpace(@Nullable String UsedSpace);
 
     /**
-     * The view3 and view4 parameters are accepted but not stored in any field.
+     * The backRedpack and lableTv parameters are accepted but not stored in any field.
      */
-    public ActivityAppManagerBinding(Object obj, View view, int i, View view2, RecyclerView appRv2, View view3, Button removeBtn2, TextView view4, TextView usedTv2) {
-        super(obj, view, i);
-        this.titleBar = view2;
-        this.appRv = appRv2;
-        this.removeBtn = removeBtn2;
-        this.usedTv = usedTv2;
+    public ActivityAppManagerBinding(Object _bindingComponent, View _root, int _localFieldCount, View titleBar, RecyclerView appRv, View backRedpack, Button removeBtn, TextView lableTv, TextView usedTv) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.appRv = appRv;
+        this.removeBtn = removeBtn;
+        this.usedTv = usedTv;
     }
 }

@@ -167,8 +167,8 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
     }
 
     @Override
-    public void setUsedSpace(@Nullable String usedSpace2) {
-        this.usedSpace = usedSpace2;
+    public void setUsedSpace(@Nullable String UsedSpace) {
+        this.usedSpace = UsedSpace;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -177,8 +177,8 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
     }
 
     @Override
-    public void setFreeSpace(@Nullable String freeSpace2) {
-        this.freeSpace = freeSpace2;
+    public void setFreeSpace(@Nullable String FreeSpace) {
+        this.freeSpace = FreeSpace;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -198,9 +198,9 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
         ObservableLong AppSize = this.appSize;
         ObservableBoolean Highlighted = this.highlighted;
         boolean Highlighted_get = false;
-        String usedSpace2 = this.usedSpace;
-        String freeSpace2 = this.freeSpace;
-        String btnTxt2 = null;
+        String usedSpace = this.usedSpace;
+        String freeSpace = this.freeSpace;
+        String storageText = null;
         // 17 means appSize changed or a full rebind.
         if ((17 & dirtyFlags) != 0) {
             long sizeM = 0;
@@ -248,7 +248,7 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
         // 28 covers usedSpace (4), freeSpace (8) or a full rebind.
         if ((28 & dirtyFlags) != 0) {
             // Gives "本机存储：已用<used>，剩余<free>".
-            btnTxt2 = "本机存储：已用" + usedSpace2 + "，剩余" + freeSpace2;
+            storageText = "本机存储：已用" + usedSpace + "，剩余" + freeSpace;
         }
         if ((18 & dirtyFlags) != 0) {
             ViewBindingAdapter.setBackground(this.removeBtn, Converters.convertColorToDrawable(btnBgClr));
@@ -257,7 +257,7 @@ public class ActivityAppManagerBindingImpl extends ActivityAppManagerBinding {
             TextViewBindingAdapter.setText(this.removeBtn, btnTxt);
         }
         if ((28 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.usedTv, btnTxt2);
+            TextViewBindingAdapter.setText(this.usedTv, storageText);
         }
     }
 }

@@ -36,16 +36,16 @@ public abstract class ActivityChargeBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvChargeAnim;
 
-    public abstract void setCnt(@Nullable Integer num);
+    public abstract void setCnt(@Nullable Integer Cnt);
 
-    public abstract void setIsScanning(@Nullable ObservableBoolean observableBoolean);
+    public abstract void setIsScanning(@Nullable ObservableBoolean IsScanning);
 
-    public abstract void setList(@Nullable List list2);
+    public abstract void setList(@Nullable List list);
 
-    public ActivityChargeBinding(Object obj, View view, int i, RecyclerView rv2, View view2, Button btn2, ConstraintLayout layout, TextView tvChargeAnim2, TextView tvTipsTitle, ImageView stateImage, TextView tvTips, ImageView stubChargeOpenIcon, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.rv = rv2;
-        this.btn = btn2;
-        this.tvChargeAnim = tvChargeAnim2;
+    public ActivityChargeBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rv, View chargeTitle, Button btn, ConstraintLayout killLayout, TextView tvChargeAnim, TextView killingTv, ImageView mainIcon, TextView mainTv, ImageView roundIv, ConstraintLayout scanLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+        this.btn = btn;
+        this.tvChargeAnim = tvChargeAnim;
     }
 }
