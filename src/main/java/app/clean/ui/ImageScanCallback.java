@@ -11,7 +11,7 @@ import com.daldevel.clean.FileInfo;
 import com.daldevel.cleanuilib.ImageDetailActivity;
 import com.daldevel.cleanuilib.R;
 import com.daldevel.cleanuilib.RecycleViewAdapter;
-import com.daldevel.cleanuilib.WechatDetailActivitySetupDataClosure;
+import com.daldevel.cleanuilib.FileGridSpanLookup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public final class ImageScanCallback implements FileScanCallback {
         final RecycleViewAdapter adapter = new RecycleViewAdapter(data, this.activity);
         ((RecyclerView) this.activity.findViewById(R.id.cleanuilib_image_detail_rv)).setAdapter(adapter);
         final GridLayoutManager manager = new GridLayoutManager(this.activity, 4);
-        manager.setSpanSizeLookup(new WechatDetailActivitySetupDataClosure(adapter, manager));
+        manager.setSpanSizeLookup(new FileGridSpanLookup(adapter, manager));
         ((RecyclerView) this.activity.findViewById(R.id.cleanuilib_image_detail_rv)).setLayoutManager(manager);
         adapter.setOnCheckboxClickListener(new ImageSelectionListener(this.activity));
         adapter.childClickListener = new ImageItemClickListener(this.activity);

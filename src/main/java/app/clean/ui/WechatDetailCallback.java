@@ -14,7 +14,7 @@ import com.daldevel.clean.FileInfo;
 import com.daldevel.cleanuilib.R;
 import com.daldevel.cleanuilib.RecycleViewAdapter;
 import com.daldevel.cleanuilib.WechatDetailActivity;
-import com.daldevel.cleanuilib.WechatDetailActivitySetupDataClosure;
+import com.daldevel.cleanuilib.FileGridSpanLookup;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class WechatDetailCallback implements FileScanCallback {
         RecycleViewAdapter adapter = new RecycleViewAdapter(groups, activity);
         ((RecyclerView) activity.findViewById(R.id.cleanuilib_image_detail_rv)).setAdapter(adapter);
         GridLayoutManager manager = new GridLayoutManager(activity, 4);
-        manager.setSpanSizeLookup(new WechatDetailActivitySetupDataClosure(adapter, manager));
+        manager.setSpanSizeLookup(new FileGridSpanLookup(adapter, manager));
         ((RecyclerView) activity.findViewById(R.id.cleanuilib_image_detail_rv)).setLayoutManager(manager);
         adapter.setOnCheckboxClickListener(new WechatItemClickListener(activity));
     }

@@ -3,13 +3,13 @@ package com.daldevel.cleanuilib;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Span lookup for the WeChat grid: type-2 items fill a single cell and every other type spans the
- * whole row.
+ * Span lookup for the image and WeChat grids: type-2 items fill a single cell and every other type
+ * spans the whole row.
  */
-public final class WechatDetailActivitySetupDataClosure extends GridLayoutManager.SpanSizeLookup{
+public final class FileGridSpanLookup extends GridLayoutManager.SpanSizeLookup{
 
 
-    public WechatDetailActivitySetupDataClosure(final RecycleViewAdapter adapter, final GridLayoutManager manager) {
+    public FileGridSpanLookup(final RecycleViewAdapter adapter, final GridLayoutManager manager) {
         this.adapter = adapter;
         this.manager = manager;
     }
