@@ -143,7 +143,7 @@ class GetMoneyActivity : RewardLibBaseActivity() {
                 val appSecret = getString(R.string.WX_APP_SECRET)
                 if (YWXLoginManager.init(this, appId, appSecret)) {
                     YWXLoginManager.login(
-                        GetMoneyActivityOnCreateClosure5x1(
+                        WxLoginCallback(
                             this,
                             helperClass, aid, oaid
                         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Login callback. A null user leaves the activity untouched, so a failed login changes no state
  * and starts no coroutine.
  */
-class GetMoneyActivityOnCreateClosure5x1(
+class WxLoginCallback(
     private val activity: GetMoneyActivity,
     private val spHelper: Class<*>,
     private val aid: String,

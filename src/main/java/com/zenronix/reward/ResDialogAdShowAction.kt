@@ -2,7 +2,7 @@ package com.zenronix.reward
 
 import android.view.View
 
-object GetMoneyActivityShowResDialogClosure1x4 : (View?) -> Unit {
+object ResDialogAdShowAction : (View?) -> Unit {
     /**
      * A null view is skipped rather than throwing.
      */
