@@ -34,12 +34,12 @@ public final class ImageScanCallback implements FileScanCallback {
 
         long now = System.currentTimeMillis();
         // Refresh the size label at most every 50 ms
-        if (now - activity.pendingSize >= 50) {
+        if (now - activity.lastRefreshTime >= 50) {
             if (activity.totalSize > 0) {
                 activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
                 ((TextView) activity.findViewById(R.id.cleanuilib_image_detail_size)).setText(FileSizeFormatter.formatSize(activity.totalSize));
             }
-            activity.pendingSize = System.currentTimeMillis();
+            activity.lastRefreshTime = System.currentTimeMillis();
         }
     }
 

@@ -55,10 +55,10 @@ public final class WechatDetailCallback implements FileScanCallback {
             groups.add(group);
             index += groupFiles.size() + 1;
         }
-        if (activity.cleanSize2 > 0L) {
+        if (activity.foundSize > 0L) {
             activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
             TextView sizeView = (TextView) activity.findViewById(R.id.cleanuilib_image_detail_size);
-            long cleanSize2 = activity.cleanSize2;
+            long cleanSize2 = activity.foundSize;
             // Size units are 1000-based from Android O on, 1024-based before
             int base = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
             String sizeText = "";
@@ -88,14 +88,14 @@ public final class WechatDetailCallback implements FileScanCallback {
 
     @Override
     public void onFileFound(@NotNull FileInfo fileInfo) {
-        activity.cleanSize2 += fileInfo.getSize();
+        activity.foundSize += fileInfo.getSize();
         long now = System.currentTimeMillis();
         // Refresh the shown size at most every 50 ms
-        if (now - activity.totalSize >= 50L) {
-            if (activity.cleanSize2 > 0L) {
+        if (now - activity.lastRefreshTime >= 50L) {
+            if (activity.foundSize > 0L) {
                 activity.findViewById(R.id.cleanuilib_image_detail_icon).setVisibility(View.GONE);
                 TextView sizeView = (TextView) activity.findViewById(R.id.cleanuilib_image_detail_size);
-                long cleanSize2 = activity.cleanSize2;
+                long cleanSize2 = activity.foundSize;
                 int base = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
                 String sizeText = "";
                 try {
@@ -110,7 +110,7 @@ public final class WechatDetailCallback implements FileScanCallback {
                 }
                 sizeView.setText(sizeText);
             }
-            activity.totalSize = System.currentTimeMillis();
+            activity.lastRefreshTime = System.currentTimeMillis();
         }
     }
 

@@ -18,7 +18,7 @@ public final class WechatResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        long size = activity.cleanSize2;
+        long size = activity.foundSize;
         // decimal units from API 26 on, binary units before
         int base = Build.VERSION.SDK_INT >= 26 ? 1000 : 1024;
         String sizeText = "UnKnow";

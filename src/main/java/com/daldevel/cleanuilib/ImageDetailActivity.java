@@ -26,7 +26,7 @@ public final class ImageDetailActivity extends BaseDetailAcctivity {
     /** Size of every image found. */
     public long totalSize;
     /** Time of the last size refresh during the scan. */
-    public long pendingSize;
+    public long lastRefreshTime;
     @NotNull
     public ArrayList<FileInfo> images = new ArrayList<>();
 

@@ -24,10 +24,10 @@ import org.jetbrains.annotations.Nullable;
 public final class WechatDetailActivity extends BaseDetailAcctivity {
 
     public static final int INITIAL_VALUE = 0;
-    public long cleanSize2;
+    public long foundSize;
     @NotNull
     public ArrayList<FileInfo> fileInfos;
-    public long totalSize;
+    public long lastRefreshTime;
 
     public WechatDetailActivity() {
         this.fileInfos = new ArrayList();
