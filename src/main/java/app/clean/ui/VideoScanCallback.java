@@ -28,13 +28,13 @@ public final class VideoScanCallback implements FileScanCallback {
         activity.garbageSize += fileInfo.getSize();
         long now = System.currentTimeMillis();
         // Refresh the size label at most every 50 ms
-        if (now - activity.scanTotal >= 50) {
-            if (this.activity.garbageSize > activity.scanId) {
+        if (now - activity.lastRefreshTime >= 50) {
+            if (this.activity.garbageSize > activity.minGarbageSize) {
                 this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).clearAnimation();
                 this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).setVisibility(View.GONE);
                 ((TextView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_size)).setText(FileSizeFormatter.formatSize(this.activity.garbageSize));
             }
-            this.activity.scanTotal = System.currentTimeMillis();
+            this.activity.lastRefreshTime = System.currentTimeMillis();
         }
     }
 
@@ -43,7 +43,7 @@ public final class VideoScanCallback implements FileScanCallback {
         Intrinsics.checkNotNullParameter(hashMap, "map");
         this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).clearAnimation();
 
-        if (activity.garbageSize > activity.scanId) {
+        if (activity.garbageSize > activity.minGarbageSize) {
             this.activity.findViewById(R.id.cleanuilib_scan_garbage_icon).setVisibility(View.GONE);
             ((TextView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_size)).setText(FileSizeFormatter.formatSize(this.activity.garbageSize));
             ((TextView) this.activity.findViewById(R.id.cleanuilib_scan_garbage_info)).setText(this.activity.getString(R.string.look_detail_text));

@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class VideoScanActivity : BaseActivity() {
     /**
-     * scanTotal, garbageSize and the file collections are filled in by the scan callback and read
-     * by the detail and clean listeners.
+     * lastRefreshTime, garbageSize and the file collections are filled in by the scan callback and
+     * read by the detail and clean listeners.
      */
     @JvmField
-    var scanTotal: Long = 0L
+    var lastRefreshTime: Long = 0L
 
     @JvmField
     var garbageSize = 0L
@@ -38,7 +38,7 @@ class VideoScanActivity : BaseActivity() {
     @JvmField
     var fileMap = hashMapOf<String,ArrayList<FileInfo>>()
     @JvmField
-    val scanId: Long = 1
+    val minGarbageSize: Long = 1
     companion object {
         const val NO_RESULT = 0
     }
