@@ -16,7 +16,7 @@ import com.daldevel.clean.FileInfo
 import com.daldevel.commonlib.Constants
 import com.daldevel.commonlib.DisplayUtil
 import com.daldevel.commonlib.SharedPreferenceHelper
-import com.daldevel.commonlib.scaleAnimal
+import com.daldevel.commonlib.scaleAnimation
 import com.daldevel.newclean.R
 import com.daldevel.newclean.fragment.CleanFragment
 import java.text.DecimalFormat
@@ -80,7 +80,7 @@ class CleanScanCallback(private val cleanFragment: CleanFragment) :
                     cleanFragment.view?.findViewById<Button>(R.id.clean_fragment_garbage_button)
                 cleanButton?.text =
                     cleanFragment.activity?.getString(R.string.clean_at_once_text)
-                cleanButton?.scaleAnimal()
+                cleanButton?.scaleAnimation()
                 // Results are kept only in this branch, so the clean button has data to act on.
                 cleanFragment.fileInfoMap = fileInfoMap
             } else {

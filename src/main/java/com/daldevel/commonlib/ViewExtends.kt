@@ -84,7 +84,7 @@ fun View.rotateAnimation(duration: Long = 500L) {
     })
 }
 
-fun View.scaleAnimal() {
+fun View.scaleAnimation() {
     if (this.visibility != View.VISIBLE) {
         return
     }

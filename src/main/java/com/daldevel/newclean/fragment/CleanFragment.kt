@@ -41,7 +41,7 @@ import com.daldevel.commonlib.Constants
 import com.daldevel.commonlib.DisplayUtil
 import com.daldevel.commonlib.SharedPreferenceHelper
 import com.daldevel.commonlib.VersionUtil
-import com.daldevel.commonlib.scaleAnimal
+import com.daldevel.commonlib.scaleAnimation
 import com.daldevel.newclean.R
 import com.daldevel.newclean.activity.MainActivity
 import com.daldevel.newclean.view.ScanFragmentView
@@ -153,7 +153,7 @@ class CleanFragment : BaseFragment() {
         )
         scanInfoView.setOnClickListener(ScanInfoClickListener(this))
         val scanButton = requireView().findViewById<View>(R.id.clean_fragment_garbage_button)
-        scanButton.scaleAnimal()
+        scanButton.scaleAnimation()
 
         requireView().findViewById<Button>(R.id.clean_fragment_garbage_button).setOnClickListener(
             CleanScanClickAction(this)
