@@ -78,23 +78,23 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
         }
         // Pivot at 0% width and 70% height of the icon, rotating from 360 down to 345 degrees, a
         // 15 degree tilt.
-        this.cleanTrashView.rotateAnimation1 = new RotateAnimation(360.0f, 345.0f, 1, 0.0f, 1, 0.7f);
-        RotateAnimation rotateAnimation = this.cleanTrashView.rotateAnimation1;
+        this.cleanTrashView.commendTiltAnimation = new RotateAnimation(360.0f, 345.0f, 1, 0.0f, 1, 0.7f);
+        RotateAnimation rotateAnimation = this.cleanTrashView.commendTiltAnimation;
         Intrinsics.checkNotNull(rotateAnimation);
         rotateAnimation.setDuration(400L);
-        RotateAnimation rotateAnimation2 = this.cleanTrashView.rotateAnimation1;
+        RotateAnimation rotateAnimation2 = this.cleanTrashView.commendTiltAnimation;
         Intrinsics.checkNotNull(rotateAnimation2);
         // One reversed repeat makes the icon tilt and return: two 400ms passes, 800ms in total.
         rotateAnimation2.setRepeatCount(1);
-        RotateAnimation rotateAnimation3 = this.cleanTrashView.rotateAnimation1;
+        RotateAnimation rotateAnimation3 = this.cleanTrashView.commendTiltAnimation;
         Intrinsics.checkNotNull(rotateAnimation3);
         rotateAnimation3.setRepeatMode(2);
-        RotateAnimation rotateAnimation4 = this.cleanTrashView.rotateAnimation1;
+        RotateAnimation rotateAnimation4 = this.cleanTrashView.commendTiltAnimation;
         Intrinsics.checkNotNull(rotateAnimation4);
         rotateAnimation4.setAnimationListener(new TrashRotateEndListener());
         ImageView imageView4 = this.cleanTrashView.commendIcon;
         Intrinsics.checkNotNull(imageView4);
-        imageView4.startAnimation(this.cleanTrashView.rotateAnimation1);
+        imageView4.startAnimation(this.cleanTrashView.commendTiltAnimation);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

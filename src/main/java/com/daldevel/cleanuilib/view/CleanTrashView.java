@@ -59,7 +59,7 @@ public final class CleanTrashView extends FrameLayout {
     @Nullable
     public RotateAnimation rotateAnimation;
     @Nullable
-    public RotateAnimation rotateAnimation1;
+    public RotateAnimation commendTiltAnimation;
     @Nullable
     public AnimationSet animationSet;
     @Nullable
