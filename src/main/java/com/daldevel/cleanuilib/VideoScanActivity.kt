@@ -66,7 +66,7 @@ class VideoScanActivity : BaseActivity() {
         setContentView(R.layout.cleanuilib_scan_activity)
         bindTitleBar(findViewById(R.id.cleanuilib_title_bar), getString(R.string.short_video_clean_text))
         // 设置扫描动画
-        val rotexx = RotateAnimation(
+        val swingAnimation = RotateAnimation(
             -20f,
             20f,
             Animation.RELATIVE_TO_SELF,
@@ -76,10 +76,10 @@ class VideoScanActivity : BaseActivity() {
         )
         // The icon swings between -20° and 20° around its centre, reversing every 100 ms until the
         // screen is destroyed.
-        rotexx.duration = 100
-        rotexx.repeatCount = Animation.INFINITE
-        rotexx.repeatMode = Animation.REVERSE
-        findViewById<ImageView>(R.id.cleanuilib_scan_garbage_icon).startAnimation(rotexx)
+        swingAnimation.duration = 100
+        swingAnimation.repeatCount = Animation.INFINITE
+        swingAnimation.repeatMode = Animation.REVERSE
+        findViewById<ImageView>(R.id.cleanuilib_scan_garbage_icon).startAnimation(swingAnimation)
         // 开始扫描
         val scanManager = ScanManager.getInstance(this)
         val scanCallback = VideoScanCallback(this)
