@@ -42,7 +42,6 @@ class TrashDetailActivity : BaseDetailAcctivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trash_detail)
 
-        val intent = intent
         var all = 0L
         // Starting selected size passed in by the caller. It is shown on the clean button before
         // the list is built.
@@ -96,23 +95,23 @@ class TrashDetailActivity : BaseDetailAcctivity() {
                     belongTo = fileInfo.name
                 }
 
-                var list_ = ArrayList<FileInfo>()
+                var ownerFiles = ArrayList<FileInfo>()
                 if (itemMap.keys.contains(belongTo)) {
-                    list_ = itemMap[belongTo]!!
+                    ownerFiles = itemMap[belongTo]!!
                 }
-                list_.add(fileInfo)
-                itemMap[belongTo!!] = list_
+                ownerFiles.add(fileInfo)
+                itemMap[belongTo!!] = ownerFiles
                 if(fileInfo.isSelect)
                     // This adds up the sizes of the items selected on arrival.
                     all += fileInfo.size
             }
 
             for (innerMapKey: String? in itemMap.keys) {
-                val itemList_ = itemMap[innerMapKey]
+                val groupFiles = itemMap[innerMapKey]
                 val oneLevelItem = TrashOneLevelItem(innerMapKey!!, 0, "", 6)
-                var s: Long = 0
-                if (itemList_ != null) {
-                    for (item in itemList_) {
+                var groupSize: Long = 0
+                if (groupFiles != null) {
+                    for (item in groupFiles) {
                         // Each item overwrites the path, so the group keeps its last item's path.
                         // The adapter uses that path to look up a package icon.
                         oneLevelItem.path = item.path
@@ -126,21 +125,21 @@ class TrashDetailActivity : BaseDetailAcctivity() {
                         oneLevelItem.children.add(item)
                         // A group with a single file gets no child rows. It then has no children,
                         // so the adapter attaches no expand listener and may hide its icon.
-                        if (itemList_.size != 1) {
+                        if (groupFiles.size != 1) {
                             val twoLevelItem = TrashTwoLevelItem(item)
                             oneLevelItem.addSubItem(twoLevelItem)
                         }
                         // The group size counts all of its items, which its checkbox adds or
                         // takes off.
-                        s += item.size
+                        groupSize += item.size
                         header.files.add(item)
                     }
                 }
-                oneLevelItem.size = s
+                oneLevelItem.size = groupSize
                 header.addSubItem(oneLevelItem)
             }
-            // The header shows the selected total gathered on line 93. That total is reset so the
-            // next category starts from zero.
+            // The header shows the selected total gathered in the loop above. That total is reset so
+            // the next category starts from zero.
             header.size = all
             all = 0
             headList.add(header)
