@@ -43,9 +43,9 @@ class HttpUtils {
         private fun getOkHttpClient(): OkHttpClient {
             // The logging interceptor is attached but set to NONE, so nothing is logged until this
             // level is raised.
-            val builder = HttpLoggingInterceptor()
-            builder.level = HttpLoggingInterceptor.Level.NONE
-            return OkHttpClient.Builder().addInterceptor(builder).build()
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+            return OkHttpClient.Builder().addInterceptor(loggingInterceptor).build()
         }
 
         /**
