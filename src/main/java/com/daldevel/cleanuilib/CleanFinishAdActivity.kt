@@ -39,7 +39,6 @@ class CleanFinishAdActivity : BaseActivity() {
         backEnabled = false
         if(Constants.YD_INSIDE_AD_LIMIT)
         {
-            val intent = intent
             intent.setComponent(ComponentName(this, CleanFinishAdActivity2::class.java))
             startActivity(intent)
             finish()

@@ -107,8 +107,7 @@ object ADNHelper {
     }
 
     fun reportClickAdEvent(context: Context, type: String) {
-        val appInstant = BaseApp.getInstance()
-        val oaid = appInstant.OAID
+        val oaid = BaseApp.getInstance().OAID
         // With no cached OAID, the report waits for OAIDHelper's callback; if that callback never
         // fires, the event is not sent.
         if (TextUtils.isEmpty(oaid)) {
@@ -148,8 +147,7 @@ object ADNHelper {
      * act defaults to "ecpm"; ecpm may be null and is passed through unchanged.
      */
     fun reportEvent(context: Context, act: String = "ecpm", ecpm: String?) {
-        val appInstant = BaseApp.getInstance()
-        val oaid = appInstant.OAID
+        val oaid = BaseApp.getInstance().OAID
         // Same two paths as reportClickAdEvent: fetch and cache the OAID first when it is empty,
         // otherwise report at once.
         if (TextUtils.isEmpty(oaid)) {

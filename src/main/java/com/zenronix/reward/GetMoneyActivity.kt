@@ -221,8 +221,6 @@ class GetMoneyActivity : RewardLibBaseActivity() {
     }
 
     fun showResDialog(response: ApiResponse<Any>) {
-        val POSID = intent.getStringExtra("pos_id")
-
         val dialog = AppCompatDialog(this)
         // Code 0 selects the success layout, and any other code selects the failure layout. Both
         // layouts are handled by the same lookups below.
