@@ -36,7 +36,7 @@ public final class ImageDetailActivity extends BaseDetailAcctivity {
         this.setContentView(R.layout.activity_image_detail);
         View titleBar = this.findViewById(R.id.cleanuilib_title_bar);
         bindTitleBar(titleBar, this.getString(R.string.image_clean_text));
-        TextView cleanButton = (TextView) this.findViewById(R.id.cleanuilib_image_detail_button);
+        TextView cleanButton = this.findViewById(R.id.cleanuilib_image_detail_button);
         cleanButton.setText(this.getString(R.string.clean_format_text, ""));
         cleanButton.setEnabled(false);
 

@@ -40,8 +40,8 @@ public final class VideoDetailActivity extends BaseDetailAcctivity {
         this.setContentView(R.layout.activity_video_detail);
         // Size shown on the clean button at start, taken from the intent; 0 when the extra is
         // absent.
-        cleanSize = (long)this.getIntent().getLongExtra("extra_video_size", DEFAULT_VALUE3);
-        HashMap map = (HashMap)GlobalCache.INSTANCE.get("videoMap");
+        cleanSize = this.getIntent().getLongExtra("extra_video_size", DEFAULT_VALUE3);
+        HashMap map = GlobalCache.get("videoMap");
 
         // A missing cache entry yields an empty map, so the list below is built empty instead of
         // failing.
@@ -52,21 +52,18 @@ public final class VideoDetailActivity extends BaseDetailAcctivity {
         View titleView = this.findViewById(R.id.cleanuilib_video_detail_bar);
         String titleText = this.getString(R.string.look_detail_title_text);
         bindTitleBar(titleView, titleText, true, R.color.colorPrimary, new VideoDetailFinishAction(this));
-        TextView sizeTextView = (TextView)this.findViewById(R.id.cleanuilib_video_detail_button);
+        TextView sizeTextView = this.findViewById(R.id.cleanuilib_video_detail_button);
         setSizeText(sizeTextView, cleanSize);
         ArrayList list = new ArrayList();
         int childIndex = DEFAULT_VALUE3;
 
-        String groupKey;
         // Groups appear in the map's key iteration order, which a HashMap does not tie to date
         // order.
         for(Iterator vIterator = map.keySet().iterator(); vIterator.hasNext(); ) {
-            groupKey = (String)vIterator.next();
-            String date = (String)groupKey;
+            String date = (String)vIterator.next();
             ArrayList childInfos = (ArrayList)map.get(date);
             GroupItem group = new GroupItem(date);
-            ArrayList childList = (ArrayList)childInfos;
-            Iterator vFileInfoIterator = ((ArrayList)childList).iterator();
+            Iterator vFileInfoIterator = childInfos.iterator();
 
             while(vFileInfoIterator.hasNext()) {
                 FileInfo vFileInfo = (FileInfo)vFileInfoIterator.next();
@@ -78,32 +75,31 @@ public final class VideoDetailActivity extends BaseDetailAcctivity {
                 }
             }
 
-            ((ArrayList)list).add(group);
+            list.add(group);
             // The child index runs on over the groups: groups of 3 and 5 files give the third
             // group index 10.
             childIndex += childInfos.size() + 1;
         }
 
-        RecycleViewAdapter adapter = new RecycleViewAdapter((ArrayList)list, this);
-        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.cleanuilib_video_detail_rv);
-        recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+        RecycleViewAdapter adapter = new RecycleViewAdapter(list, this);
+        RecyclerView recyclerView = this.findViewById(R.id.cleanuilib_video_detail_rv);
+        recyclerView.setAdapter(adapter);
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         // 类型为 2 的条目只占一格，其余条目占满整行
-        manager.setSpanSizeLookup((GridLayoutManager.SpanSizeLookup)(new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // With a span count of 4, a type-2 item takes 1 column, so four sit in a row;
                 // every other type spans all 4.
                 return 2 == adapter.getItemViewType(position) ? 1 : manager.getSpanCount();
             }
-        }));
-        recyclerView = (RecyclerView)this.findViewById(R.id.cleanuilib_video_detail_rv);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)manager);
+        });
+        recyclerView = this.findViewById(R.id.cleanuilib_video_detail_rv);
+        recyclerView.setLayoutManager(manager);
         // Checkbox changes go to VideoDetailSizeChanged, which is given this activity.
         adapter.setOnCheckboxClickListener(new VideoDetailSizeChanged(this));
-        VideoOpenListener childItemClick = new VideoOpenListener(this);
-        adapter.childClickListener = childItemClick;
-        TextView cleanButton = (TextView)this.findViewById(R.id.cleanuilib_video_detail_button);
+        adapter.childClickListener = new VideoOpenListener(this);
+        TextView cleanButton = this.findViewById(R.id.cleanuilib_video_detail_button);
 
 
         // The listener gets the same list the adapter shows, so the clean action sees the groups

@@ -38,16 +38,15 @@ public final class WechatDetailActivity extends BaseDetailAcctivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(com.daldevel.cleanuilib.R.layout.activity_image_detail);
-        View titleBar = this.findViewById(com.daldevel.cleanuilib.R.id.cleanuilib_title_bar);
-        String title = this.getString(com.daldevel.cleanuilib.R.string.wechat_clean_text);
+        this.setContentView(R.layout.activity_image_detail);
+        View titleBar = this.findViewById(R.id.cleanuilib_title_bar);
+        String title = this.getString(R.string.wechat_clean_text);
         bindTitleBar(titleBar, title);
-        TextView cleanButton = (TextView)this.findViewById(com.daldevel.cleanuilib.R.id.cleanuilib_image_detail_button);
+        TextView cleanButton = this.findViewById(R.id.cleanuilib_image_detail_button);
         // The button starts with the format filled in with an empty string and stays disabled
         // until the scan callback runs.
-        String value = this.getString(com.daldevel.cleanuilib.R.string.clean_format_text, "");
-        cleanButton.setText(value);
-        ((TextView)this.findViewById(com.daldevel.cleanuilib.R.id.cleanuilib_image_detail_button)).setEnabled(false);
+        cleanButton.setText(this.getString(R.string.clean_format_text, ""));
+        cleanButton.setEnabled(false);
 
         // 微信缓存扫描的回调
         WechatDetailCallback callback = new WechatDetailCallback(this);
@@ -59,7 +58,6 @@ public final class WechatDetailActivity extends BaseDetailAcctivity {
         manager.startTask(callback);
 
 
-        ((TextView)this.findViewById(com.daldevel.cleanuilib.R.id.cleanuilib_image_detail_button))
-                .setOnClickListener(new WechatCleanClickListener(this));
+        cleanButton.setOnClickListener(new WechatCleanClickListener(this));
     }
 }
