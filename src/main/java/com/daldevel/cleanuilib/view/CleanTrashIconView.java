@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
@@ -55,51 +56,28 @@ public final class CleanTrashIconView extends View {
    public final Random random = new Random();
 
    public final void initialize() {
-      Paint paint = new Paint();
-      this.bitmapPaint = paint;
-      paint.setColor(-1);
-      paint = this.bitmapPaint;
-      paint.setFilterBitmap(true);
-      paint = new Paint();
-      this.strokePaint = paint;
-      paint.setColor(-1);
-      paint = this.strokePaint;
-      paint.setStyle(Style.STROKE);
-      paint = this.strokePaint;
-      paint.setStrokeWidth(2.0F);
-      Context sizeContext = this.getContext();
+      this.bitmapPaint = new Paint();
+      this.bitmapPaint.setColor(Color.WHITE);
+      this.bitmapPaint.setFilterBitmap(true);
+      this.strokePaint = new Paint();
+      this.strokePaint.setColor(Color.WHITE);
+      this.strokePaint.setStyle(Style.STROKE);
+      this.strokePaint.setStrokeWidth(2.0F);
       // The sizes are set in dp so the motion looks the same across screen densities. Icons are
       // 15dp, the area is 133dp wide, the bottom edge is 134dp, and icons fall 3dp per frame.
-      this.iconSize = DisplayUtil.dp2px(sizeContext, 15.0F);
-      sizeContext = this.getContext();
-      this.areaWidth = DisplayUtil.dp2px(sizeContext, 133.0F);
-      sizeContext = this.getContext();
-      this.bottomLimit = DisplayUtil.dp2px(sizeContext, 134.0F);
-      sizeContext = this.getContext();
-      this.speed = DisplayUtil.dp2px(sizeContext, 3.0F);
-      List<Bitmap> bitmapList = this.bitmaps;
-      Context iconContext = this.getContext();
+      this.iconSize = DisplayUtil.dp2px(this.getContext(), 15.0F);
+      this.areaWidth = DisplayUtil.dp2px(this.getContext(), 133.0F);
+      this.bottomLimit = DisplayUtil.dp2px(this.getContext(), 134.0F);
+      this.speed = DisplayUtil.dp2px(this.getContext(), 3.0F);
       // The order here sets which particle gets which icon; there must be at least seven, because
       // the loop below reads indexes 0–6.
-      bitmapList.add(loadScaledBitmap(iconContext, R.mipmap.trash_ic_pic, this.iconSize, this.iconSize));
-      bitmapList = this.bitmaps;
-      iconContext = this.getContext();
-      bitmapList.add(loadScaledBitmap(iconContext, R.mipmap.trash_ic_music, this.iconSize, this.iconSize));
-      bitmapList = this.bitmaps;
-      iconContext = this.getContext();
-      bitmapList.add(loadScaledBitmap(iconContext, R.mipmap.trash_ic_short_video, this.iconSize, this.iconSize));
-      bitmapList = this.bitmaps;
-      iconContext = this.getContext();
-      bitmapList.add(loadScaledBitmap(iconContext, R.mipmap.trash_ic_file, this.iconSize, this.iconSize));
-      bitmapList = this.bitmaps;
-      iconContext = this.getContext();
-      bitmapList.add(loadScaledBitmap(iconContext, R.mipmap.trash_ic_qq, this.iconSize, this.iconSize));
-      bitmapList = this.bitmaps;
-      iconContext = this.getContext();
-      bitmapList.add(loadScaledBitmap(iconContext, R.mipmap.trash_ic_wechat, this.iconSize, this.iconSize));
-      bitmapList = this.bitmaps;
-      iconContext = this.getContext();
-      bitmapList.add(loadScaledBitmap(iconContext, R.mipmap.trash_ic_video, this.iconSize, this.iconSize));
+      this.bitmaps.add(loadScaledBitmap(this.getContext(), R.mipmap.trash_ic_pic, this.iconSize, this.iconSize));
+      this.bitmaps.add(loadScaledBitmap(this.getContext(), R.mipmap.trash_ic_music, this.iconSize, this.iconSize));
+      this.bitmaps.add(loadScaledBitmap(this.getContext(), R.mipmap.trash_ic_short_video, this.iconSize, this.iconSize));
+      this.bitmaps.add(loadScaledBitmap(this.getContext(), R.mipmap.trash_ic_file, this.iconSize, this.iconSize));
+      this.bitmaps.add(loadScaledBitmap(this.getContext(), R.mipmap.trash_ic_qq, this.iconSize, this.iconSize));
+      this.bitmaps.add(loadScaledBitmap(this.getContext(), R.mipmap.trash_ic_wechat, this.iconSize, this.iconSize));
+      this.bitmaps.add(loadScaledBitmap(this.getContext(), R.mipmap.trash_ic_video, this.iconSize, this.iconSize));
       // 每个图标生成一个粒子，起始位置随机
       if(this.particles.size() < 7) {
          int index = 0;
@@ -108,13 +86,12 @@ public final class CleanTrashIconView extends View {
          do {
             i = index + 1;
             CleanTrashIconView.TrashParticle trashParticle = new CleanTrashIconView.TrashParticle();
-            trashParticle.bitmap = (Bitmap) this.bitmaps.get(index);
+            trashParticle.bitmap = this.bitmaps.get(index);
             // Reuses index as scratch space for the random y; i already holds the next loop index.
             index = this.random.nextInt(this.bottomLimit);
-            Context context = this.getContext();
             // Start y lies in [10dp, bottomLimit + 10dp). So a particle can start just past the
             // bottom edge and reset on the first frame.
-            trashParticle.y = index + DisplayUtil.dp2px(context, 10.0F);
+            trashParticle.y = index + DisplayUtil.dp2px(this.getContext(), 10.0F);
             // Needs areaWidth > iconSize, or nextInt throws; the x range keeps the whole icon
             // inside the area.
             trashParticle.x = this.random.nextInt(this.areaWidth - this.iconSize);
@@ -130,33 +107,29 @@ public final class CleanTrashIconView extends View {
     * skips drawing them.
     */
    public final void recycleBitmaps() {
-      Iterator iterator = this.bitmaps.iterator();
+      Iterator<Bitmap> iterator = this.bitmaps.iterator();
 
       while(iterator.hasNext()) {
-         Bitmap bitmap = (Bitmap)iterator.next();
-         bitmap.recycle();
+         iterator.next().recycle();
       }
 
    }
 
    @NotNull
    public static final Bitmap loadScaledBitmap(@NotNull Context context, @DrawableRes int resId, int width, int height) {
-      Bitmap bitmap;
       Drawable drawable = context.getResources().getDrawable(resId);
       if(drawable instanceof BitmapDrawable) {
          try {
             int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight();
-            Bitmap drawableToBitmap = drawableToBitmap2(drawable);
+            Bitmap fullBitmap = drawableToBitmap(drawable);
             Matrix matrix = new Matrix();
             // This matrix is never used; the scaling is done by createScaledBitmap.
             matrix.postScale((float)width / (float)intrinsicWidth, (float)height / (float)intrinsicHeight);
-            BitmapDrawable scaledDrawable = new BitmapDrawable((Resources) null, Bitmap.createScaledBitmap(drawableToBitmap, width, height, true));
-            Bitmap scaledBitmap = scaledDrawable.getBitmap();
-            return scaledBitmap;
+            BitmapDrawable scaledDrawable = new BitmapDrawable((Resources) null, Bitmap.createScaledBitmap(fullBitmap, width, height, true));
+            return scaledDrawable.getBitmap();
          } catch (Exception e) {
-            bitmap = ((BitmapDrawable)drawable).getBitmap();
-            return bitmap;
+            return ((BitmapDrawable)drawable).getBitmap();
          }
       } else {
          // Here the bitmap is made at the intrinsic size, but the drawable is drawn into width ×
@@ -165,23 +138,20 @@ public final class CleanTrashIconView extends View {
          Canvas canvas = new Canvas(createdBitmap);
 
          drawable.setBounds(0, 0, width, height);
-         drawable.draw((Canvas)canvas);
-         bitmap = createdBitmap;
-         return bitmap;
+         drawable.draw(canvas);
+         return createdBitmap;
       }
    }
 
-   public static final Bitmap drawableToBitmap2(Drawable drawable) {
-      Bitmap bitmap;
+   public static final Bitmap drawableToBitmap(Drawable drawable) {
       if(drawable instanceof BitmapDrawable) {
-         bitmap = ((BitmapDrawable)drawable).getBitmap();
-         return bitmap;
+         return ((BitmapDrawable)drawable).getBitmap();
       } else {
-         bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Config.ARGB_8888);
+         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Config.ARGB_8888);
          Canvas canvas = new Canvas(bitmap);
 
          drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-         drawable.draw((Canvas)canvas);
+         drawable.draw(canvas);
          return bitmap;
       }
    }
@@ -193,21 +163,17 @@ public final class CleanTrashIconView extends View {
       // Each call draws one frame and moves particles on. No invalidate is made here, so the
       // motion only goes on while something else keeps redrawing the view.
       for(int index = 0; index < this.particles.size(); ++index) {
-         CleanTrashIconView.TrashParticle particle = (CleanTrashIconView.TrashParticle) this.particles.get(index);
-         Paint paint;
+         CleanTrashIconView.TrashParticle particle = this.particles.get(index);
          if(!particle.bitmap.isRecycled()) {
-            paint = this.bitmapPaint;
-            paint.setAlpha(particle.alpha);
-            Bitmap bitmap = particle.bitmap;
-            canvas.drawBitmap(bitmap, (float)particle.x, (float)particle.y, this.bitmapPaint);
+            this.bitmapPaint.setAlpha(particle.alpha);
+            canvas.drawBitmap(particle.bitmap, (float)particle.x, (float)particle.y, this.bitmapPaint);
          }
 
          // Position changes after drawing, so the next frame shows the new y.
          particle.y += this.speed;
          // 落到底部后回到顶部，随机横向位置重新淡入
          if(particle.y > this.bottomLimit) {
-            Context context = this.getContext();
-            particle.y = DisplayUtil.dp2px(context, 20.0F);
+            particle.y = DisplayUtil.dp2px(this.getContext(), 20.0F);
             particle.x = this.random.nextInt(this.areaWidth - this.iconSize);
             particle.alpha = 0;
             particle.scale = 0.5F;
