@@ -85,8 +85,7 @@ public final class CleanTrashView extends FrameLayout {
 
     public final void setInfoText(@NotNull String text) {
         if (this.infoText != null) {
-            TextView textView = this.infoText;
-            textView.setText(text);
+            this.infoText.setText(text);
         }
 
     }
@@ -97,26 +96,23 @@ public final class CleanTrashView extends FrameLayout {
      * leaves its field null.
      */
     public final void initViews() {
-        View layout = LayoutInflater.from(this.getContext()).inflate(R.layout.trash_layout, null);
-        this.trashLayout = layout;
+        this.trashLayout = LayoutInflater.from(this.getContext()).inflate(R.layout.trash_layout, null);
         addView(trashLayout);
-        layout = LayoutInflater.from(this.getContext()).inflate(R.layout.commend_layout, null);
-        this.commendLayout = layout;
+        this.commendLayout = LayoutInflater.from(this.getContext()).inflate(R.layout.commend_layout, null);
         addView(commendLayout);
 
-        this.circleView = ((ImageView) this.findViewById(R.id.iv_circle));
-        ImageView indicatorImageView = (ImageView) this.findViewById(R.id.iv_brash);
-        this.iconView = (CleanTrashIconView) this.findViewById(R.id.trash_icon_view);
-        this.sizeText = (TextView) this.findViewById(R.id.text_view_size);
-        this.infoText = (TextView) this.findViewById(R.id.text_view_info);
+        this.circleView = this.findViewById(R.id.iv_circle);
+        this.iconView = this.findViewById(R.id.trash_icon_view);
+        this.sizeText = this.findViewById(R.id.text_view_size);
+        this.infoText = this.findViewById(R.id.text_view_info);
         // Looked up in the trash layout: the host activity gives this view the same id, and a
         // lookup from here would find this view itself first.
         this.trashView = this.trashLayout.findViewById(R.id.cleanuilib_trash_view);
-        this.commendIcon = (ImageView) this.findViewById(R.id.iv_commend);
-        this.star1View = (ImageView) this.findViewById(R.id.start1);
-        this.star2View = (ImageView) this.findViewById(R.id.start2);
-        this.star3View = (ImageView) this.findViewById(R.id.start3);
-        this.commendView = (CleanCommendView) this.findViewById(R.id.commend_view);
+        this.commendIcon = this.findViewById(R.id.iv_commend);
+        this.star1View = this.findViewById(R.id.start1);
+        this.star2View = this.findViewById(R.id.start2);
+        this.star3View = this.findViewById(R.id.start3);
+        this.commendView = this.findViewById(R.id.commend_view);
     }
 
     public final void setOnCleanAnimListener(@Nullable OnCleanAnimListener cleanAnimListener) {
@@ -125,8 +121,7 @@ public final class CleanTrashView extends FrameLayout {
 
     public CleanTrashView(@Nullable Context context) {
         super(context);
-        Looper mainLooper = Looper.getMainLooper();
-        this.handler = new Handler(mainLooper) {
+        this.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NotNull Message msg) {
                 super.handleMessage(msg);
@@ -153,12 +148,9 @@ public final class CleanTrashView extends FrameLayout {
                         alphaAnimation.setFillAfter(true);
                         alphaAnimation.setDuration(200L);
                         alphaAnimation.setRepeatCount(0);
-                        AnimationSet set = CleanTrashView.this.animationSet;
-                        set.addAnimation((Animation) alphaAnimation);
-                        set = CleanTrashView.this.animationSet;
-                        set.addAnimation((Animation) scaleAnimation);
-                        set = CleanTrashView.this.animationSet;
-                        set.setAnimationListener(new Animation.AnimationListener() {
+                        CleanTrashView.this.animationSet.addAnimation(alphaAnimation);
+                        CleanTrashView.this.animationSet.addAnimation(scaleAnimation);
+                        CleanTrashView.this.animationSet.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationEnd(@NotNull Animation animation) {
                                 // Order matters here. The layout is hidden and the icon bitmaps
@@ -169,10 +161,8 @@ public final class CleanTrashView extends FrameLayout {
                                 try {
                                     View layout = CleanTrashView.this.trashLayout;
                                     layout.setVisibility(View.GONE);
-                                    CleanTrashIconView icon = CleanTrashView.this.iconView;
-                                    if (icon != null) {
-                                        icon = CleanTrashView.this.iconView;
-                                        icon.recycleBitmaps();
+                                    if (CleanTrashView.this.iconView != null) {
+                                        CleanTrashView.this.iconView.recycleBitmaps();
                                     }
 
                                     ValueAnimator animator = CleanTrashView.this.valueAnimator;
@@ -190,8 +180,7 @@ public final class CleanTrashView extends FrameLayout {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     if (CleanTrashView.this.onCleanAnimListener != null) {
-                                        OnCleanAnimListener listener = CleanTrashView.this.onCleanAnimListener;
-                                        listener.onCleanFinished();
+                                        CleanTrashView.this.onCleanAnimListener.onCleanFinished();
                                     }
                                 }
 
@@ -205,8 +194,7 @@ public final class CleanTrashView extends FrameLayout {
                             public void onAnimationStart(@NotNull Animation animation) {
                             }
                         });
-                        View trashView = CleanTrashView.this.trashView;
-                        trashView.startAnimation((Animation) CleanTrashView.this.animationSet);
+                        CleanTrashView.this.trashView.startAnimation(CleanTrashView.this.animationSet);
                         break;
                     case 2:
                     default:
@@ -215,8 +203,7 @@ public final class CleanTrashView extends FrameLayout {
                     // makes this message do nothing.
                     case 3:
                         if (CleanTrashView.this.valueAnimator != null) {
-                            ValueAnimator animator = CleanTrashView.this.valueAnimator;
-                            animator.start();
+                            CleanTrashView.this.valueAnimator.start();
                         }
                 }
 
@@ -227,8 +214,7 @@ public final class CleanTrashView extends FrameLayout {
 
     public CleanTrashView(@Nullable Context context,  @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Looper mainLooper = Looper.getMainLooper();
-        this.handler = new Handler(mainLooper) {
+        this.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NotNull Message msg) {
                 super.handleMessage(msg);
@@ -248,21 +234,16 @@ public final class CleanTrashView extends FrameLayout {
                         alphaAnimation.setFillAfter(true);
                         alphaAnimation.setDuration(200L);
                         alphaAnimation.setRepeatCount(0);
-                        AnimationSet set = CleanTrashView.this.animationSet;
-                        set.addAnimation((Animation) alphaAnimation);
-                        set = CleanTrashView.this.animationSet;
-                        set.addAnimation((Animation) scaleAnimation);
-                        set = CleanTrashView.this.animationSet;
-                        set.setAnimationListener(new Animation.AnimationListener() {
+                        CleanTrashView.this.animationSet.addAnimation(alphaAnimation);
+                        CleanTrashView.this.animationSet.addAnimation(scaleAnimation);
+                        CleanTrashView.this.animationSet.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationEnd(@NotNull Animation animation) {
                                 try {
                                     View layout = CleanTrashView.this.trashLayout;
                                     layout.setVisibility(View.GONE);
-                                    CleanTrashIconView icon = CleanTrashView.this.iconView;
-                                    if (icon != null) {
-                                        icon = CleanTrashView.this.iconView;
-                                        icon.recycleBitmaps();
+                                    if (CleanTrashView.this.iconView != null) {
+                                        CleanTrashView.this.iconView.recycleBitmaps();
                                     }
 
                                     ValueAnimator animator = CleanTrashView.this.valueAnimator;
@@ -277,8 +258,7 @@ public final class CleanTrashView extends FrameLayout {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     if (CleanTrashView.this.onCleanAnimListener != null) {
-                                        OnCleanAnimListener listener = CleanTrashView.this.onCleanAnimListener;
-                                        listener.onCleanFinished();
+                                        CleanTrashView.this.onCleanAnimListener.onCleanFinished();
                                     }
                                 }
                             }
@@ -292,16 +272,14 @@ public final class CleanTrashView extends FrameLayout {
                             public void onAnimationStart(@NotNull Animation animation) {
                             }
                         });
-                        View trashView = CleanTrashView.this.trashView;
-                        trashView.startAnimation((Animation) CleanTrashView.this.animationSet);
+                        CleanTrashView.this.trashView.startAnimation(CleanTrashView.this.animationSet);
                         break;
                     case 2:
                     default:
                         break;
                     case 3:
                         if (CleanTrashView.this.valueAnimator != null) {
-                            ValueAnimator animator = CleanTrashView.this.valueAnimator;
-                            animator.start();
+                            CleanTrashView.this.valueAnimator.start();
                         }
                 }
 
@@ -312,8 +290,7 @@ public final class CleanTrashView extends FrameLayout {
 
     public CleanTrashView(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Looper mainLooper = Looper.getMainLooper();
-        this.handler = new Handler(mainLooper) {
+        this.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NotNull Message msg) {
                 super.handleMessage(msg);
@@ -333,21 +310,16 @@ public final class CleanTrashView extends FrameLayout {
                         alphaAnimation.setFillAfter(true);
                         alphaAnimation.setDuration(200L);
                         alphaAnimation.setRepeatCount(0);
-                        AnimationSet set = CleanTrashView.this.animationSet;
-                        set.addAnimation((Animation) alphaAnimation);
-                        set = CleanTrashView.this.animationSet;
-                        set.addAnimation((Animation) scaleAnimation);
-                        set = CleanTrashView.this.animationSet;
-                        set.setAnimationListener(new Animation.AnimationListener() {
+                        CleanTrashView.this.animationSet.addAnimation(alphaAnimation);
+                        CleanTrashView.this.animationSet.addAnimation(scaleAnimation);
+                        CleanTrashView.this.animationSet.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationEnd(@NotNull Animation animation) {
                                 try {
                                     View layout = CleanTrashView.this.trashLayout;
                                     layout.setVisibility(View.GONE);
-                                    CleanTrashIconView icon = CleanTrashView.this.iconView;
-                                    if (icon != null) {
-                                        icon = CleanTrashView.this.iconView;
-                                        icon.recycleBitmaps();
+                                    if (CleanTrashView.this.iconView != null) {
+                                        CleanTrashView.this.iconView.recycleBitmaps();
                                     }
 
                                     ValueAnimator animator = CleanTrashView.this.valueAnimator;
@@ -362,8 +334,7 @@ public final class CleanTrashView extends FrameLayout {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     if (CleanTrashView.this.onCleanAnimListener != null) {
-                                        OnCleanAnimListener listener = CleanTrashView.this.onCleanAnimListener;
-                                        listener.onCleanFinished();
+                                        CleanTrashView.this.onCleanAnimListener.onCleanFinished();
                                     }
                                 }
 
@@ -377,16 +348,14 @@ public final class CleanTrashView extends FrameLayout {
                             public void onAnimationStart(@NotNull Animation animation) {
                             }
                         });
-                        View trashView = CleanTrashView.this.trashView;
-                        trashView.startAnimation((Animation) CleanTrashView.this.animationSet);
+                        CleanTrashView.this.trashView.startAnimation(CleanTrashView.this.animationSet);
                         break;
                     case 2:
                     default:
                         break;
                     case 3:
                         if (CleanTrashView.this.valueAnimator != null) {
-                            ValueAnimator animator = CleanTrashView.this.valueAnimator;
-                            animator.start();
+                            CleanTrashView.this.valueAnimator.start();
                         }
                 }
 
@@ -417,33 +386,27 @@ public final class CleanTrashView extends FrameLayout {
         anim.addAnimation(alphaAnimation);
         anim.setDuration(300L);
         anim.setInterpolator(new OvershootInterpolator());
-        anim.setAnimationListener(
-                (Animation.AnimationListener) (new TrashAnimEndListener(
-                        view)
-                )
-        );
+        anim.setAnimationListener(new TrashAnimEndListener(view));
 
-       commendLayout = view.commendLayout;
-       commendLayout.startAnimation((Animation) anim);
+       commendLayout.startAnimation(anim);
 
-       commendLayout = view.commendLayout;
        // The finish runner is scheduled from the start of the enter animation: 300 ms of animation
        // plus about 1300 ms of hold, 1600 ms in all.
-       commendLayout.postDelayed((Runnable) (new TrashFinishRunner(view)), 1600L);
+       commendLayout.postDelayed(new TrashFinishRunner(view), 1600L);
 
     }
 
     /**
-     * Fades the view in from transparent, then reverses once. Repeat mode 1 is RESTART, so the
+     * Fades the view in from transparent, then reverses once. The repeat mode is RESTART, so the
      * second pass replays from 0 again. Total time is 2 × time.
      */
     public final AlphaAnimation startFade(final View view, long time) {
         AlphaAnimation fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
         fadeAnimation.setDuration(time);
-        fadeAnimation.setRepeatMode(1);
+        fadeAnimation.setRepeatMode(Animation.RESTART);
         fadeAnimation.setRepeatCount(1);
         this.animations.add(fadeAnimation);
-        view.startAnimation((Animation) fadeAnimation);
+        view.startAnimation(fadeAnimation);
         return fadeAnimation;
     }
 
