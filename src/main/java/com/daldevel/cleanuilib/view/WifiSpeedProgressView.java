@@ -54,7 +54,7 @@ public final class WifiSpeedProgressView extends View {
     @Override
     public void onDraw( @NotNull Canvas canvas) {
         super.onDraw(canvas);
-        this.matrix.setRotate((float) 130, this.centerX, this.centerY);
+        this.matrix.setRotate(130f, this.centerX, this.centerY);
         // Needs onMeasure to have run first; before that the gradient is null.
         this.sweepGradient.setLocalMatrix(this.matrix);
         this.paint.setShader(this.sweepGradient);
@@ -62,7 +62,7 @@ public final class WifiSpeedProgressView extends View {
     }
 
     public WifiSpeedProgressView( @NotNull Context context) {
-        this(context, (AttributeSet) null, 0);
+        this(context, null, 0);
     }
 
     public WifiSpeedProgressView( @NotNull Context context,
@@ -76,18 +76,16 @@ public final class WifiSpeedProgressView extends View {
         super(context, attrs, defStyleAttr);
         this.bounds = new RectF();
         this.path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 
         this.paint.setColor(Color.WHITE);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 5 dp in pixels, for example 15 px at
-        // density 3.0.
-        this.strokeInset = (int) TypedValue.applyDimension((int) 1, (float) 5, context.getResources().getDisplayMetrics());
+        // 5 dp in pixels, for example 15 px at density 3.0.
+        this.strokeInset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.getResources().getDisplayMetrics());
         this.paint.setStrokeWidth((float) this.strokeInset);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        int[] arr = new int[]{Color.parseColor("#0dffffff"), Color.parseColor("#73ffffff"), Color.WHITE, Color.WHITE};
-       this.colors = arr;
+        this.colors = new int[]{Color.parseColor("#0dffffff"), Color.parseColor("#73ffffff"), Color.WHITE, Color.WHITE};
         this.matrix = new Matrix();
     }
 }

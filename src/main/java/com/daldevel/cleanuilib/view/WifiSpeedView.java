@@ -51,15 +51,14 @@ public final class WifiSpeedView extends View {
             }
 
             WifiSpeedView.BarSegment bar = iterator.next();
-            int miny = 0;
             float minX = (float) bar.x;
-            float minY = (float) (bar.y + miny);
-            float maxY = (float) (bar.y + miny + bar.length);
+            float minY = (float) bar.y;
+            float maxY = (float) (bar.y + bar.length);
             // A new gradient is built for every bar on every frame, so it always follows the bar's
             // current x and y.
-            Shader gradient = (Shader) (new LinearGradient(minX, minY, minX, maxY, Color.WHITE, bar.color, Shader.TileMode.CLAMP));
+            Shader gradient = new LinearGradient(minX, minY, minX, maxY, Color.WHITE, bar.color, Shader.TileMode.CLAMP);
             bar.paint.setShader(gradient);
-            canvas.drawLine((float) bar.x, (float) (bar.y + miny), (float) bar.x, (float) (bar.y + miny + bar.length), bar.paint);
+            canvas.drawLine((float) bar.x, (float) bar.y, (float) bar.x, (float) (bar.y + bar.length), bar.paint);
         }
     }
 
