@@ -55,7 +55,7 @@ open class  BaseActivity : AppCompatActivity() {
     ) {
         view.setBackgroundResource(bgColor)
         view.findViewById<ImageView>(R.id.cleanuilib_title_left_image).visibility =
-            if (defH) android.view.View.VISIBLE else android.view.View.GONE
+            if (defH) View.VISIBLE else View.GONE
         view.findViewById<TextView>(R.id.cleanuilib_title_left_text).text = title
         view.findViewById<ImageView>(R.id.cleanuilib_title_left_image)
             .setOnClickListener(ActionClickListener(backClick))

@@ -50,7 +50,7 @@ class CleanFinishAdActivity : BaseActivity() {
                 LastBackPress.time = System.currentTimeMillis()
                 val connectivityManager =
                     getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val activeNetworkInfo = connectivityManager.activeNetworkInfo;
+                val activeNetworkInfo = connectivityManager.activeNetworkInfo
 
                 if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
                     if (Constants.YD_INSIDE_AD_LIMIT ) {

@@ -89,7 +89,7 @@ class WebActivity : AppCompatActivity() {
         window.statusBarColor = Color.TRANSPARENT
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
