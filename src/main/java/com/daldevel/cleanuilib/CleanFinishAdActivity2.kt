@@ -1,6 +1,7 @@
 package com.daldevel.cleanuilib
 
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -39,7 +40,7 @@ class CleanFinishAdActivity2 : BaseActivity() {
         findViewById<ImageView>(R.id.champion_close).setOnClickListener(BackClickListener(this))
         findViewById<TextView>(R.id.get_red_button).setOnClickListener(RewardClickListener(this))
         ADNHelper.showBigImage(findViewById(R.id.champion_ad_container), {
-            findViewById<FrameLayout>(R.id.champion_ad_container).visibility = android.view.View.VISIBLE
+            findViewById<FrameLayout>(R.id.champion_ad_container).visibility = View.VISIBLE
         })
     }
 

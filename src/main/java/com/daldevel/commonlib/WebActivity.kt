@@ -20,6 +20,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
+import com.zenronix.permissionlib.FixWebView
+
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -69,7 +71,7 @@ class WebActivity : AppCompatActivity() {
 
     @SuppressLint("JavascriptInterface")
     private fun initWebView(url: String?, javascriptInterface: java.io.Serializable? = null) {
-        val webSettings = findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).settings
+        val webSettings = findViewById<FixWebView>(R.id.commonlib_activity_web_view).settings
         webSettings.textZoom = textZoom
         webSettings.javaScriptEnabled = true
         webSettings.loadsImagesAutomatically = true//设置WebView是否加载图片资源
@@ -79,21 +81,21 @@ class WebActivity : AppCompatActivity() {
         webSettings.setSupportZoom(true)
         webSettings.pluginState = WebSettings.PluginState.ON//加载视频
 
-        findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).isLongClickable = false
-        findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).isScrollbarFadingEnabled = true
-        findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-        findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).isDrawingCacheEnabled = true
+        findViewById<FixWebView>(R.id.commonlib_activity_web_view).isLongClickable = false
+        findViewById<FixWebView>(R.id.commonlib_activity_web_view).isScrollbarFadingEnabled = true
+        findViewById<FixWebView>(R.id.commonlib_activity_web_view).scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+        findViewById<FixWebView>(R.id.commonlib_activity_web_view).isDrawingCacheEnabled = true
 
         webSettings.setAppCacheEnabled(true)
         webSettings.databaseEnabled = true
         webSettings.domStorageEnabled = true
 
         javascriptInterface?.let {
-            findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).addJavascriptInterface(it, "android")
+            findViewById<FixWebView>(R.id.commonlib_activity_web_view).addJavascriptInterface(it, "android")
         }
 
 
-        findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).webViewClient = object : WebViewClient() {
+        findViewById<FixWebView>(R.id.commonlib_activity_web_view).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // A page with the bridge loads only pages of its own origin; others open in the browser.
                 val uri = request?.url ?: return false
@@ -103,14 +105,14 @@ class WebActivity : AppCompatActivity() {
                 return true
             }
         }
-        url?.let { findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).loadUrl(it) }
+        url?.let { findViewById<FixWebView>(R.id.commonlib_activity_web_view).loadUrl(it) }
 
     }
 
     private fun reload(obj: Any?) {
         if (obj is String) {
             mUrl = obj
-            findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).loadUrl(obj)
+            findViewById<FixWebView>(R.id.commonlib_activity_web_view).loadUrl(obj)
         }
     }
 
@@ -213,7 +215,7 @@ class WebActivity : AppCompatActivity() {
                 val coin = getCoin()
                 showPopAd(getString(R.string.add_coin_num, coin), fromVideo, true)
                 //奖励之后在地址上加参数重新加载
-                findViewById<com.zenronix.permissionlib.FixWebView>(R.id.commonlib_activity_web_view).loadUrl(url + "&video=true")
+                findViewById<FixWebView>(R.id.commonlib_activity_web_view).loadUrl(url + "&video=true")
             }
             isAgain = false
 
