@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.clean.ui.ActionClickListener
 import app.clean.ui.ViewClickListener
 
-open class  BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity() {
 
     fun bindItemView(
         item: View,
