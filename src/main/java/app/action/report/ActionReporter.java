@@ -20,6 +20,7 @@ import app.action.report.upload.ActionResponseHandler;
 import app.action.report.upload.ActionSendCallback;
 import com.daldevel.commonlib.NetworkUtils;
 import app.common.utils.ChannelUtils;
+import app.SdkConfig;
 import app.SdkSettings;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class ActionReporter {
           if (!hasMessages(1)) {
             Message message = Message.obtain();
             message.what = 1;
-            sendMessageDelayed(message, SdkConfig2.getInstance(context).retryDelayMillis);
+            sendMessageDelayed(message, SdkConfig.getInstance(context).retryDelayMillis);
           }
         } catch (Throwable t) {
           ChannelUtils.logException("Send Delay 'FLUSH_ACTION' message failed", t);
@@ -232,7 +233,7 @@ public class ActionReporter {
         if (initialized) {
           boolean immediate = false;
           for (ActionData action : actions) {
-            if (SdkConfig2.getInstance(context).shouldReportImmediately(action.actionType)) {
+            if (SdkConfig.getInstance(context).shouldReportImmediately(action.actionType)) {
               immediate = true;
               break;
             }
@@ -263,7 +264,7 @@ public class ActionReporter {
           // goes no further.
           boolean added = false;
           for (ActionData action : actions) {
-            if (SdkConfig2.getInstance(context).shouldReportImmediately(action.actionType)) {
+            if (SdkConfig.getInstance(context).shouldReportImmediately(action.actionType)) {
               pendingActions.put(action.uniqueId, action);
               added = true;
             }
@@ -504,7 +505,7 @@ public class ActionReporter {
                 if (httpStatus == 200 && errorCode > 0) {
                   Log.e("gdt_action", ChannelUtils.formatLog("LogAction failed(errorCode = %d, errorMessage = %s): actionType = %s , actionParams = %s", errorCode, errorMessage, failedAction.actionType, failedAction.actionParams));
                 } else {
-                  Log.w("gdt_action", ChannelUtils.formatLog("LogAction failed(scheduled retry %d milliseconds later): actionType = %s , actionParams = %s", SdkConfig2.getInstance(context).retryDelayMillis, failedAction.actionType, failedAction.actionParams));
+                  Log.w("gdt_action", ChannelUtils.formatLog("LogAction failed(scheduled retry %d milliseconds later): actionType = %s , actionParams = %s", SdkConfig.getInstance(context).retryDelayMillis, failedAction.actionType, failedAction.actionParams));
                 }
                 if ("START_APP".equals(
                     failedAction.actionType)) {
