@@ -19,7 +19,7 @@ import app.action.report.http.call.HttpCall;
 import app.action.report.upload.ActionResponseHandler;
 import app.action.report.upload.ActionSendCallback;
 import com.daldevel.commonlib.NetworkUtils;
-import app.common.utils.ChannelUtils;
+import app.common.utils.ActionReportUtils;
 import app.SdkConfig;
 import app.SdkSettings;
 
@@ -59,7 +59,7 @@ public class ActionReporter {
   public void logAction(String actionType, JSONObject actionParam) {
     List<ActionData> actions = new ArrayList<>();
     actions.add(new ActionData(0L, sessionId, UUID.randomUUID().toString(), actionType,
-        System.currentTimeMillis(), ChannelUtils.currentRevisedTimeMillis(), actionParam, 0));
+        System.currentTimeMillis(), ActionReportUtils.currentRevisedTimeMillis(), actionParam, 0));
     Message message = Message.obtain();
     message.what = 6;
     message.obj = actions;
@@ -177,7 +177,7 @@ public class ActionReporter {
           }
         } catch (Throwable t) {
           // Catching Throwable keeps one bad message from ending the looper thread.
-          ChannelUtils.logUnhandled("Worker handle message threw an unhandled exception", t);
+          ActionReportUtils.logUnhandled("Worker handle message threw an unhandled exception", t);
         }
         try {
           if (!hasMessages(1)) {
@@ -186,7 +186,7 @@ public class ActionReporter {
             sendMessageDelayed(message, SdkConfig.getInstance(context).retryDelayMillis);
           }
         } catch (Throwable t) {
-          ChannelUtils.logException("Send Delay 'FLUSH_ACTION' message failed", t);
+          ActionReportUtils.logException("Send Delay 'FLUSH_ACTION' message failed", t);
         }
       }
 
@@ -218,7 +218,7 @@ public class ActionReporter {
             database.setTransactionSuccessful();
           }
         } catch (Exception e) {
-          ChannelUtils.logException("Database add actions exception.", e);
+          ActionReportUtils.logException("Database add actions exception.", e);
           initialized = false;
         } finally {
           store.release(database, null, true);
@@ -251,7 +251,7 @@ public class ActionReporter {
                 waitingCount = cursor.getInt(0);
               }
             } catch (Exception e) {
-              ChannelUtils.logException("Count failed action exception", e);
+              ActionReportUtils.logException("Count failed action exception", e);
             } finally {
               store.release(countDatabase, cursor, false);
             }
@@ -283,7 +283,7 @@ public class ActionReporter {
        */
       public final void flushByStatus(int status) {
         if (!NetworkUtils.INSTANCE.hasNetwork(context)) {
-          ChannelUtils.formatLog("Network not available while flush actions(status=%d), schedule later.", status
+          ActionReportUtils.formatLog("Network not available while flush actions(status=%d), schedule later.", status
           );
         } else {
           long offsetId = 0L;
@@ -305,7 +305,7 @@ public class ActionReporter {
                   long actionTime = cursor.getLong(cursor.getColumnIndexOrThrow("action_time"));
                   long revisedActionTime = cursor.getLong(cursor.getColumnIndexOrThrow("revised_action_time"));
                   String actionParam = cursor.getString(cursor.getColumnIndexOrThrow("action_param"));
-                  if (!ChannelUtils.isTextEmpty(actionParam)) {
+                  if (!ActionReportUtils.isTextEmpty(actionParam)) {
                     params = new JSONObject(actionParam);
                   }
                   actions.add(new ActionData(id, sessionId, uniqueId, actionType, actionTime, revisedActionTime,
@@ -316,12 +316,12 @@ public class ActionReporter {
                 }
               }
             } catch (Exception e) {
-              ChannelUtils.logException("Find actions by status exception", e);
+              ActionReportUtils.logException("Find actions by status exception", e);
             } finally {
               store.release(database, cursor, false);
             }
-            if (ChannelUtils.isEmpty(actions)) {
-              ChannelUtils.formatLog("No more actions in status(%d), bravo!", status);
+            if (ActionReportUtils.isEmpty(actions)) {
+              ActionReportUtils.formatLog("No more actions in status(%d), bravo!", status);
               return;
             }
             // Drops rows already in flight and any START_APP after the first. The offset still
@@ -342,11 +342,11 @@ public class ActionReporter {
             }
             // Marked as in flight before sending, so an overlapping flush cannot pick them up
             // again.
-            if (!ChannelUtils.isEmpty(actions)) {
+            if (!ActionReportUtils.isEmpty(actions)) {
               for (ActionData action : actions) {
                 pendingIds.add(action.id);
               }
-              ChannelUtils.formatLog("Flushing %d actions(status=%d)", actions.size(), status);
+              ActionReportUtils.formatLog("Flushing %d actions(status=%d)", actions.size(), status);
               sendActions(actions, status);
             }
           }
@@ -367,7 +367,7 @@ public class ActionReporter {
           // revised_action_time > 0 guard stops rows without a revised time from matching the
           // second clause.
           String[] args = {String.valueOf(System.currentTimeMillis() - 1296000000L),
-              String.valueOf(ChannelUtils.currentRevisedTimeMillis() - 54000000L)};
+              String.valueOf(ActionReportUtils.currentRevisedTimeMillis() - 54000000L)};
           Arrays.toString(args);
           database.delete("actions",
               "( status = 1 ) AND ( ( action_time < ? ) OR ( revised_action_time > 0 AND revised_action_time < ? ))",
@@ -388,7 +388,7 @@ public class ActionReporter {
             totalCount = cursor.getInt(0);
           }
         } catch (Throwable t) {
-          ChannelUtils.logException("Exception while count all actions in db", t);
+          ActionReportUtils.logException("Exception while count all actions in db", t);
         } finally {
           store.release(countDatabase, cursor, false);
         }
@@ -492,7 +492,7 @@ public class ActionReporter {
           @Override
           public void onFailed(List<ActionData> failedActions, int errorCode,
                                String errorMessage, int httpStatus) {
-            if (ChannelUtils.isNotEmpty(failedActions)) {
+            if (ActionReportUtils.isNotEmpty(failedActions)) {
               List<Long> removeFailedIds = new ArrayList<>();
               for (ActionData failedAction : failedActions) {
                 // An id of 0 or less means an unsaved action, so only its uniqueId is freed for
@@ -503,9 +503,9 @@ public class ActionReporter {
                   removeFailedIds.add(failedAction.id);
                 }
                 if (httpStatus == 200 && errorCode > 0) {
-                  Log.e("gdt_action", ChannelUtils.formatLog("LogAction failed(errorCode = %d, errorMessage = %s): actionType = %s , actionParams = %s", errorCode, errorMessage, failedAction.actionType, failedAction.actionParams));
+                  Log.e("gdt_action", ActionReportUtils.formatLog("LogAction failed(errorCode = %d, errorMessage = %s): actionType = %s , actionParams = %s", errorCode, errorMessage, failedAction.actionType, failedAction.actionParams));
                 } else {
-                  Log.w("gdt_action", ChannelUtils.formatLog("LogAction failed(scheduled retry %d milliseconds later): actionType = %s , actionParams = %s", SdkConfig.getInstance(context).retryDelayMillis, failedAction.actionType, failedAction.actionParams));
+                  Log.w("gdt_action", ActionReportUtils.formatLog("LogAction failed(scheduled retry %d milliseconds later): actionType = %s , actionParams = %s", SdkConfig.getInstance(context).retryDelayMillis, failedAction.actionType, failedAction.actionParams));
                 }
                 if ("START_APP".equals(
                     failedAction.actionType)) {
@@ -513,7 +513,7 @@ public class ActionReporter {
                   startAppSent = false;
                 }
               }
-              if (ChannelUtils.isNotEmpty(removeFailedIds)) {
+              if (ActionReportUtils.isNotEmpty(removeFailedIds)) {
                 // HTTP 200 with a positive errorCode moves rows to status 4, which no flush query
                 // selects. Other failures move them to status 2 for retry, and rows already at 2
                 // are not rewritten.
@@ -524,33 +524,33 @@ public class ActionReporter {
                 }
                 // Leaving pendingIds makes these rows eligible for the next flush again.
                 pendingIds.removeAll(removeFailedIds);
-                Log.w("gdt_action", ChannelUtils.formatLog("Flush actions(status=%d) failed(http status = %d): code = %d, msg = %s", status, httpStatus, errorCode, errorMessage));
+                Log.w("gdt_action", ActionReportUtils.formatLog("Flush actions(status=%d) failed(http status = %d): code = %d, msg = %s", status, httpStatus, errorCode, errorMessage));
               }
             }
           }
         };
-        if (ChannelUtils.isEmpty(actions)) {
+        if (ActionReportUtils.isEmpty(actions)) {
           Log.w("gdt_action", "No actions need to track.");
         } else {
           long start = System.currentTimeMillis();
           try {
-            JSONObject info = ChannelUtils.buildInfo();
-            JSONArray jsonArray = ChannelUtils.toJsonArray(actions);
+            JSONObject info = ActionReportUtils.buildInfo();
+            JSONArray jsonArray = ActionReportUtils.toJsonArray(actions);
             JSONObject data = new JSONObject();
             data.putOpt("info", info);
             data.putOpt("actions", jsonArray);
-            ChannelUtils.logDebug(data.toString());
+            ActionReportUtils.logDebug(data.toString());
             // The body carries a version, the app id, the encoded payload and a signature computed
             // over that encoded string.
-            String encodedData = ChannelUtils.encodeData(data);
-            String sign = ChannelUtils.sign(encodedData);
+            String encodedData = ActionReportUtils.encodeData(data);
+            String sign = ActionReportUtils.sign(encodedData);
             JSONObject body = new JSONObject();
             body.putOpt("v", "0.1");
             body.putOpt("id", SdkSettings.getInstance().appId);
             body.putOpt("data",
                 encodedData);
             body.putOpt("sign", sign);
-            ChannelUtils.logDebug(body.toString());
+            ActionReportUtils.logDebug(body.toString());
             String imei = info.optString("hash_imei",
                 "");
 
@@ -577,7 +577,7 @@ public class ActionReporter {
        * ids [3, 7] give "id IN  ( ?, ? ) ". An empty list does nothing. -3 marks an exception.
        */
       public void updateStatus(List<Long> ids, int status) {
-        if (ChannelUtils.isEmpty(ids)) {
+        if (ActionReportUtils.isEmpty(ids)) {
           return;
         }
         int updatedCount;
@@ -601,7 +601,7 @@ public class ActionReporter {
             }
             updatedCount = database.update("actions", values, builder.append(" ) ").toString(), args);
           } catch (Exception e) {
-            ChannelUtils.logException("Database update actions status exception.", e);
+            ActionReportUtils.logException("Database update actions status exception.", e);
             updatedCount = -3;
           } finally {
             store.release(database, null, false);

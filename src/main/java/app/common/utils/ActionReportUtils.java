@@ -21,10 +21,10 @@ import app.deviceid.DeviceInfoHelper;
 import app.hash.Md5Util;
 
 /** Helpers of the action reporter: its log, the device info block and the upload's encoding. */
-public final class ChannelUtils {
+public final class ActionReportUtils {
     private static final String TAG = "gdt_action";
 
-    private ChannelUtils() {
+    private ActionReportUtils() {
     }
 
     public static void logDebug(String message) {
