@@ -18,7 +18,7 @@ import aidticket.TicketResultImpl;
 import aidticket.TicketState;
 import app.SdkSettings;
 import app.util.Permissions;
-import common.ChannelUtils;
+import common.DeviceIdUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -120,9 +120,9 @@ public final class DeviceInfoHelper {
 
             // -- fetchDeviceId End --
 
-            deviceInfo.deviceId = ChannelUtils.encodeId(DeviceIdCache.deviceId);
-            deviceInfo.deviceIdSlot0 = ChannelUtils.encodeId(DeviceIdCache.getDeviceId(context, 0, checkPermissions));
-            deviceInfo.deviceIdSlot1 = ChannelUtils.encodeId(DeviceIdCache.getDeviceId(context, 1, checkPermissions));
+            deviceInfo.deviceId = DeviceIdUtils.encodeId(DeviceIdCache.deviceId);
+            deviceInfo.deviceIdSlot0 = DeviceIdUtils.encodeId(DeviceIdCache.getDeviceId(context, 0, checkPermissions));
+            deviceInfo.deviceIdSlot1 = DeviceIdUtils.encodeId(DeviceIdCache.getDeviceId(context, 1, checkPermissions));
 
             // -- fetchImei --
 
@@ -150,9 +150,9 @@ public final class DeviceInfoHelper {
 
             // -- fetchImei End --
 
-            deviceInfo.imei = ChannelUtils.encodeId(DeviceIdCache.imei);
-            deviceInfo.imeiSlot0 = ChannelUtils.encodeId(DeviceIdCache.getImei(context, 0, checkPermissions));
-            deviceInfo.imeiSlot1 = ChannelUtils.encodeId(DeviceIdCache.getImei(context, 1, checkPermissions));
+            deviceInfo.imei = DeviceIdUtils.encodeId(DeviceIdCache.imei);
+            deviceInfo.imeiSlot0 = DeviceIdUtils.encodeId(DeviceIdCache.getImei(context, 0, checkPermissions));
+            deviceInfo.imeiSlot1 = DeviceIdUtils.encodeId(DeviceIdCache.getImei(context, 1, checkPermissions));
 
             // -- fetchMeid --
 
@@ -180,9 +180,9 @@ public final class DeviceInfoHelper {
 
             // -- fetchMeid End --
 
-            deviceInfo.meid = ChannelUtils.encodeId(DeviceIdCache.meid);
-            deviceInfo.meidSlot0 = ChannelUtils.encodeId(DeviceIdCache.getMeid(context, 0, checkPermissions));
-            deviceInfo.meidSlot1 = ChannelUtils.encodeId(DeviceIdCache.getMeid(context, 1, checkPermissions));
+            deviceInfo.meid = DeviceIdUtils.encodeId(DeviceIdCache.meid);
+            deviceInfo.meidSlot0 = DeviceIdUtils.encodeId(DeviceIdCache.getMeid(context, 0, checkPermissions));
+            deviceInfo.meidSlot1 = DeviceIdUtils.encodeId(DeviceIdCache.getMeid(context, 1, checkPermissions));
 
             if (TextUtils.isEmpty(DeviceIdCache.androidId)) {
                 try {
@@ -198,7 +198,7 @@ public final class DeviceInfoHelper {
             if (TextUtils.isEmpty(androidId)) {
                 androidId = null;
             } else {
-                String hashedAndroidId = ChannelUtils.hash(androidId, "UTF-8");
+                String hashedAndroidId = DeviceIdUtils.hash(androidId, "UTF-8");
                 if (!TextUtils.isEmpty(hashedAndroidId)) {
                     androidId = hashedAndroidId.toLowerCase();
 
@@ -243,7 +243,7 @@ public final class DeviceInfoHelper {
             }
 
             if (validBssid) {
-                String bssidHash = ChannelUtils.hash(bssid.replaceAll(":", "").toUpperCase(), "UTF-8");
+                String bssidHash = DeviceIdUtils.hash(bssid.replaceAll(":", "").toUpperCase(), "UTF-8");
                 if (!TextUtils.isEmpty(bssidHash)) {
                     hashedBssid = bssidHash.toLowerCase();
                 }
@@ -252,7 +252,7 @@ public final class DeviceInfoHelper {
 
             // -- fetchIMSI --
 
-            if (TextUtils.isEmpty(ChannelUtils.subscriberId)
+            if (TextUtils.isEmpty(DeviceIdUtils.subscriberId)
                     && (!checkPermissions || Permissions.hasPermission(context, "android.permission.READ_PHONE_STATE"))
                     && Build.VERSION.SDK_INT < 29) {
                 Context applicationContext = context.getApplicationContext();
@@ -268,7 +268,7 @@ public final class DeviceInfoHelper {
                                 String subscriberId = telephonyManager.getSubscriberId();
 
                                 if (!TextUtils.isEmpty(subscriberId)) {
-                                    ChannelUtils.subscriberId = subscriberId;
+                                    DeviceIdUtils.subscriberId = subscriberId;
                                 }
                             }
                         }
@@ -279,7 +279,7 @@ public final class DeviceInfoHelper {
 
             // -- fetchIMSI End --
 
-            deviceInfo.subscriberId = ChannelUtils.encodeId(ChannelUtils.subscriberId);
+            deviceInfo.subscriberId = DeviceIdUtils.encodeId(DeviceIdUtils.subscriberId);
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0);
 
 
@@ -304,9 +304,9 @@ public final class DeviceInfoHelper {
                         String sharedContent = sharedMetaFile.read(10240);
                         String appDataContent = appDataMetaFile.read(10240);
 
-                        if (!ChannelUtils.isBlank(sharedContent)) {
+                        if (!DeviceIdUtils.isBlank(sharedContent)) {
                             uuid = sharedContent;
-                        } else if (!ChannelUtils.isBlank(appDataContent)) {
+                        } else if (!DeviceIdUtils.isBlank(appDataContent)) {
                             uuid = appDataContent;
 
                         } else {
@@ -350,7 +350,7 @@ public final class DeviceInfoHelper {
         if (context == null) {
             return oaidInfo;
         } else {
-            TicketResult ticketResult = ChannelUtils.getAidTicket(context.getApplicationContext());
+            TicketResult ticketResult = DeviceIdUtils.getAidTicket(context.getApplicationContext());
             Object[] formatArgs = new Object[4];
             TicketResultImpl result = (TicketResultImpl) ticketResult;
             formatArgs[0] = result.getErrorCode();

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import app.SdkConfig;
 import app.action.report.OaidResult;
 import app.action.report.OaidServiceConnection;
-import common.ChannelUtils;
+import common.DeviceIdUtils;
 import oaid.OpenDeviceIdentifierService;
 
 public final class OaidUpdater implements Runnable {
@@ -24,12 +24,12 @@ public final class OaidUpdater implements Runnable {
 
         // -- fetchAndSaveOpenDeviceIdentifier --
 
-        if (!ChannelUtils.getOaidServicePackage(this.context).isEmpty()) {
+        if (!DeviceIdUtils.getOaidServicePackage(this.context).isEmpty()) {
             Context context = this.context;
             OaidResult oaidResult = null;
             OaidServiceConnection oaidServiceConnection = new OaidServiceConnection();
             Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
-            intent.setPackage(ChannelUtils.getOaidServicePackage(context));
+            intent.setPackage(DeviceIdUtils.getOaidServicePackage(context));
             if (context.bindService(intent, oaidServiceConnection, 1)) {
                 try {
                     OpenDeviceIdentifierService openDeviceIdentifierService =

@@ -6,7 +6,7 @@ import aidticket.TicketResult;
 import aidticket.TicketResultImpl;
 import aidticket.TicketState;
 import app.SdkConfig;
-import common.ChannelUtils;
+import common.DeviceIdUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ public final class TicketUpdater implements Runnable {
 
         // -- fetchAndSaveAidTicketAndTaidTicket --
 
-        TicketResult ticketResult = ChannelUtils.updateAidTicket((Context) reference.get());
+        TicketResult ticketResult = DeviceIdUtils.updateAidTicket((Context) reference.get());
 
         Object[] formatArgs = new Object[4];
         TicketResultImpl result = (TicketResultImpl) ticketResult;

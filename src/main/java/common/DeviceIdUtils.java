@@ -13,11 +13,11 @@ import aidticket.TicketState;
 import app.hash.Md5Util;
 
 /** Device id helpers of the action SDK: hashing, the subscriber id, the aid tickets and the OAID service. */
-public final class ChannelUtils {
+public final class DeviceIdUtils {
     /** The SIM's subscriber id (IMSI), once read. */
     public static String subscriberId;
 
-    private ChannelUtils() {
+    private DeviceIdUtils() {
     }
 
     /** The id as it is reported: its lowercase MD5, or null when there is none. */
