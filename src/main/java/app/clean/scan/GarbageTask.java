@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.SystemClock;
 
-import app.io.ChannelUtils;
+import app.io.FileUtils;
 import com.daldevel.clean.FileInfo;
 import com.daldevel.clean.R;
 
@@ -67,7 +67,7 @@ public class GarbageTask extends CacheScanner {
             File dbFile = new File(context.getFilesDir(), DB_NAME);
             // The bundled database is copied out of assets on each scan because SQLite cannot open
             // an asset directly.
-            ChannelUtils.copyToFile(dbFile, stream);
+            FileUtils.copyToFile(dbFile, stream);
             db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         } catch (IOException | SQLException e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import app.clean.ui.NetworkSpeedFinishAction
 import app.clean.ui.checkNetWork
 import app.clean.ui.PingTestCoroutine
 import app.clean.ui.UploadFileCoroutine
-import app.io.ChannelUtils
+import app.io.FileUtils
 import com.daldevel.cleanuilib.view.WifiSpeedProgressView
 import com.daldevel.cleanuilib.view.WifiSpeedView
 import com.daldevel.commonlib.ADNHelper
@@ -191,7 +191,7 @@ class NetworkSpeedActivity : BaseActivity() {
             val res = HttpUtils.getApiService(System.getProperty("app.server", "http://www2.unicomtest.com:8080"))
                 .download().await()
             val downFile = File(this.filesDir, "random4000x4000.jpg")
-            val result = ChannelUtils.copyStream(downFile, res.byteStream())
+            val result = FileUtils.copyStream(downFile, res.byteStream())
             // A result of -1 from copyStream is treated as a failed copy; the view then keeps its
             // earlier text.
             if (result != -1) {

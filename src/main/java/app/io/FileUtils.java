@@ -8,9 +8,9 @@ import java.io.InputStream;
 /**
  * File helpers of the scanners.
  */
-public final class ChannelUtils {
+public final class FileUtils {
 
-    private ChannelUtils() {
+    private FileUtils() {
     }
 
     /**
