@@ -1,7 +1,7 @@
 package app.clean.listeners
 
 import android.view.View
-import app.common.ChannelUtils
+import app.common.PermissionLauncher
 import com.daldevel.newclean.fragment.CleanFragment
 
 class CleanScanClickAction constructor(private val fragment: CleanFragment) : (View) -> Unit {
@@ -9,7 +9,7 @@ class CleanScanClickAction constructor(private val fragment: CleanFragment) : (V
         val activity = fragment.activity
         // A detached fragment has no activity, so the click then does nothing.
         if (activity != null) {
-            ChannelUtils.launchWithCallback(activity, callback = GarbageButtonAction(fragment))
+            PermissionLauncher.launchWithCallback(activity, callback = GarbageButtonAction(fragment))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.common.util
 
 import android.app.Activity
-import app.common.ChannelUtils
+import app.common.PermissionLauncher
 
-/** Runs [action] once the app's permissions are granted (ChannelUtils.launchWithCallback). */
-fun Activity.startAction(action: () -> Unit) = ChannelUtils.launchWithCallback(this, action)
+/** Runs [action] once the app's permissions are granted (PermissionLauncher.launchWithCallback). */
+fun Activity.startAction(action: () -> Unit) = PermissionLauncher.launchWithCallback(this, action)

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.boot.PermissionResultHandler
 import com.zenronix.permissionlib.PermissionHelper
 
-object ChannelUtils {
+object PermissionLauncher {
     /**
      * Runs [callback] once the app's permissions are granted; while some are missing the
      * permission page is shown instead; a refusal for good opens the app's settings page.

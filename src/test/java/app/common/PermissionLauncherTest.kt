@@ -16,25 +16,25 @@ import org.robolectric.Shadows.shadowOf
 
 /** The clean button's scan waits for the storage permission. */
 @RunWith(RobolectricTestRunner::class)
-class ChannelUtilsTest {
+class PermissionLauncherTest {
     @Test
     fun callbackRunsOnlyOncePermissionsAreGranted() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var runs = 0
-        ChannelUtils.launchWithCallback(activity) { runs++ }
+        PermissionLauncher.launchWithCallback(activity) { runs++ }
         assertEquals(0, runs)
         assertEquals(PermissionActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ChannelUtils.launchWithCallback(activity) { runs++ }
+        PermissionLauncher.launchWithCallback(activity) { runs++ }
         assertEquals(1, runs)
     }
 
     @Test
     fun aRefusalForGoodOpensTheAppSettings() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ChannelUtils.launchWithCallback(activity) { error("not granted") }
+        PermissionLauncher.launchWithCallback(activity) { error("not granted") }
         shadowOf(activity).nextStartedActivity
         // The user denies and ticks "don't ask again" (no rationale is to be shown any more).
         val storage = Manifest.permission.WRITE_EXTERNAL_STORAGE
