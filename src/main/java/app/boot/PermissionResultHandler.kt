@@ -1,7 +1,7 @@
 package app.boot
 
 import android.app.Activity
-import app.common.util.ChannelUtils
+import app.common.util.PermissionUtils
 
 internal class PermissionResultHandler(val onGranted: () -> Unit, val activity: Activity) : (List<String>, Boolean) -> Unit {
   override fun invoke(
@@ -12,7 +12,7 @@ internal class PermissionResultHandler(val onGranted: () -> Unit, val activity: 
     if(unPermissions.size==0){
       onGranted()
     }else if(alwaysDenied){
-      ChannelUtils.handlePermissionDenied(this.activity)
+      PermissionUtils.handlePermissionDenied(this.activity)
     }
 
   }
