@@ -6,7 +6,7 @@ import com.daldevel.commonlib.PushUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-internal class PushRegisterCallback2(private val context: Context) : ICallBackResultService {
+internal class HeytapPushCallback(private val context: Context) : ICallBackResultService {
 
     override fun onRegister(code: Int, registerId: String?) {
         // code 为 0 说明注册成功，其他表示失败
