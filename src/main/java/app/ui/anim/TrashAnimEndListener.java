@@ -1,6 +1,7 @@
 package app.ui.anim;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -31,13 +32,13 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
         // The star views must already be inflated; a null view throws here.
         ImageView imageView = cleanTrashView.star1View;
         Intrinsics.checkNotNull(imageView);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ImageView imageView2 = cleanTrashView.star2View;
         Intrinsics.checkNotNull(imageView2);
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
         ImageView imageView3 = cleanTrashView.star3View;
         Intrinsics.checkNotNull(imageView3);
-        imageView3.setVisibility(0);
+        imageView3.setVisibility(View.VISIBLE);
         // The different durations keep the three stars from twinkling in step.
         cleanTrashView.startFade(cleanTrashView.star1View, 1000L);
         cleanTrashView.startFade(cleanTrashView.star2View, 800L);
@@ -59,13 +60,12 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
             }
             ValueAnimator valueAnimator3 = cleanCommendView.animator;
             if (valueAnimator3 != null) {
-                // Mode 1 restarts at frame 1 on each pass, so the frame loop plays forward
-                // endlessly.
-                valueAnimator3.setRepeatMode(1);
+                // Restarting at frame 1 on each pass makes the frame loop play forward endlessly.
+                valueAnimator3.setRepeatMode(ValueAnimator.RESTART);
             }
             ValueAnimator valueAnimator4 = cleanCommendView.animator;
             if (valueAnimator4 != null) {
-                valueAnimator4.setRepeatCount(-1);
+                valueAnimator4.setRepeatCount(ValueAnimator.INFINITE);
             }
             ValueAnimator valueAnimator5 = cleanCommendView.animator;
             if (valueAnimator5 != null) {
@@ -78,7 +78,7 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
         }
         // Pivot at 0% width and 70% height of the icon, rotating from 360 down to 345 degrees, a
         // 15 degree tilt.
-        this.cleanTrashView.commendTiltAnimation = new RotateAnimation(360.0f, 345.0f, 1, 0.0f, 1, 0.7f);
+        this.cleanTrashView.commendTiltAnimation = new RotateAnimation(360.0f, 345.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.7f);
         RotateAnimation rotateAnimation = this.cleanTrashView.commendTiltAnimation;
         Intrinsics.checkNotNull(rotateAnimation);
         rotateAnimation.setDuration(400L);
@@ -88,7 +88,7 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
         rotateAnimation2.setRepeatCount(1);
         RotateAnimation rotateAnimation3 = this.cleanTrashView.commendTiltAnimation;
         Intrinsics.checkNotNull(rotateAnimation3);
-        rotateAnimation3.setRepeatMode(2);
+        rotateAnimation3.setRepeatMode(Animation.REVERSE);
         RotateAnimation rotateAnimation4 = this.cleanTrashView.commendTiltAnimation;
         Intrinsics.checkNotNull(rotateAnimation4);
         rotateAnimation4.setAnimationListener(new TrashRotateEndListener());

@@ -47,13 +47,13 @@ public final class TrashAnimStarter implements Runnable {
         }
         ValueAnimator animator2 = cleanTrashView.valueAnimator;
         if (animator2 != null) {
-            // -1 repeats forever, and mode 2 reverses each pass, so the height bounces between the
-            // two values, 300ms each way.
-            animator2.setRepeatCount(-1);
+            // Repeating forever and reversing each pass makes the height bounce between the two
+            // values, 300ms each way.
+            animator2.setRepeatCount(ValueAnimator.INFINITE);
         }
         ValueAnimator animator3 = cleanTrashView.valueAnimator;
         if (animator3 != null) {
-            animator3.setRepeatMode(2);
+            animator3.setRepeatMode(ValueAnimator.REVERSE);
         }
         ValueAnimator animator4 = cleanTrashView.valueAnimator;
         if (animator4 != null) {

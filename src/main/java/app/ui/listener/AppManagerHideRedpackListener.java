@@ -23,7 +23,7 @@ public final class AppManagerHideRedpackListener implements View.OnClickListener
     public final void onClick(View view) {
         AppCompatActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 8 is View.GONE, so the banner also gives up its layout space.
-        activity.findViewById(R.id.back_redpack).setVisibility(8);
+        // GONE, so the banner also gives up its layout space.
+        activity.findViewById(R.id.back_redpack).setVisibility(View.GONE);
     }
 }

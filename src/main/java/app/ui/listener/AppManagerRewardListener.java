@@ -22,7 +22,7 @@ public final class AppManagerRewardListener implements View.OnClickListener {
         AppManagerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The banner is hidden before the request, so a second tap cannot ask again.
-        activity.findViewById(R.id.back_redpack).setVisibility(8);
+        activity.findViewById(R.id.back_redpack).setVisibility(View.GONE);
         activity.watchRewardVideo();
     }
 }

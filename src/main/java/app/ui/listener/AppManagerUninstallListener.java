@@ -31,7 +31,7 @@ public final class AppManagerUninstallListener implements View.OnClickListener {
                 Uri uri = Uri.fromParts("package", appInfo.packageName, null);
                 // Each DELETE intent opens its own prompt, so several selections stack several
                 // prompts.
-                activity.startActivity(new Intent("android.intent.action.DELETE", uri));
+                activity.startActivity(new Intent(Intent.ACTION_DELETE, uri));
             }
         }
     }

@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.boot.model.AppInfo;
 import com.daldevel.newclean.R;
@@ -31,7 +30,7 @@ public final class ChargeKillClickListener implements View.OnClickListener {
             }
         }
         activity.getDataBinding().setCnt(checkedCount);
-        ((ConstraintLayout) activity.findViewById(R.id.kill_layout)).setVisibility(0);
+        activity.findViewById(R.id.kill_layout).setVisibility(View.VISIBLE);
         // The kill layout is made visible before the task runs so it can show progress.
         ThreadsKt.thread(true, false, null, null, -1, new ChargeFinishAction(activity));
     }

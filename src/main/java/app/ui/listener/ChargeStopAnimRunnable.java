@@ -1,8 +1,7 @@
 package app.ui.listener;
 
-import android.widget.ImageView;
+import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.ChargeActivity;
@@ -16,8 +15,8 @@ public final class ChargeStopAnimRunnable implements Runnable {
     
     @Override public final void run() {
         ChargeActivity activity = this.activity;
-        ((ImageView) activity.findViewById(R.id.round_iv)).clearAnimation();
-        ((ConstraintLayout) activity.findViewById(R.id.scan_layout)).setVisibility(8);
+        activity.findViewById(R.id.round_iv).clearAnimation();
+        activity.findViewById(R.id.scan_layout).setVisibility(View.GONE);
     }
     
     public ChargeStopAnimRunnable(ChargeActivity activity) {

@@ -6,7 +6,7 @@ import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.DailyTaskActivity;
 
 /**
- * Hides the see-again panel; eight is View.GONE.
+ * Hides the see-again panel.
  */
 public final class DailyTaskSeeAgainHideListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class DailyTaskSeeAgainHideListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.findViewById(R.id.see_again_layout).setVisibility(8);
+        activity.findViewById(R.id.see_again_layout).setVisibility(View.GONE);
     }
 
     public DailyTaskSeeAgainHideListener(DailyTaskActivity activity) {

@@ -14,7 +14,7 @@ public final class DailyTaskSeeAgainVideoListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        activity.findViewById(R.id.see_again_layout).setVisibility(8);
+        activity.findViewById(R.id.see_again_layout).setVisibility(View.GONE);
         activity.showVideo();
     }
 

@@ -34,6 +34,6 @@ public final class FeedBackResultRunner implements Runnable {
             string = activity.getString(R.string.commit_succ);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commit_succ)");
         }
-        Toast.makeText(activity, string, 0).show();
+        Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
     }
 }

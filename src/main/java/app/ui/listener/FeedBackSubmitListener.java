@@ -29,7 +29,7 @@ public final class FeedBackSubmitListener implements View.OnClickListener {
         // A single | evaluates both checks; either one empty shows the toast.
         if (TextUtils.isEmpty(((EditText) activity.findViewById(R.id.activity_feedback_input)).getText())
                 | TextUtils.isEmpty(((EditText) activity.findViewById(R.id.activity_feedback_contact)).getText())) {
-            Toast.makeText(activity, activity.getString(R.string.content_nullable), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.content_nullable), Toast.LENGTH_SHORT).show();
         } else {
             // The send runs on a worker thread so the network call stays off the UI thread.
             ThreadsKt.thread(true, false, null, null, -1, new FeedBackFetchAction(activity));

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -35,8 +36,8 @@ public final class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeL
             activity.showRedpackAd();
         }
         int titleBarId = R.id.activity_main_title_bar;
-        // 0 is View.VISIBLE; the title bar is shown for every tab.
-        activity.findViewById(titleBarId).setVisibility(0);
+        // The title bar is shown for every tab.
+        activity.findViewById(titleBarId).setVisibility(View.VISIBLE);
         if (checkedId != com.safeclean.lsjsqldw.R.id.home_tab_redpack) {
             if (checkedId == com.safeclean.lsjsqldw.R.id.home_tab_toutiao) {
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.btn_home_tab_toutiao);
@@ -46,7 +47,7 @@ public final class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeL
                 ((RadioButton) activity.findViewById(R.id.home_tab_toutiao)).setCompoundDrawables(null, drawable, null, null);
             }
         } else {
-            activity.findViewById(titleBarId).setVisibility(0);
+            activity.findViewById(titleBarId).setVisibility(View.VISIBLE);
         }
         // Leaving the first tab stores guide index 99.
         if (index != 0) {

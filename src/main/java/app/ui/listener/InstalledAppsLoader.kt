@@ -1,5 +1,6 @@
 package app.ui.listener
 
+import android.content.pm.ApplicationInfo
 import app.boot.model.AppInfo
 import com.daldevel.newclean.activity.AppManagerActivity
 import java.io.File
@@ -9,8 +10,7 @@ class InstalledAppsLoader(private val self: AppManagerActivity) : () -> Unit {
     override fun invoke() {
             // user-installed apps only, skipping system apps and this app itself
             for (info in self.getPackageManager().getInstalledApplications(0)) {
-                // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM.
-                if ((info.flags and 1) <= 0 && info.packageName != self.getApplicationInfo().packageName) {
+                if ((info.flags and ApplicationInfo.FLAG_SYSTEM) <= 0 && info.packageName != self.getApplicationInfo().packageName) {
                     // Each app is added and shown on the UI thread, where the adapter reads appList;
                     // the list is not cleared here, so a second run lists each app twice.
                     self.runOnUiThread(AppManagerRefreshRunner(self,

@@ -15,8 +15,7 @@ public final class MainRedpackClickListener implements View.OnClickListener {
     
     @Override public final void onClick(View view) {
         MainActivity activity = this.activity;
-        // 8 is View.GONE.
-        activity.findViewById(R.id.back_redpack).setVisibility(8);
+        activity.findViewById(R.id.back_redpack).setVisibility(View.GONE);
         activity.watchRewardVideo(null, false, "watch_video");
     }
     

@@ -1,9 +1,11 @@
 package app.ui.listener;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -26,11 +28,10 @@ public final class MealDialogClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.shit_time_dialog_layout);
         Window window = dialog.getWindow();
         if (window != null) {
-            // 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            window.setGravity(80);
-            window.setLayout(-1, -2);
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A transparent background lets the layout's own shape show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         View breakfastItem = dialog.findViewById(R.id.shit_item_breakfast);
         String breakfastTitle = activity.getString(R.string.breakfast_money);
@@ -111,7 +112,7 @@ public final class MealDialogClickListener implements View.OnClickListener {
             supperCoin = 0;
         }
         activity.bindTaskItem(snackItem, snackTitle, "21:00-24:00", supperFlag, supperCoin);
-        ((TextView) dialog.findViewById(R.id.shit_time_close)).setOnClickListener(new MealDialogDismissListener(dialog));
+        dialog.findViewById(R.id.shit_time_close).setOnClickListener(new MealDialogDismissListener(dialog));
         dialog.show();
     }
     

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.daldevel.commonlib.ViewExtendsKt;
 import com.daldevel.newclean.activity.OutCleanRubbishActivity;
-import com.daldevel.newclean.databinding.ActivityOutCleanRubbishBinding;
 import com.zenronix.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
@@ -25,15 +24,15 @@ public final class OutCleanActionClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         OutCleanRubbishActivity activity = this.activity;
         int position = this.position;
-        CharSequence text = ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).cleanButton.getText();
+        CharSequence text = activity.getDataBinding().cleanButton.getText();
         // The decision rests only on the button's current text, so changing that text changes this
         // branch.
         if (StringsKt.contains(text, "\u7acb\u5373\u6e05\u7406", false)) {
-            ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).rubbishLayout.setVisibility(8);
-            ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).cleaningLayout.setVisibility(0);
+            activity.getDataBinding().rubbishLayout.setVisibility(View.GONE);
+            activity.getDataBinding().cleaningLayout.setVisibility(View.VISIBLE);
             // The rubbish list is hidden and the cleaning view shown before the spinner starts
             // rotating.
-            ImageView ivCircle = ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).ivCircle;
+            ImageView ivCircle = activity.getDataBinding().ivCircle;
             ViewExtendsKt.rotateAnimation(ivCircle, 400L);
             // Runs in the activity's lifecycle scope, so the job is cancelled when the activity is
             // destroyed.

@@ -18,7 +18,7 @@ public final class OutLockCleanClickListener implements View.OnClickListener {
         // The garbage size 4096000 and isSpeed=true are fixed in the link, not measured.
         String link = "wifi://" + activity.getPackageName()
                 + "/DeeplinkActivity?target=com.daldevel.cleanuilib.CleaningActivity&extra_garbage_size=4096000&isSpeed=true";
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         activity.finish();
     }
     

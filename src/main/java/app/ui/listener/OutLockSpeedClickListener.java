@@ -18,7 +18,7 @@ public final class OutLockSpeedClickListener implements View.OnClickListener {
         OutLockTimeActivity activity = this.activity;
         // Built at click time from getPackageName(), so it follows the installed package id.
         String link = "wifi://" + activity.getPackageName() + "/DeeplinkActivity?target=com.daldevel.cleanuilib.NetworkSpeedActivity";
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         activity.finish();
     }
     

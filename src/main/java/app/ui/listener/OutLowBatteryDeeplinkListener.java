@@ -21,7 +21,7 @@ public final class OutLowBatteryDeeplinkListener implements View.OnClickListener
                 + "/DeeplinkActivity?target=com.daldevel.cleanuilib.CleaningActivity&extra_garbage_size=4096000&isSpeed=true";
         // The URI uses the current package as host, so it resolves to this app's own deeplink
         // entry.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
         // Finishing after the start keeps this low-battery screen out of the back stack.
         activity.finish();
     }

@@ -18,7 +18,7 @@ public final class OutPlugExitDeeplinkListener implements View.OnClickListener {
         // Opens the cleaning screen through the app's own deeplink.
         String s = "wifi://" + activity.getPackageName()
                 + "/DeeplinkActivity?target=com.daldevel.cleanuilib.CleaningActivity&extra_garbage_size=4096000&isSpeed=true";
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
         // Finishing after the start keeps this screen out of the back stack.
         activity.finish();
     }

@@ -14,8 +14,8 @@ public final class RedpackHideClickListener implements View.OnClickListener {
     
     @Override public final void onClick(View view) {
         MainActivity activity = this.activity;
-        // 8 is View.GONE, so the view also gives up its layout space.
-        activity.findViewById(R.id.back_redpack).setVisibility(8);
+        // GONE, so the view also gives up its layout space.
+        activity.findViewById(R.id.back_redpack).setVisibility(View.GONE);
     }
     
     public RedpackHideClickListener(MainActivity activity) {

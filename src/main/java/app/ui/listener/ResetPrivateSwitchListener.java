@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.daldevel.newclean.activity.ResetPrivateActivity;
@@ -23,6 +24,6 @@ public final class ResetPrivateSwitchListener implements CompoundButton.OnChecke
         // The field and the preference are set together so the current screen and later launches
         // agree.
         activity.baseFunOpen = isChecked;
-        activity.getSharedPreferences("permission_lib", 0).edit().putBoolean("base_fun_open", isChecked).apply();
+        activity.getSharedPreferences("permission_lib", Context.MODE_PRIVATE).edit().putBoolean("base_fun_open", isChecked).apply();
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.RiceActivity;
@@ -15,7 +14,7 @@ public final class RiceCoinFailHideClickListener implements View.OnClickListener
     
     @Override public final void onClick(View view) {
         RiceActivity activity = this.activity;
-        ((LinearLayout) activity.findViewById(R.id.shit_coin_layout2_fail)).setVisibility(8);
+        activity.findViewById(R.id.shit_coin_layout2_fail).setVisibility(View.GONE);
     }
     
     public RiceCoinFailHideClickListener(RiceActivity activity) {

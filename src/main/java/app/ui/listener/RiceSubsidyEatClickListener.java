@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.RewardBaseActivity;
@@ -17,7 +16,7 @@ public final class RiceSubsidyEatClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         RiceActivity activity = this.activity;
         activity.watchRewardVideo(null, true, "subsidy_eat");
-        ((LinearLayout) activity.findViewById(R.id.shit_coin_layout)).setVisibility(8);
+        activity.findViewById(R.id.shit_coin_layout).setVisibility(View.GONE);
     }
     
     public RiceSubsidyEatClickListener(RiceActivity activity) {

@@ -24,8 +24,7 @@ public final class ShareWechatListener implements View.OnClickListener {
         // A false return from init is treated as WeChat being unavailable; nothing is shared or
         // rewarded then.
         if (!manager.init(activity, constants.getWX_APP_ID(), constants.getWX_APP_SECRET())) {
-            // Zero is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, activity.getString(R.string.please_install_wechat), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.please_install_wechat), Toast.LENGTH_SHORT).show();
         } else {
             manager.share(com.zenronix.R.mipmap.ic_launcher);
             // The reward is granted right after the share call, with type "share".

@@ -6,7 +6,7 @@ import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.SleepActivity;
 
 /**
- * Hides the failed-coin panel; eight is View.GONE.
+ * Hides the failed-coin panel.
  */
 public final class SleepCoinFailHideListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class SleepCoinFailHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.findViewById(R.id.sleep_coin_layout2_fail).setVisibility(8);
+        activity.findViewById(R.id.sleep_coin_layout2_fail).setVisibility(View.GONE);
     }
 
     public SleepCoinFailHideListener(SleepActivity activity) {

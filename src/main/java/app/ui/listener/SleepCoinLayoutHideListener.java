@@ -14,7 +14,7 @@ public final class SleepCoinLayoutHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.findViewById(R.id.sleep_coin_layout).setVisibility(8);
+        activity.findViewById(R.id.sleep_coin_layout).setVisibility(View.GONE);
     }
 
     public SleepCoinLayoutHideListener(SleepActivity activity) {

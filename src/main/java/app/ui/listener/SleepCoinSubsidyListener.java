@@ -16,8 +16,8 @@ public final class SleepCoinSubsidyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.watchRewardVideo(null, true, "subsidy_sleep");
-        // Eight is View.GONE, so the panel frees its layout space and cannot be tapped twice.
-        activity.findViewById(R.id.sleep_coin_layout).setVisibility(8);
+        // GONE, so the panel frees its layout space and cannot be tapped twice.
+        activity.findViewById(R.id.sleep_coin_layout).setVisibility(View.GONE);
     }
 
     public SleepCoinSubsidyListener(SleepActivity activity) {

@@ -6,7 +6,7 @@ import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.SleepActivity;
 
 /**
- * Hides the successful-coin panel; eight is View.GONE.
+ * Hides the successful-coin panel.
  */
 public final class SleepCoinSuccHideListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class SleepCoinSuccHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.findViewById(R.id.sleep_coin_layout2_succ).setVisibility(8);
+        activity.findViewById(R.id.sleep_coin_layout2_succ).setVisibility(View.GONE);
     }
 
     public SleepCoinSuccHideListener(SleepActivity activity) {

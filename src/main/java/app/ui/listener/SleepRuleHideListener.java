@@ -14,7 +14,7 @@ public final class SleepRuleHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.findViewById(R.id.sleep_rule_layout).setVisibility(8);
+        activity.findViewById(R.id.sleep_rule_layout).setVisibility(View.GONE);
     }
 
     public SleepRuleHideListener(SleepActivity activity) {

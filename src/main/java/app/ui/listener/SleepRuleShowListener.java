@@ -14,8 +14,7 @@ public final class SleepRuleShowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Zero is View.VISIBLE.
-        activity.findViewById(R.id.sleep_rule_layout).setVisibility(0);
+        activity.findViewById(R.id.sleep_rule_layout).setVisibility(View.VISIBLE);
         // New listeners are installed on each show, replacing any set by an earlier show.
         activity.findViewById(R.id.sleep_rule_layout_close).setOnClickListener(new SleepRuleHideListener(activity));
         activity.findViewById(R.id.sleep_rule_layout_ok).setOnClickListener(new SleepRuleOkListener(activity));

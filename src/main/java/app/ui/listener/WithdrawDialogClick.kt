@@ -31,8 +31,8 @@ internal class WithdrawDialogClick(
             alert.setContentView(R.layout.dialog_enough_withdraw_layout)
             alert.window?.run {
                 setGravity(Gravity.CENTER)
-                // -1 is MATCH_PARENT: full width, and height is set to the full screen height.
-                setLayout(-1, DisplayUtil.screenHeight)
+                // Full width, and height is set to the full screen height.
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.screenHeight)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             alert.findViewById<View>(R.id.dialog_withdraw_close)?.setOnClickListener(
