@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.os.CountDownTimer;
 
 import com.daldevel.newclean.activity.OutCleanRubbishActivity;
-import com.daldevel.newclean.databinding.ActivityOutCleanRubbishBinding;
 import com.zenronix.R;
 
 /**
@@ -23,7 +22,7 @@ public final class CleanRubbishCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisToEnd) {
         // Shows the remaining seconds next to the finished text.
-        ((ActivityOutCleanRubbishBinding) activity.getDataBinding()).countdownText
+        activity.getDataBinding().countdownText
                 .setText(new StringBuilder("\u6e05\u7406\u5b8c\u6210(").append(millisToEnd / 1000).append("s)").toString());
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.daldevel.commonlib.rotateAnimation
 import com.daldevel.newclean.activity.OutMemoryActivity
-import com.daldevel.newclean.databinding.ActivityOutMemoryBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
 class OutMemoryClickListener(private val activity: OutMemoryActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.apply {
-            (dataBinding as ActivityOutMemoryBinding).apply {
+            dataBinding.apply {
                 val speedText = speedText.text
                 if (speedText.contains("立即加速")) {
                     val circleImage = ivCircle

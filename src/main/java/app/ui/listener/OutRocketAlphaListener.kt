@@ -2,7 +2,6 @@ package app.ui.listener
 
 import android.animation.ValueAnimator
 import com.daldevel.newclean.activity.OutRocketActivity
-import com.daldevel.newclean.databinding.ActivityOutRocketBinding
 
 /**
  * Fades the line image as the animator runs.
@@ -11,7 +10,7 @@ class OutRocketAlphaListener(private val activity: OutRocketActivity) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         activity.apply {
-            val lineImage = (dataBinding as ActivityOutRocketBinding).lineImage
+            val lineImage = dataBinding.lineImage
             // Dividing by 510 maps an animated value of 0..510 to alpha 0..1; for example 255
             // gives 0.5.
             lineImage?.alpha = (animation.animatedValue as Float / 510)
