@@ -30,8 +30,6 @@ public final class DeviceIdCache {
         if (TextUtils.isEmpty(DeviceIdCache.deviceIdBySlot.get(slot))
                 && (!checkPermission || Permissions.hasPermission(context, "android.permission.READ_PHONE_STATE"))) {
 
-            // -- fetchDeviceId --
-
             if (Build.VERSION.SDK_INT < 29 && Build.VERSION.SDK_INT >= 23) {
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {
@@ -51,7 +49,6 @@ public final class DeviceIdCache {
                 }
             }
 
-            // -- fetchDeviceId End --
         }
         return DeviceIdCache.deviceIdBySlot.get(slot);
     }

@@ -95,8 +95,6 @@ public final class DeviceInfoHelper {
             SdkSettings.getInstance();
             boolean checkPermissions = SdkSettings.checkPermissions;
 
-            // -- fetchDeviceId --
-
             if (TextUtils.isEmpty(DeviceIdCache.deviceId)
                     && (!checkPermissions || Permissions.hasPermission(context, "android.permission.READ_PHONE_STATE"))
                     && Build.VERSION.SDK_INT < 29) {
@@ -118,13 +116,9 @@ public final class DeviceInfoHelper {
                 }
             }
 
-            // -- fetchDeviceId End --
-
             deviceInfo.deviceId = DeviceIdUtils.encodeId(DeviceIdCache.deviceId);
             deviceInfo.deviceIdSlot0 = DeviceIdUtils.encodeId(DeviceIdCache.getDeviceId(context, 0, checkPermissions));
             deviceInfo.deviceIdSlot1 = DeviceIdUtils.encodeId(DeviceIdCache.getDeviceId(context, 1, checkPermissions));
-
-            // -- fetchImei --
 
             if (TextUtils.isEmpty(DeviceIdCache.imei)
                     && (!checkPermissions || Permissions.hasPermission(context, "android.permission.READ_PHONE_STATE"))) {
@@ -148,13 +142,9 @@ public final class DeviceInfoHelper {
                 }
             }
 
-            // -- fetchImei End --
-
             deviceInfo.imei = DeviceIdUtils.encodeId(DeviceIdCache.imei);
             deviceInfo.imeiSlot0 = DeviceIdUtils.encodeId(DeviceIdCache.getImei(context, 0, checkPermissions));
             deviceInfo.imeiSlot1 = DeviceIdUtils.encodeId(DeviceIdCache.getImei(context, 1, checkPermissions));
-
-            // -- fetchMeid --
 
             if (TextUtils.isEmpty(DeviceIdCache.meid)
                     && (!checkPermissions || Permissions.hasPermission(context, "android.permission.READ_PHONE_STATE"))) {
@@ -177,8 +167,6 @@ public final class DeviceInfoHelper {
                     }
                 }
             }
-
-            // -- fetchMeid End --
 
             deviceInfo.meid = DeviceIdUtils.encodeId(DeviceIdCache.meid);
             deviceInfo.meidSlot0 = DeviceIdUtils.encodeId(DeviceIdCache.getMeid(context, 0, checkPermissions));
@@ -250,8 +238,6 @@ public final class DeviceInfoHelper {
             }
             deviceInfo.bssidHash = hashedBssid;
 
-            // -- fetchIMSI --
-
             if (TextUtils.isEmpty(DeviceIdUtils.subscriberId)
                     && (!checkPermissions || Permissions.hasPermission(context, "android.permission.READ_PHONE_STATE"))
                     && Build.VERSION.SDK_INT < 29) {
@@ -276,8 +262,6 @@ public final class DeviceInfoHelper {
                     }
                 }
             }
-
-            // -- fetchIMSI End --
 
             deviceInfo.subscriberId = DeviceIdUtils.encodeId(DeviceIdUtils.subscriberId);
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0);

@@ -22,8 +22,6 @@ public final class OaidUpdater implements Runnable {
     public void run() {
         String.format("updateForOpenDeviceIdentifier");
 
-        // -- fetchAndSaveOpenDeviceIdentifier --
-
         if (!DeviceIdUtils.getOaidServicePackage(this.context).isEmpty()) {
             Context context = this.context;
             OaidResult oaidResult = null;
@@ -55,11 +53,7 @@ public final class OaidUpdater implements Runnable {
             }
         }
 
-        // -- fetchAndSaveOpenDeviceIdentifier End --
-
-        // -- scheduleUpdateForOAID --
         DeviceInfoHelper.delayHandler.postDelayed(this,
                 SdkConfig.getInstance(this.context).oaidRefreshInterval);
-        // -- scheduleUpdateForOAID End --
     }
 }

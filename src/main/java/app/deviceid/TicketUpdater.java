@@ -23,8 +23,6 @@ public final class TicketUpdater implements Runnable {
     public void run() {
         String.format("updateForAidTicketAndTaidTicket");
 
-        // -- fetchAndSaveAidTicketAndTaidTicket --
-
         TicketResult ticketResult = DeviceIdUtils.updateAidTicket((Context) reference.get());
 
         Object[] formatArgs = new Object[4];
@@ -49,6 +47,5 @@ public final class TicketUpdater implements Runnable {
             return;
         }
 
-        // -- fetchAndSaveAidTicketAndTaidTicket End --
     }
 }

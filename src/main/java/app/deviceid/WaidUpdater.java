@@ -21,8 +21,6 @@ public final class WaidUpdater implements Runnable {
         Object[] formatArgs = new Object[0];
         String.format("updateForAppWaid", formatArgs);
 
-        // -- fetchAndSaveWaid --
-
         Cursor cursor = null;
         try {
             Uri parse = Uri.parse("content://com.tencent.mm.ad.waid/appWaid");
@@ -47,13 +45,8 @@ public final class WaidUpdater implements Runnable {
             }
         }
 
-        // -- fetchAndSaveWaid End --
-
-        // -- scheduleUpdateForAppWaid --
-
         DeviceInfoHelper.mainHandler.postDelayed(this,
                 SdkConfig.getInstance(this.context).waidRefreshInterval);
 
-        // -- scheduleUpdateForAppWaid End --
     }
 }
