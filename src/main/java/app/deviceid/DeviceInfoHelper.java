@@ -15,7 +15,6 @@ import android.text.TextUtils;
 
 import aidticket.TicketResult;
 import aidticket.TicketResultImpl;
-import aidticket.TicketState;
 import app.SdkSettings;
 import app.util.Permissions;
 import common.DeviceIdUtils;
@@ -206,7 +205,7 @@ public final class DeviceInfoHelper {
                 Context applicationContext = context.getApplicationContext();
                 WifiManager wifiManager = null;
                 if (applicationContext != null) {
-                    Object systemService = applicationContext.getSystemService("wifi");
+                    Object systemService = applicationContext.getSystemService(Context.WIFI_SERVICE);
                     if (systemService instanceof WifiManager) {
                         wifiManager = (WifiManager) systemService;
                     }
@@ -245,7 +244,7 @@ public final class DeviceInfoHelper {
 
                 if (applicationContext != null) {
                     try {
-                        Object systemService = applicationContext.getSystemService("phone");
+                        Object systemService = applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
 
                         if (systemService instanceof TelephonyManager) {
                             TelephonyManager telephonyManager = (TelephonyManager) systemService;
@@ -264,13 +263,12 @@ public final class DeviceInfoHelper {
             }
 
             deviceInfo.subscriberId = DeviceIdUtils.encodeId(DeviceIdUtils.subscriberId);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE);
 
 
             boolean storageAvailable = false;
             if (!checkPermissions || Permissions.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                boolean equals = TextUtils.equals(Environment.getExternalStorageState(), "mounted");
-                if (equals) {
+                if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
                     storageAvailable = true;
                 }
             }
@@ -323,7 +321,7 @@ public final class DeviceInfoHelper {
         if (context == null) {
             return waidInfo;
         } else {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE);
             waidInfo.appWaid = sharedPreferences != null ? sharedPreferences.getString("app_waid", "") : "";
             return waidInfo;
         }
@@ -340,7 +338,7 @@ public final class DeviceInfoHelper {
             formatArgs[0] = result.getErrorCode();
             formatArgs[1] = result.getAidTicket();
             formatArgs[2] = result.getTaidTicket();
-            formatArgs[3] = ((TicketState) result.state).expiredTimestamp;
+            formatArgs[3] = result.state.expiredTimestamp;
 
             String.format("fillAidTicketAndTaid errorCode:%d aidTicket:%s, taidTicket:%s, expiredTimestamp:%d", formatArgs);
             oaidInfo.aidTicket = result.getAidTicket();

@@ -28,7 +28,7 @@ public final class OaidUpdater implements Runnable {
             OaidServiceConnection oaidServiceConnection = new OaidServiceConnection();
             Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
             intent.setPackage(DeviceIdUtils.getOaidServicePackage(context));
-            if (context.bindService(intent, oaidServiceConnection, 1)) {
+            if (context.bindService(intent, oaidServiceConnection, Context.BIND_AUTO_CREATE)) {
                 try {
                     OpenDeviceIdentifierService openDeviceIdentifierService =
                             OpenDeviceIdentifierService.Stub.asInterface(oaidServiceConnection.takeBinder());
@@ -46,7 +46,7 @@ public final class OaidUpdater implements Runnable {
             }
 
             if (oaidResult != null) {
-                SharedPreferences.Editor edit = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE).edit();
                 edit.putString("native_oaid", oaidResult.key);
                 edit.putString("is_oaid_track_limited", String.valueOf(oaidResult.flag));
                 edit.apply();

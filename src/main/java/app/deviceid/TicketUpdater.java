@@ -4,7 +4,6 @@ import android.content.Context;
 
 import aidticket.TicketResult;
 import aidticket.TicketResultImpl;
-import aidticket.TicketState;
 import app.SdkConfig;
 import common.DeviceIdUtils;
 
@@ -30,7 +29,7 @@ public final class TicketUpdater implements Runnable {
         formatArgs[0] = result.getErrorCode();
         formatArgs[1] = result.getAidTicket();
         formatArgs[2] = result.getTaidTicket();
-        formatArgs[3] = ((TicketState) result.state).expiredTimestamp;
+        formatArgs[3] = result.state.expiredTimestamp;
 
         String.format("updateForAidTicketAndTaidTicket errorCode:%d, aidTicket:%s, taid:%s, expiredTimestamp:%d", formatArgs);
 

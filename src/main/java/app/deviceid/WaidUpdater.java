@@ -29,7 +29,7 @@ public final class WaidUpdater implements Runnable {
                 cursor.moveToFirst();
                 String string = cursor.getString(cursor.getColumnIndex("appWaid"));
                 if (!TextUtils.isEmpty(string)) {
-                    SharedPreferences.Editor edit = this.context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0).edit();
+                    SharedPreferences.Editor edit = this.context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE).edit();
                     edit.putString("app_waid", string);
                     edit.apply();
                 }

@@ -68,7 +68,7 @@ public final class ActionReportUtils {
         Context context = ActionReporter.instance.context;
         DeviceInfoHelper.DeviceInfo device = DeviceInfoHelper.collectDeviceInfo(context, false);
         DeviceInfoHelper.OaidInfo tickets = DeviceInfoHelper.getAidTicketInfo(context);
-        SharedPreferences ids = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", 0);
+        SharedPreferences ids = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE);
         JSONObject info = new JSONObject();
         info.putOpt("hash_device_id", device.deviceId);
         info.putOpt("hash_device_id_0", device.deviceIdSlot0);
