@@ -47,8 +47,8 @@ public final class OaidUpdater implements Runnable {
 
             if (oaidResult != null) {
                 SharedPreferences.Editor edit = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE).edit();
-                edit.putString("native_oaid", oaidResult.key);
-                edit.putString("is_oaid_track_limited", String.valueOf(oaidResult.flag));
+                edit.putString("native_oaid", oaidResult.oaid);
+                edit.putString("is_oaid_track_limited", String.valueOf(oaidResult.trackLimited));
                 edit.apply();
             }
         }

@@ -1,14 +1,14 @@
 package app.action.report;
 
 /**
- * Immutable pair of a key and a boolean flag, both set once.
+ * The OAID and whether its tracking is limited, both set once.
  */
 public final class OaidResult {
-  public final String key;
-  public final boolean flag;
+  public final String oaid;
+  public final boolean trackLimited;
 
-  public OaidResult(String key, boolean lat) {
-    this.key = key;
-    this.flag = lat;
+  public OaidResult(String oaid, boolean trackLimited) {
+    this.oaid = oaid;
+    this.trackLimited = trackLimited;
   }
 }
