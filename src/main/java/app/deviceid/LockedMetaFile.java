@@ -12,7 +12,7 @@ public final class LockedMetaFile {
     public FileLock lock;
     public String directoryName;
 
-    public LockedMetaFile(String directoryName, String str) {
+    public LockedMetaFile(String directoryName, String fileName) {
         this.directoryName = directoryName;
     }
 
@@ -28,7 +28,7 @@ public final class LockedMetaFile {
         if (file == null || lock == null) {
             return null;
         }
-        String str = null;
+        String text = null;
         try {
             if (file.length() > maxLength) {
                 length = maxLength;
@@ -40,11 +40,11 @@ public final class LockedMetaFile {
             }
             byte[] bytes = new byte[length];
             if (file.read(bytes, 0, length) == length) {
-                str = new String(bytes, 0, length, "UTF-8");
+                text = new String(bytes, 0, length, "UTF-8");
             }
         } catch (Throwable ignored) {
         }
-        return str;
+        return text;
     }
 
     public boolean open() {

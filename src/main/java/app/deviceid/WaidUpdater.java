@@ -18,19 +18,18 @@ public final class WaidUpdater implements Runnable {
 
     @Override
     public void run() {
-        Object[] formatArgs = new Object[0];
-        String.format("updateForAppWaid", formatArgs);
+        String.format("updateForAppWaid");
 
         Cursor cursor = null;
         try {
-            Uri parse = Uri.parse("content://com.tencent.mm.ad.waid/appWaid");
-            cursor = this.context.getContentResolver().query(parse, null, null, null, null);
+            Uri uri = Uri.parse("content://com.tencent.mm.ad.waid/appWaid");
+            cursor = this.context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String string = cursor.getString(cursor.getColumnIndex("appWaid"));
-                if (!TextUtils.isEmpty(string)) {
+                String appWaid = cursor.getString(cursor.getColumnIndex("appWaid"));
+                if (!TextUtils.isEmpty(appWaid)) {
                     SharedPreferences.Editor edit = this.context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE).edit();
-                    edit.putString("app_waid", string);
+                    edit.putString("app_waid", appWaid);
                     edit.apply();
                 }
                 cursor.close();
