@@ -80,7 +80,7 @@ public final class DeviceInfoHelper {
         public String appWaid;
     }
 
-    public static final class OaidInfo {
+    public static final class TicketInfo {
         public String aidTicket;
 
         public String taidTicket;
@@ -327,10 +327,10 @@ public final class DeviceInfoHelper {
         }
     }
 
-    public static OaidInfo getAidTicketInfo(Context context) {
-        OaidInfo oaidInfo = new OaidInfo();
+    public static TicketInfo getAidTicketInfo(Context context) {
+        TicketInfo ticketInfo = new TicketInfo();
         if (context == null) {
-            return oaidInfo;
+            return ticketInfo;
         } else {
             TicketResult ticketResult = DeviceIdUtils.getAidTicket(context.getApplicationContext());
             Object[] formatArgs = new Object[4];
@@ -341,9 +341,9 @@ public final class DeviceInfoHelper {
             formatArgs[3] = result.state.expiredTimestamp;
 
             String.format("fillAidTicketAndTaid errorCode:%d aidTicket:%s, taidTicket:%s, expiredTimestamp:%d", formatArgs);
-            oaidInfo.aidTicket = result.getAidTicket();
-            oaidInfo.taidTicket = result.getTaidTicket();
-            return oaidInfo;
+            ticketInfo.aidTicket = result.getAidTicket();
+            ticketInfo.taidTicket = result.getTaidTicket();
+            return ticketInfo;
         }
     }
 }

@@ -67,7 +67,7 @@ public final class ActionReportUtils {
     public static JSONObject buildInfo() throws JSONException {
         Context context = ActionReporter.instance.context;
         DeviceInfoHelper.DeviceInfo device = DeviceInfoHelper.collectDeviceInfo(context, false);
-        DeviceInfoHelper.OaidInfo tickets = DeviceInfoHelper.getAidTicketInfo(context);
+        DeviceInfoHelper.TicketInfo tickets = DeviceInfoHelper.getAidTicketInfo(context);
         SharedPreferences ids = context.getSharedPreferences("com.qq.gdt.action.DeviceIdPref", Context.MODE_PRIVATE);
         JSONObject info = new JSONObject();
         info.putOpt("hash_device_id", device.deviceId);
