@@ -198,39 +198,39 @@ public class ActionReporter {
       public final void saveActions(Message msg) {
         @SuppressWarnings("unchecked")
         final List<ActionData> actions = (List<ActionData>) msg.obj;
-        boolean initialized;
+        boolean saved;
         SQLiteDatabase database = null;
         try {
           database = store.getDatabase();
           database.beginTransaction();
-          initialized = true;
+          saved = true;
           for (ActionData action : actions) {
             long rowId = database.insert("actions", null, store.toContentValues(action));
             // insert returns -1 on failure. The transaction is then left unmarked, so no row of
             // the batch is committed.
             if (rowId < 0L) {
-              initialized = false;
+              saved = false;
               break;
             }
             action.id = rowId;
           }
-          if (initialized) {
+          if (saved) {
             database.setTransactionSuccessful();
           }
         } catch (Exception e) {
           ActionReportUtils.logException("Database add actions exception.", e);
-          initialized = false;
+          saved = false;
         } finally {
           store.release(database, null, true);
         }
-        if (!initialized) {
+        if (!saved) {
           for (ActionData action : actions) {
             action.id = -1L;
           }
         }
         // Sends now if any action type is marked immediate. Otherwise it waits for at least 5
         // status-0 rows; a failed count leaves -1, which also defers.
-        if (initialized) {
+        if (saved) {
           boolean immediate = false;
           for (ActionData action : actions) {
             if (SdkConfig.getInstance(context).shouldReportImmediately(action.actionType)) {
@@ -328,11 +328,11 @@ public class ActionReporter {
             // moves past them, so a fully filtered page does not repeat.
             Iterator<ActionData> iterator = actions.iterator();
             while (iterator.hasNext()) {
-              ActionData pojo = iterator.next();
-              offsetId = Math.max(offsetId, pojo.id);
-              if (pendingIds.contains(pojo.id)) {
+              ActionData action = iterator.next();
+              offsetId = Math.max(offsetId, action.id);
+              if (pendingIds.contains(action.id)) {
                 iterator.remove();
-              } else if (pojo.actionType.equals("START_APP")) {
+              } else if (action.actionType.equals("START_APP")) {
                 if (startAppSent) {
                   iterator.remove();
                 } else {
