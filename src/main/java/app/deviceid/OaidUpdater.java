@@ -23,7 +23,6 @@ public final class OaidUpdater implements Runnable {
         String.format("updateForOpenDeviceIdentifier");
 
         if (!DeviceIdUtils.getOaidServicePackage(this.context).isEmpty()) {
-            Context context = this.context;
             OaidResult oaidResult = null;
             OaidServiceConnection oaidServiceConnection = new OaidServiceConnection();
             Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");

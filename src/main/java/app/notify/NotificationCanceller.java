@@ -2,8 +2,6 @@ package app.notify;
 
 import android.app.NotificationManager;
 
-import com.daldevel.commonlib.ActivityUtils;
-
 /**
  * Runnable that cancels one notification by id, so it can be posted to run later.
  */
@@ -18,10 +16,6 @@ public final class NotificationCanceller implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NotificationManager notificationManager = this.notificationManager;
-        int notificationId = this.notificationId;
-        // This flag value is read but never passed on.
-        int flags = ActivityUtils.NO_FLAGS;
         notificationManager.cancel(notificationId);
     }
 }

@@ -34,9 +34,7 @@ internal class SpeedTextUpdateListener(private val trashView: CleanTrashView) : 
                 // Example: 1,500,000 bytes with base 1000 gives 2 digit groups and "1.5 MB"; with
                 // base 1024 it gives "1.4 MB".
                 var digitGroups: Int = (logSize / logBase).toInt()
-                var  formatted = DecimalFormat("#,##0.#").format(sizeBytes / Math.pow(base.toDouble(), digitGroups.toDouble()))+ " " + units[digitGroups]
-
-                formatted
+                DecimalFormat("#,##0.#").format(sizeBytes / Math.pow(base.toDouble(), digitGroups.toDouble()))+ " " + units[digitGroups]
 
             }
 

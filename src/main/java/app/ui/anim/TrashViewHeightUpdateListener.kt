@@ -9,8 +9,7 @@ internal class TrashViewHeightUpdateListener(private val trashView: CleanTrashVi
         // The animator must produce Int values; each frame sets the icon height and requests a new
         // layout.
         var height = animator.animatedValue as Int
-        val layoutParams=trashView.iconView!!.layoutParams
-        val params:ViewGroup.LayoutParams=layoutParams
+        val params: ViewGroup.LayoutParams = trashView.iconView!!.layoutParams
 
         params.height = height
         trashView.iconView!!.setLayoutParams(params)

@@ -22,8 +22,7 @@ class DailyTaskCleanAction(private val activity: DailyTaskActivity) : () -> Unit
             )
             // The timestamp is taken after the launch, so the two-minute window starts once the
             // clean has been started.
-            val timeNow = System.currentTimeMillis()
-            activity.lastCleanTime = timeNow
+            activity.lastCleanTime = System.currentTimeMillis()
         } else {
             CleanFinishAdActivity.start(
                 activity,

@@ -26,8 +26,7 @@ class DailyTaskTempClick(private val activity: DailyTaskActivity) : (View) -> Un
             }
             // Recorded only on this branch, so repeated clicks within the minute keep reaching the
             // finish page.
-            val nowTime = System.currentTimeMillis()
-            activity.lastCoolDownTime = nowTime
+            activity.lastCoolDownTime = System.currentTimeMillis()
         } else {
             // Unlike the cooling page, the finish page receives the numeric values directly.
             TempDownFinishActivity.start(
