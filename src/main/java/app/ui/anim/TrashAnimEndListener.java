@@ -28,7 +28,6 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(@NotNull Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        CleanTrashView cleanTrashView = this.cleanTrashView;
         // The star views must already be inflated; a null view throws here.
         ImageView imageView = cleanTrashView.star1View;
         Intrinsics.checkNotNull(imageView);

@@ -24,8 +24,6 @@ public final class TrashAnimStarter implements Runnable {
     public final void run() {
         // This must run after layout, since getHeight() is 0 before the view is measured and both
         // ends would then be wrong.
-        CleanTrashView cleanTrashView = this.cleanTrashView;
-        Intrinsics.checkNotNullParameter(cleanTrashView, "this$0");
         int[] values = new int[2];
         View shakeView = cleanTrashView.iconView;
         Intrinsics.checkNotNull(shakeView);

@@ -17,8 +17,6 @@ public final class TrashFinishRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CleanTrashView cleanTrashView = this.cleanTrashView;
-        Intrinsics.checkNotNullParameter(cleanTrashView, "this$0");
         CleanTrashView.OnCleanAnimListener finishListener = cleanTrashView.onCleanAnimListener;
         // The listener is optional, so a view with no listener finishes silently.
         if (finishListener != null) {

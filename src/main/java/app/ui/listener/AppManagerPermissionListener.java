@@ -9,8 +9,6 @@ import com.daldevel.newclean.activity.AppManagerActivity;
 
 import kotlin.concurrent.ThreadsKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Permission confirm: it starts loading the app list, saves the grant, and closes the dialog.
  */
@@ -25,10 +23,6 @@ public final class AppManagerPermissionListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppManagerActivity activity = this.activity;
-        AppCompatDialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         // The list loads on a worker thread, off the UI thread.
         ThreadsKt.thread(true, false, null, null, -1, new InstalledAppsLoader(activity));
         // The grant is saved so later launches do not ask again.

@@ -21,8 +21,6 @@ public final class AppManagerRefreshRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AppManagerActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         RecyclerView.Adapter commonAdapter = activity.commonAdapter;
         // The adapter is assigned later than creation, so running this too early throws.
         if (commonAdapter == null) {

@@ -5,8 +5,6 @@ import android.view.View;
 import com.daldevel.newclean.R;
 import com.daldevel.newclean.activity.AppManagerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Red packet banner tap: it hides the banner and asks for the default reward.
  */
@@ -19,8 +17,6 @@ public final class AppManagerRewardListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppManagerActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The banner is hidden before the request, so a second tap cannot ask again.
         activity.findViewById(R.id.back_redpack).setVisibility(View.GONE);
         activity.watchRewardVideo();

@@ -8,8 +8,6 @@ import com.daldevel.newclean.activity.AppManagerActivity;
 
 import app.boot.model.AppInfo;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Uninstall button handler: starts one system uninstall prompt for each selected app.
  */
@@ -22,8 +20,6 @@ public final class AppManagerUninstallListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppManagerActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // ask the system to uninstall every selected app
         for (AppInfo appInfo : activity.getAppList()) {
             // Unselected apps are skipped; with nothing selected, no prompt opens.

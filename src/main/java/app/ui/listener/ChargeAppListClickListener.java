@@ -16,8 +16,6 @@ public final class ChargeAppListClickListener implements View.OnClickListener {
     public final AppCompatDialog dialog;
     
     @Override public final void onClick(View view) {
-        ChargeActivity activity = this.activity;
-        AppCompatDialog dialog = this.dialog;
         activity.startScan();
         // Records the permission so later visits can skip the prompt.
         SharedPreferenceHelper.INSTANCE.setAppListPer(true);

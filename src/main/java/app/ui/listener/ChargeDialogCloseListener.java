@@ -15,8 +15,6 @@ public final class ChargeDialogCloseListener implements View.OnClickListener {
     public final ChargeActivity activity;
     
     @Override public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        ChargeActivity activity = this.activity;
         // Dismisses before finishing so the dialog is not left attached to a finishing window.
         dialog.dismiss();
         activity.finish();

@@ -19,7 +19,6 @@ public final class ChargeKillClickListener implements View.OnClickListener {
     public final ChargeActivity activity;
     
     @Override public final void onClick(View view) {
-        ChargeActivity activity = this.activity;
         // Counts the apps before the task starts, so the kill layout shows how many will be
         // handled; an empty list gives 0.
         Iterator<AppInfo> iterator = activity.getAppList().iterator();

@@ -15,7 +15,6 @@ public final class ChargeNotifyRunnable implements Runnable {
     public final AppInfo item;
     
     @Override public final void run() {
-        ChargeActivity activity = this.activity;
         RecyclerView.Adapter commonAdapter = activity.commonAdapter;
         // The adapter is set late; running before it is assigned throws instead of failing
         // silently.

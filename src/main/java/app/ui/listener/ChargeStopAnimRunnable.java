@@ -14,7 +14,6 @@ public final class ChargeStopAnimRunnable implements Runnable {
     public final ChargeActivity activity;
     
     @Override public final void run() {
-        ChargeActivity activity = this.activity;
         activity.findViewById(R.id.round_iv).clearAnimation();
         activity.findViewById(R.id.scan_layout).setVisibility(View.GONE);
     }

@@ -12,7 +12,6 @@ public final class ConnectWiFiCloseClickListener implements View.OnClickListener
     public final ConnectWiFiActivity activity;
     
     @Override public final void onClick(View view) {
-        ConnectWiFiActivity activity = this.activity;
         activity.finish();
     }
     

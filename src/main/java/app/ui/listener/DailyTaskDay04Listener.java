@@ -20,8 +20,6 @@ public final class DailyTaskDay04Listener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DailyTaskActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This only checks the day04 view exists; the dialog gets nothing from it.
         Intrinsics.checkNotNullExpressionValue((TextView) activity.findViewById(R.id.day04), "day04");
         activity.showTaskDialog();

@@ -20,8 +20,6 @@ public final class DailyTaskDay05Listener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DailyTaskActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This only checks the day05 view exists; the dialog gets nothing from it.
         Intrinsics.checkNotNullExpressionValue((TextView) activity.findViewById(R.id.day05), "day05");
         activity.showTaskDialog();

@@ -3,8 +3,6 @@ package app.ui.listener;
 import android.app.Dialog;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Cancel button handler; cancel runs the dialog's cancel listener, unlike dismiss.
  */
@@ -17,8 +15,6 @@ public final class DialogCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.cancel();
     }
 }

@@ -12,7 +12,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final AppCompatDialog dialog;
     
     @Override public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
         dialog.dismiss();
     }
     

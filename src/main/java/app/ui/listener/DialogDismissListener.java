@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Button handler that just dismisses its dialog.
  */
@@ -18,8 +16,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         dialog.dismiss();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import com.daldevel.newclean.R;
@@ -24,9 +23,6 @@ public final class FeedBackResultRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Activity activity = this.activity;
-        InputStream response = this.response;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         String string = activity.getString(R.string.commit_fail);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commit_fail)");
         // Only a null stream means failure; the content of the stream is never read.

@@ -10,8 +10,6 @@ import com.daldevel.newclean.activity.FeedBackActivity;
 
 import kotlin.concurrent.ThreadsKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Submit handler for feedback: it needs both the message and the contact before sending.
  */
@@ -24,8 +22,6 @@ public final class FeedBackSubmitListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FeedBackActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A single | evaluates both checks; either one empty shows the toast.
         if (TextUtils.isEmpty(((EditText) activity.findViewById(R.id.activity_feedback_input)).getText())
                 | TextUtils.isEmpty(((EditText) activity.findViewById(R.id.activity_feedback_contact)).getText())) {

@@ -14,7 +14,6 @@ public final class FixActivityClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     
     @Override public final void onClick(View view) {
-        BaseActivity activity = this.activity;
         activity.startActivity(new Intent(activity, FixActivity.class));
     }
     

@@ -17,7 +17,6 @@ public final class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeL
     public final MainActivity activity;
     
     @Override public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        MainActivity activity = this.activity;
         // The tab index is its child position within the group, so it must match the order of
         // activity.fragments.
         int index = group.indexOfChild(activity.findViewById(checkedId));

@@ -12,7 +12,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Function1 onItemClick;
     
     @Override public final void onClick(View view) {
-        Function1 onItemClick = this.onItemClick;
         onItemClick.invoke(view);
     }
     

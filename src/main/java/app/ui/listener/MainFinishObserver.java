@@ -15,7 +15,6 @@ public final class MainFinishObserver implements Observer {
     public final MainActivity activity;
     
     @Override public final void onChanged(Object value) {
-        MainActivity activity = this.activity;
         // areEqual tolerates a null value, so a cleared action never finishes the activity.
         if (Intrinsics.areEqual(value, "finish")) {
             // Resets the shared action before finishing so a later observer is not handed the same

@@ -14,7 +14,6 @@ public final class MainRedpackClickListener implements View.OnClickListener {
     public final MainActivity activity;
     
     @Override public final void onClick(View view) {
-        MainActivity activity = this.activity;
         activity.findViewById(R.id.back_redpack).setVisibility(View.GONE);
         activity.watchRewardVideo(null, false, "watch_video");
     }

@@ -23,7 +23,6 @@ public final class MealDialogClickListener implements View.OnClickListener {
     public final RiceActivity activity;
     
     @Override public final void onClick(View view) {
-        RiceActivity activity = this.activity;
         AppCompatDialog dialog = new AppCompatDialog(activity);
         dialog.setContentView(R.layout.shit_time_dialog_layout);
         Window window = dialog.getWindow();

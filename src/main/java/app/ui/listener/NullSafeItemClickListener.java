@@ -12,7 +12,6 @@ public final class NullSafeItemClickListener implements View.OnClickListener {
     public final Function1 onItemClick;
     
     @Override public final void onClick(View view) {
-        Function1 onItemClick = this.onItemClick;
         if (onItemClick != null) {
             onItemClick.invoke(view);
         }

@@ -22,8 +22,6 @@ public final class OutCleanActionClickListener implements View.OnClickListener {
     public final int position;
     
     @Override public final void onClick(View view) {
-        OutCleanRubbishActivity activity = this.activity;
-        int position = this.position;
         CharSequence text = activity.getDataBinding().cleanButton.getText();
         // The decision rests only on the button's current text, so changing that text changes this
         // branch.

@@ -13,7 +13,6 @@ public final class OutCleanCloseClickListener implements View.OnClickListener {
     public final OutCleanRubbishActivity activity;
     
     @Override public final void onClick(View view) {
-        OutCleanRubbishActivity activity = this.activity;
         activity.finish();
         // Must follow finish() so it replaces the default exit transition.
         activity.overridePendingTransition(0, R.anim.abc_fade_out);

@@ -14,7 +14,6 @@ public final class OutLockCleanClickListener implements View.OnClickListener {
     public final OutLockTimeActivity activity;
     
     @Override public final void onClick(View view) {
-        OutLockTimeActivity activity = this.activity;
         // The garbage size 4096000 and isSpeed=true are fixed in the link, not measured.
         String link = "wifi://" + activity.getPackageName()
                 + "/DeeplinkActivity?target=com.daldevel.cleanuilib.CleaningActivity&extra_garbage_size=4096000&isSpeed=true";

@@ -15,7 +15,6 @@ public final class OutLockSpeedClickListener implements View.OnClickListener {
     public final OutLockTimeActivity activity;
     
     @Override public final void onClick(View view) {
-        OutLockTimeActivity activity = this.activity;
         // Built at click time from getPackageName(), so it follows the installed package id.
         String link = "wifi://" + activity.getPackageName() + "/DeeplinkActivity?target=com.daldevel.cleanuilib.NetworkSpeedActivity";
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));

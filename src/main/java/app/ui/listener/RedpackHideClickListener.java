@@ -13,7 +13,6 @@ public final class RedpackHideClickListener implements View.OnClickListener {
     public final MainActivity activity;
     
     @Override public final void onClick(View view) {
-        MainActivity activity = this.activity;
         // GONE, so the view also gives up its layout space.
         activity.findViewById(R.id.back_redpack).setVisibility(View.GONE);
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.daldevel.newclean.activity.ResetPrivateActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back button handler that sends the click through the activity's normal back handling.
  */
@@ -18,8 +16,6 @@ public final class ResetPrivateBackListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ResetPrivateActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 
 import com.daldevel.newclean.activity.ResetPrivateActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Switch handler that turns the base function on or off.
  */
@@ -19,8 +17,6 @@ public final class ResetPrivateSwitchListener implements CompoundButton.OnChecke
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ResetPrivateActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The field and the preference are set together so the current screen and later launches
         // agree.
         activity.baseFunOpen = isChecked;

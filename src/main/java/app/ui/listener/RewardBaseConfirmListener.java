@@ -6,8 +6,6 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.daldevel.newclean.activity.RewardBaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Confirm button for the reward dialog: it closes the dialog, then asks for the default reward.
  */
@@ -22,10 +20,6 @@ public final class RewardBaseConfirmListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        RewardBaseActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         activity.watchRewardVideo();
     }

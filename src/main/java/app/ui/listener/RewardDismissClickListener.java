@@ -15,8 +15,6 @@ public final class RewardDismissClickListener implements View.OnClickListener {
     public final RewardBaseActivity activity;
     
     @Override public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        RewardBaseActivity activity = this.activity;
         // Dismisses first so the dialog is gone before the video starts.
         dialog.dismiss();
         activity.watchRewardVideo();

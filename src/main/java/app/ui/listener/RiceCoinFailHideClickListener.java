@@ -13,7 +13,6 @@ public final class RiceCoinFailHideClickListener implements View.OnClickListener
     public final RiceActivity activity;
     
     @Override public final void onClick(View view) {
-        RiceActivity activity = this.activity;
         activity.findViewById(R.id.shit_coin_layout2_fail).setVisibility(View.GONE);
     }
     

@@ -13,7 +13,6 @@ public final class RiceCoinHideClickListener implements View.OnClickListener {
     public final RiceActivity activity;
     
     @Override public final void onClick(View view) {
-        RiceActivity activity = this.activity;
         activity.findViewById(R.id.shit_coin_layout).setVisibility(View.GONE);
     }
     

@@ -13,7 +13,6 @@ public final class RiceSubsidyClickListener implements View.OnClickListener {
     public final RiceActivity activity;
     
     @Override public final void onClick(View view) {
-        RiceActivity activity = this.activity;
         activity.watchRewardVideo(null, false, "subsidy_eat");
     }
     

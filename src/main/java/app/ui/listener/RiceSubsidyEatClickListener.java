@@ -14,7 +14,6 @@ public final class RiceSubsidyEatClickListener implements View.OnClickListener {
     public final RiceActivity activity;
     
     @Override public final void onClick(View view) {
-        RiceActivity activity = this.activity;
         activity.watchRewardVideo(null, true, "subsidy_eat");
         activity.findViewById(R.id.shit_coin_layout).setVisibility(View.GONE);
     }

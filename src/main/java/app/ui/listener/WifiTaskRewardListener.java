@@ -5,8 +5,6 @@ import android.view.View;
 import com.daldevel.newclean.activity.RewardBaseActivity;
 import com.daldevel.newclean.activity.WifiTaskActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reward button handler that asks for the reward video with its defaults.
  */
@@ -19,8 +17,6 @@ public final class WifiTaskRewardListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WifiTaskActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.watchRewardVideo();
     }
 }
