@@ -53,7 +53,7 @@ public class Md5Util {
         int charIndex = 0;
         for (int i = 0; i < len; i++) {
             // The byte is sign-extended before the shift, and the mask keeps only the high nibble.
-            // For example, 0xAB gives 'a', then line 47 gives 'b'.
+            // For example, 0xAB gives 'a', then the next line gives 'b'.
             chars[charIndex++] = HEX_CHARS[(bytes[i] >>> 0x4) & 0xf];
             chars[charIndex++] = HEX_CHARS[bytes[i] & 0xf];
         }

@@ -30,7 +30,7 @@ public final class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeL
         activity.getSupportFragmentManager().beginTransaction().hide(activity.fragments.get(activity.currentIndex))
                 .show(activity.fragments.get(index)).commit();
         activity.currentIndex = index;
-        // Only tabs 1, 3 and 4 trigger onTabChanged.
+        // Only tabs 1, 3 and 4 show the red packet ad.
         if (index == 1 || index == 3 || index == 4) {
             activity.showRedpackAd();
         }
