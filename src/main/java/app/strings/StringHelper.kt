@@ -157,11 +157,11 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun putFlagsInBundle(beginTime: Long, bundle: Bundle, ruleKey: String, ruleValue: Boolean, descKey: String, descValue: Boolean, ipKey: String, ipValue: Boolean, beginTimeKey: String) {
-        bundle.putString(ruleKey, beginTime.toString())
-        bundle.putString(descKey, ruleValue.toString())
-        bundle.putString(ipKey, descValue.toString())
-        bundle.putString(beginTimeKey, ipValue.toString())
+    fun putFlagsInBundle(size: Long, bundle: Bundle, sizeKey: String, firstFlag: Boolean, firstFlagKey: String, secondFlag: Boolean, secondFlagKey: String, thirdFlag: Boolean, thirdFlagKey: String) {
+        bundle.putString(sizeKey, size.toString())
+        bundle.putString(firstFlagKey, firstFlag.toString())
+        bundle.putString(secondFlagKey, secondFlag.toString())
+        bundle.putString(thirdFlagKey, thirdFlag.toString())
     }
 
     @JvmStatic
@@ -276,7 +276,7 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun newBuilderFourStrings(p1: String?, p2: String?, p3: String?, p4: String?, letter: String?): StringBuilder {
+    fun newBuilderFiveStrings(p1: String?, p2: String?, p3: String?, p4: String?, letter: String?): StringBuilder {
         val sb = StringBuilder()
         sb.append(p1)
         sb.append(p2)
