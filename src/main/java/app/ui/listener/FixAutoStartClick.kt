@@ -5,9 +5,9 @@ import app.common.util.startSettingActivity
 import com.daldevel.newclean.activity.FixActivity
 
 /**
- * Opens the settings screen from the fix page.
+ * Opens the app settings page from the fix page's auto-start item.
  */
-class FixSettingsClickC(private val activity: FixActivity) : (View) -> Unit {
+class FixAutoStartClick(private val activity: FixActivity) : (View) -> Unit {
     override fun invoke(v: View) {
         activity.apply {
             startSettingActivity()
