@@ -6,7 +6,7 @@ import com.daldevel.commonlib.PushUtils
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-import core.common.dialogs.CommonDialogs
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
@@ -91,7 +91,7 @@ class MiPushMessageReceiver : PushMessageReceiver() {
                     // Only a successful register (result code 0) stores and reports the ID. Any
                     // other code leaves the previous mRegId untouched.
                     mRegId = cmdArg1
-                    CommonDialogs.scope().launch {
+                    MainScope().launch {
                         if (context != null) {
                             // Runs inside the coroutine after a resume, so it reads mRegId at run
                             // time. The !! throws if the first command argument was missing,
@@ -142,7 +142,7 @@ class MiPushMessageReceiver : PushMessageReceiver() {
                 // one registration, so the ID may be reported twice.
                 if (message.resultCode == 0L) {
                     mRegId = cmdArg1
-                    CommonDialogs.scope().launch {
+                    MainScope().launch {
                         if (context != null) {
                             PushUtils.reportPushId(context, mRegId!!, "MI")
                         }

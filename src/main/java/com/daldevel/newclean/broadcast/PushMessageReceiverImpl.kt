@@ -7,7 +7,7 @@ import com.daldevel.commonlib.PushUtils
 import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.model.UnvarnishedMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
-import core.common.dialogs.CommonDialogs
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class PushMessageReceiverImpl : OpenClientPushMessageReceiver() {
@@ -33,11 +33,11 @@ class PushMessageReceiverImpl : OpenClientPushMessageReceiver() {
 
 
     /**
-     * The ID is reported off the callback thread through the shared scope. Any exception is
+     * The ID is reported off the callback thread in a main-thread coroutine. Any exception is
      * printed and swallowed, so a failed report is never retried here.
      */
     override fun onReceiveRegId(context: Context, pushId: String) {
-        CommonDialogs.scope().launch {
+        MainScope().launch {
             try {
                 // "VO" tags this ID by vendor, the same way "MI" tags the other receiver's ID.
                 PushUtils.reportPushId(context, pushId, "VO")
