@@ -10,7 +10,7 @@ import com.zenronix.permissionlib.PermissionHelper;
 
 import app.channel.util.ChannelUtils;
 
-import lib.collections.ListHelper;
+import kotlin.collections.ArraysKt;
 
 public final class CleanApplication extends BaseApp {
     /**
@@ -18,7 +18,7 @@ public final class CleanApplication extends BaseApp {
      * storage-write permission.
      */
     private final void initPermission() {
-        PermissionHelper.setupPermissions(ListHelper.asList(new String[]{this.getString(R.string.permission_desc_1, this.getString(R.string.app_name))}), ListHelper.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}));
+        PermissionHelper.setupPermissions(ArraysKt.asList(new String[]{this.getString(R.string.permission_desc_1, this.getString(R.string.app_name))}), ArraysKt.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}));
     }
 
     @Override
