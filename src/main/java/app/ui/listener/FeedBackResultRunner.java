@@ -23,13 +23,13 @@ public final class FeedBackResultRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String string = activity.getString(R.string.commit_fail);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commit_fail)");
+        String message = activity.getString(R.string.commit_fail);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.commit_fail)");
         // Only a null stream means failure; the content of the stream is never read.
         if (response != null) {
-            string = activity.getString(R.string.commit_succ);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commit_succ)");
+            message = activity.getString(R.string.commit_succ);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.commit_succ)");
         }
-        Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

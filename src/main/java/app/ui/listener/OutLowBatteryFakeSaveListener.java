@@ -18,8 +18,7 @@ public final class OutLowBatteryFakeSaveListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(activity, FakeSavePowerActivity.class);
-        ActivityJobUtils utils = ActivityJobUtils.INSTANCE;
-        utils.fixMiIntent(intent);
+        ActivityJobUtils.INSTANCE.fixMiIntent(intent);
         ActivityUtils.startActivityBackground(activity, intent);
         activity.finish();
     }

@@ -16,9 +16,9 @@ public final class OutPlugExitDeeplinkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the cleaning screen through the app's own deeplink.
-        String s = "wifi://" + activity.getPackageName()
+        String link = "wifi://" + activity.getPackageName()
                 + "/DeeplinkActivity?target=com.daldevel.cleanuilib.CleaningActivity&extra_garbage_size=4096000&isSpeed=true";
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         // Finishing after the start keeps this screen out of the back stack.
         activity.finish();
     }
