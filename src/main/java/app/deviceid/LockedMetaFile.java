@@ -33,7 +33,7 @@ public final class LockedMetaFile {
             if (file.length() > maxLength) {
                 length = maxLength;
             } else {
-                length = Long.valueOf(this.file.length()).intValue();
+                length = (int) file.length();
             }
             if (length <= 0) {
                 return null;

@@ -586,7 +586,7 @@ public class ActionReporter {
           try {
             database = store.getDatabase();
             ContentValues values = new ContentValues();
-            values.put("status", Integer.valueOf(status));
+            values.put("status", status);
             String[] args = new String[ids.size()];
             StringBuilder builder = new StringBuilder();
             builder.append("id");

@@ -48,7 +48,7 @@ public final class TrashAnimEndListener implements Animation.AnimationListener {
             Intrinsics.checkNotNull(cleanCommendView);
             // The animator counts from frame 1 to the frame total, so frames below 1 make it run
             // backwards.
-            cleanCommendView.animator = ValueAnimator.ofInt(new int[]{1, (int) cleanCommendView.frames});
+            cleanCommendView.animator = ValueAnimator.ofInt(1, (int) cleanCommendView.frames);
             ValueAnimator valueAnimator = cleanCommendView.animator;
             if (valueAnimator != null) {
                 valueAnimator.addUpdateListener(updatedAnimator -> CleanCommendView.onAnimatorUpdate(cleanCommendView, updatedAnimator));
