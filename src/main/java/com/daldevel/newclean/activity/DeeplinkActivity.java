@@ -16,9 +16,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class DeeplinkActivity extends AppCompatActivity {
-    /** The screens a link may name as its target: those the app's own links open. */
+    /** The screens a link may name as its target: those the app's links open (ChargeActivity has no other start). */
     public static final List<String> TARGETS = Arrays.asList(MainActivity.class.getName(),
-            CleaningActivity.class.getName(), NetworkSpeedActivity.class.getName());
+            CleaningActivity.class.getName(), NetworkSpeedActivity.class.getName(), ChargeActivity.class.getName());
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {

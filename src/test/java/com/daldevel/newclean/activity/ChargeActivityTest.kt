@@ -3,6 +3,7 @@ package com.daldevel.newclean.activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.daldevel.cleanuilib.CleanFinishAdActivity
@@ -34,7 +35,12 @@ class ChargeActivityTest {
         // Half of the user apps are listed, at random; twenty make an empty list unlikely.
         (1..20).forEach { install("com.example.user$it", 0) }
         install("com.example.system", ApplicationInfo.FLAG_SYSTEM)
-        val charge = Robolectric.buildActivity(ChargeActivity::class.java).setup().get()
+        // The app opens the charge screen only from its link, the direct form here.
+        val link = Uri.parse("wifi://com.safeclean.lsjsqldw/DeeplinkActivity?target=${ChargeActivity::class.java.name}&isDirectToTarget=true")
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val opened = shadowOf(deeplink).nextStartedActivity
+        assertEquals(ChargeActivity::class.java.name, opened.component!!.className)
+        val charge = Robolectric.buildActivity(ChargeActivity::class.java, opened).setup().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok).performClick()
         awaitMain { charge.findViewById<View>(R.id.scan_layout).visibility == View.GONE }
         charge.dataBinding.executePendingBindings() // the frame the binding waits for
